@@ -1,0 +1,23 @@
+package adapter;
+
+public final class DeferredRunnable implements Runnable {
+    public final int mode;
+    public final StreamSource target;
+
+    public DeferredRunnable(final StreamSource target, final int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        // Mode 0 reloads the target; every other mode calls update(false).
+        switch (mode) {
+            case 0:
+                target.reload();
+                break;
+            default:
+                target.update(false);
+        }
+    }
+}

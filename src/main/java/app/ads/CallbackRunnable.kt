@@ -1,0 +1,377 @@
+package app.ads
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.ImageDecoder
+import android.graphics.Rect
+import android.net.Uri
+import android.os.Build
+import android.os.Message
+import android.util.Log
+import android.view.MotionEvent
+import android.webkit.WebView
+import android.widget.ImageView
+
+import com.applovin.adview.AppLovinFullscreenActivity
+import com.applovin.impl.p2_2
+import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
+import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener
+import com.applovin.sdk.AppLovinAd
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.mediation.MediationAdCallback
+import com.google.android.gms.ads.mediation.MediationAppOpenAdCallback
+import com.google.android.gms.ads.mediation.MediationInterstitialAdCallback
+import com.google.android.gms.ads.mediation.MediationRewardedAdCallback
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.inmobi.ads.InMobiBanner
+import exo.media.CallbackAdapter
+import ads.loader.AdManagerLoader
+import errors.AdError2
+import logging.SdkLog
+import banners.BannerTask
+
+import java.io.InputStream
+import java.util.LinkedList
+
+/**
+ * Runs one of several posted callbacks, selected by [kind].
+ */
+class CallbackRunnable : Runnable {
+
+    /**
+     * Selects the branch in run(). The target and payload must have the types that branch casts
+     * to, or run() throws ClassCastException.
+     */
+    val kind: Int
+    val target: Any?
+    val payload: Any?
+
+    constructor(kind: Int, target: Any?, payload: Any?) {
+        this.kind = kind
+        this.target = target
+        this.payload = payload
+    }
+
+    /**
+     * This constructor always stores kind 17 and ignores its kind argument, so run() takes the
+     * branch that casts to k_2 and CallbackAdapter.
+     */
+    constructor(kind: Int, flow: com.velvovik.internal.consent.k_2, adapter : CallbackAdapter) {
+        this.kind = 17
+        this.target = flow
+        this.payload = adapter
+    }
+
+    override fun run() {
+
+        val target = this.target
+        val payload = this.payload
+
+        when (kind) {
+            24 -> (target as com.velvovik.internal.integration.c_2).a(payload as com.velvovik.internal.integration.b_2)
+            25 -> (target as com.velvovik.internal.content.nativead.c_2).c0(com.velvovik.internal.integration.g_2(payload as com.velvovik.mediation.core.j), null)
+            0 -> (target as IntentHandler).handle(payload as Intent)
+            1 -> {
+                val target1 = target as ResultProvider
+                @Suppress("UNCHECKED_CAST")
+                val payload1 = payload as TaskCompletionSource<Any?>
+                try {
+                    // Any Exception thrown by provide() fails the task instead of escaping run().
+                    // An Error is not caught here.
+                    payload1.setResult(target1.provide())
+                } catch (exception: Exception) {
+                    payload1.setException(exception)
+                }
+            }
+            2 -> AppLovinFullscreenActivity.e(target as AppLovinFullscreenActivity, payload as Long)
+            3 -> AppLovinFullscreenActivity.f(target as AppLovinFullscreenActivity, payload as p2_2)
+            4 -> com.applovin.impl.adview.a_2.a(target as com.applovin.impl.adview.a_2, payload as MotionEvent)
+            5 -> com.applovin.impl.adview.a_2.t(target as com.applovin.impl.adview.a_2, payload as WebView)
+            6 -> com.applovin.impl.adview.a_2.p(target as com.applovin.impl.adview.a_2, payload as AppLovinAd)
+            7 -> com.applovin.impl.sdk.nativeAd.b_2.e(target as com.applovin.impl.sdk.nativeAd.b_2, payload as AppLovinNativeAdImpl)
+            8 -> AppLovinAdapterAdViewListener.a(target as AppLovinAdapterAdViewListener, payload as AppLovinAd)
+            9 -> {
+                val msg = payload as Message
+                val holder = target as androidx.localbroadcastmanager.content.a_2
+                val bridge = holder.b as com.velvovik.adapters.exchange.rendering.mraid.handler.a_2
+                try {
+                    // An Exception raised while handling the "value" string goes to bridge.c
+                    // rather than escaping run().
+                    bridge.a(msg.data.getString("value"))
+                } catch (exception: Exception) {
+                    bridge.c(exception)
+                }
+            }
+            10 -> {
+                val privateVar = target as com.velvovik.adapters.exchange.rendering.video.m_2
+                val creativeView = payload as com.velvovik.adapters.exchange.rendering.video.b_2
+                val videoPlayerView = privateVar.c
+                try {
+                    val playerView = creativeView.videoPlayerView
+                    if (playerView != null) {
+                        val videoPlayerView1 = playerView as com.velvovik.adapters.exchange.rendering.video.f_2
+                        val currentDuration = videoPlayerView1.currentPosition
+                        // An h of -1 skips the limit check. For example, with h = 15000 and a
+                        // position of 15200 ms, playback is stopped.
+                        if (privateVar.h != -1L && currentDuration >= privateVar.h) {
+                            com.velvovik.adapters.exchange.e_2.b(2, com.velvovik.adapters.exchange.rendering.video.b_2::class.java.name, "VAST duration reached, video interrupted. VAST duration:" + privateVar.h + " ms, Video duration: " + videoPlayerView + " ms")
+                            videoPlayerView1.n()
+                            videoPlayerView1.A.x()
+                        }
+                        // A position of 0 after a positive a keeps c instead of resetting to 0.
+                        // For example, with a = 4000 and a position of 0, a becomes c.
+                        privateVar.a = if (currentDuration == 0L && privateVar.a > 0) videoPlayerView else currentDuration
+                    }
+                } catch (e: Exception) {
+                    com.applovin.impl.adview.u_2.u(e, StringBuilder("Getting currentPosition from VideoCreativeView  failed: "), "m")
+                }
+
+            }
+            11 -> {
+                val bridge = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.b_2
+                val rect = payload as Rect
+                val mraidView = bridge.c
+                mraidView.getGlobalVisibleRect(rect)
+            }
+            12 -> {
+                val mraidRunnable = payload as Runnable?
+
+                val bridge = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.b_2
+
+                val mraidView = bridge.c
+                val positionCalculator = bridge.i_3
+                var width: Int
+                var height: Int
+                if (bridge.b != null) {
+                    val metrics = bridge.b!!.resources.displayMetrics
+                    width = metrics.widthPixels
+                    height = metrics.heightPixels
+                    val screenRect = positionCalculator.b
+                    // Indexed assignment on Rect is set(left, top, right, bottom). A 1080x2340
+                    // display gives (0, 0, 1080, 2340).
+                    screenRect[0, 0, width] = height
+                    positionCalculator.a(screenRect, positionCalculator.c)
+                }
+                val bridgeLocation = IntArray(2)
+                val parent = bridge.d()
+                if (parent != null) {
+                    parent.getLocationOnScreen(bridgeLocation)
+                    val x = bridgeLocation[0]
+                    val y = bridgeLocation[1]
+                    width = parent.width
+                    height = parent.height
+                    val rootRect = positionCalculator.d
+                    // The parent's on-screen box. x=10, y=20, 300x250 gives (10, 20, 310, 270).
+                    rootRect[x, y, width + x] = height + y
+                    positionCalculator.a(rootRect, positionCalculator.e)
+                }
+                // bridgeLocation is reused. Each getLocationOnScreen call overwrites the values
+                // read for the previous view.
+                mraidView.getLocationOnScreen(bridgeLocation)
+                var x = bridgeLocation[0]
+                var y = bridgeLocation[1]
+                width = mraidView.width
+                height = mraidView.height
+                val webViewRect = positionCalculator.f
+                val currentRect = positionCalculator.g
+                val defaultRect = positionCalculator.i
+                webViewRect[x, y, width + x] = height + y
+                positionCalculator.a(webViewRect, currentRect)
+                bridge.h.getLocationOnScreen(bridgeLocation)
+                x = bridgeLocation[0]
+                y = bridgeLocation[1]
+                width = bridge.h.width
+                height = bridge.h.height
+                val bridgeRect = positionCalculator.h
+                bridgeRect[x, y, width + x] = height + y
+                positionCalculator.a(bridgeRect, defaultRect)
+                val maxRect = positionCalculator.e
+                // The max size rect is e moved to the origin, so only its width and height carry
+                // over.
+                positionCalculator.j = Rect(0, 0, maxRect.width(), maxRect.height())
+                val js = bridge.d
+                val screenRect = positionCalculator.c
+                // The screen size and max size are pushed first, then the current and default
+                // positions, then onSizeChange, all from the rects filled above.
+                js.c(
+                        "mraid.setScreenSize(" + screenRect.width() + ", " + screenRect.height() + ");")
+                js.c(
+                        "mraid.setMaxSize(" + maxRect.width() + ", " + maxRect.height() + ");")
+                js.c("mraid.setCurrentPosition(" + currentRect.left + ", " + currentRect.top + ", " + currentRect.width() + ", " + currentRect.height() + ");")
+                js.c("mraid.setDefaultPosition(" + defaultRect.left + ", " + defaultRect.top + ", " + defaultRect.width() + ", " + defaultRect.height() + ");")
+                js.c(
+                        "mraid.onSizeChange(" + webViewRect.width() + ", " + webViewRect.height() + ");")
+                // The optional runnable runs only after all position updates have been sent.
+                mraidRunnable?.run()
+
+                // Finish the current request and start the next queued one
+                val queueManager = bridge.j
+                val requestQueue = queueManager.d as LinkedList<*>
+                // This assumes the finished request is at the head. removeFirst throws
+                // NoSuchElementException if the queue is empty.
+                requestQueue.removeFirst()
+                val nextRequest = requestQueue.peekFirst() as com.velvovik.adapters.exchange.rendering.views.webview.mraid.h_2?
+                com.velvovik.adapters.exchange.e_2.b(2, "zx", "Request finished. Queue size: " + requestQueue.size)
+                if (nextRequest != null) {
+                    // e is reset to the size of a before f is posted to start the next request.
+                    nextRequest.e = nextRequest.a.size
+                    nextRequest.b.post(nextRequest.f)
+                }
+            }
+            13 -> {
+                val bridge = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.b_2
+                val state = payload as String
+                bridge.d.b(state)
+            }
+            14 -> {
+                val target1 = target as com.velvovik.adapters.google.wrapper.d_2
+                val payload1 = payload as MediationAdCallback
+                // onVideoStart is sent only when b is REWARDED and the callback is a rewarded
+                // callback. It always comes before onAdOpened.
+                if (target1.b == com.velvovik.sdk.b_2.REWARDED && payload1 is MediationRewardedAdCallback) {
+                    payload1.onVideoStart()
+                }
+                payload1.onAdOpened()
+            }
+            15 -> {
+                val target1 = target as MediationAdCallback
+                val payload1 = payload as AdError
+                // Only app-open, interstitial and rewarded callbacks get the error. Any other
+                // callback type receives nothing.
+                if (target1 is MediationAppOpenAdCallback) {
+                    target1.onAdFailedToShow(payload1)
+                } else if (target1 is MediationInterstitialAdCallback) {
+                    target1.onAdFailedToShow(payload1)
+                } else if (target1 is MediationRewardedAdCallback) {
+                    target1.onAdFailedToShow(payload1)
+                }
+            }
+            16 -> {
+                val target1 = target as com.velvovik.internal.mediation.a_2
+                val payload1 = payload as com.velvovik.internal.mediation.f_2
+                target1.w(payload1.c.l)
+                target1.l()
+            }
+            17 -> {
+                val target1  = target as com.velvovik.internal.consent.k_2
+                val payload1 = payload as CallbackAdapter
+                try {
+                    val listener = payload1.target
+                    AdManagerLoader.applyDataProcessingOptions()
+                } catch (error: Throwable) {
+                    // Failures are logged at priority 6 (Log.ERROR) and do not escape run().
+                    SdkLog.log(target1, "On dismiss listener " + Log.getStackTraceString(error), 6)
+                }
+            }
+            18 -> {
+                val target1 = target as com.velvovik.internal.content.nativead.e_2
+                payload as AdError2
+                try {
+                    // The listener's failed-to-show callback has an empty body
+                    target1.c
+                } catch (error: Throwable) {
+                    SdkLog.log(target1, "On Ad Failed To Show " + Log.getStackTraceString(error), 6)
+                }
+            }
+            19 -> {
+                (target as com.velvovik.internal.content.screen.e_2).J(payload as com.velvovik.mediation.core.a_2)
+            }
+            20 -> {
+                val listener = target as com.velvovik.mediation.core.e_2
+                val target1 = payload as com.velvovik.internal.content.nativead.c_2
+                try {
+                    (listener as com.velvovik.mediation.core.f_2).m(target1)
+                } catch (error: ActivityNotFoundException) {
+                    target1.i(AdError2(0, "Required context (Activity) not found"))
+                } catch (error: Throwable) {
+                    target1.i(com.velvovik.internal.content.e_2("Loader UI exception", error))
+                }
+
+            }
+            21 -> {
+                val ref = target as kotlin.jvm.internal.a0_2
+                val payload1 = payload as AdHolder
+                // The adapter is looked up from the d of the k_2 held in ref.b. That same k_2 is
+                // then passed to attachAdapter.
+                val adapter = com.velvovik.internal.main.e_2.a((ref.b as com.velvovik.internal.content.k_2).c.d)
+                payload1.attachAdapter(ref.b as com.velvovik.internal.content.k_2, adapter)
+            }
+            22 -> {
+                val target1 = target as com.velvovik.internal.content.k_2
+                val payload1 = payload as AdError2
+                try {
+                    target1.j(payload1)
+                } catch (error: Throwable) {
+                    SdkLog.log(target1, "On Ad Failed " + Log.getStackTraceString(error), 6)
+                }
+            }
+            23 -> {
+                val target1 = target as com.velvovik.internal.content.m_2
+                val payload1 = payload as com.velvovik.internal.content.c_2
+                try {
+                    target1.G(payload1)
+                } catch (error: Throwable) {
+                    SdkLog.log(target1, "On Ad Impression " + Log.getStackTraceString(error), 6)
+                }
+
+            }
+            26 -> (target as com.velvovik.internal.services.b_2).l(payload as com.velvovik.mediation.core.a_2)
+            27 -> {
+                val provider = target as com.velvovik.internal.services.c_2
+                val uri = payload as Uri
+                var bitmap: Bitmap? = null
+                try {
+                    val contentResolver = com.velvovik.internal.services.k_2.e.r().applicationContext.contentResolver
+                    // API 28 and later decode through ImageDecoder. Older versions use
+                    // BitmapFactory on a stream that use() closes.
+                    if (Build.VERSION.SDK_INT >= 28) {
+                        val source = ImageDecoder.createSource(contentResolver, uri)
+                        bitmap = ImageDecoder.decodeBitmap(source)
+                    } else {
+                        val source: InputStream? = contentResolver.openInputStream(uri)
+                        // A null stream leaves bitmap null.
+                        if (source != null) {
+                            bitmap = source.use { BitmapFactory.decodeStream(it) }
+                        }
+                    }
+                } catch (error: Throwable) {
+                    // A decode failure is logged and bitmap stays null, so c is still called, with
+                    // null.
+                    SdkLog.log(provider, "Failed load file " + Log.getStackTraceString(error), 6)
+                }
+                provider.c(bitmap)
+            }
+            28 -> {
+                val provider = target as com.velvovik.internal.services.c_2
+                val bitmap: Bitmap? = payload as Bitmap?
+                if (bitmap != null) {
+                    val weakRef = provider.b
+                    if (weakRef != null) {
+                        // The view is reachable only while it has not been collected, so a cleared
+                        // reference skips the update.
+                        val imageView = weakRef.get() as ImageView?
+                        if (imageView != null) {
+                            // The bitmap is applied only while the view's tag is still this
+                            // provider, so a view that started a newer load keeps that newer
+                            // result. The tag is cleared once the bitmap is set.
+                            if (imageView.getTag(com.velvovik.sdk.android.b_2.cas_image_loader_call_tag) === provider) {
+                                imageView.setImageBitmap(bitmap)
+                                imageView.setTag(com.velvovik.sdk.android.b_2.cas_image_loader_call_tag, null)
+                            }
+                        }
+                    }
+                }
+            }
+            else -> {
+                // Every kind not listed above lands here, so its target must be an InMobiBanner
+                // and its payload a BannerTask.
+                val banner = target as InMobiBanner
+                val task = payload as BannerTask
+                InMobiBanner.a(banner, task)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,434 @@
+package app.ads;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+import android.os.Trace;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import com.applovin.adview.AppLovinFullscreenActivity;
+import com.applovin.impl.communicator.CommunicatorMessageImpl;
+import com.applovin.impl.communicator.MessagingServiceImpl;
+import com.applovin.mediation.ads.MaxAdView;
+import com.applovin.mediation.nativeAds.MaxNativeAdView;
+import com.applovin.mediation.nativeAds.adPlacer.MaxAdPlacer;
+import com.velvovik.adapters.exchange.rendering.views.browser.AdBrowserActivity;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.mediation.MediationRewardedAdCallback;
+import com.mbridge.msdk.out.MBBannerView;
+import com.daltenex.cricket.update.live.tv.TvPlayerActivity;
+import com.daltenex.cricket.update.live.tv.TvSplashActivity;
+import com.vungle.ads.VungleBannerView;
+import com.yandex.div.core.view2.errors.VariableMonitorView;
+
+import events.BrowserControlsListener;
+import fontcontract.FontInfo;
+import fontloader.FontFetcher;
+import prefs.PrefsQueue;
+import support.CallbackBridge;
+import trace.TraceSupport;
+import tracing.Tracing;
+import typeface.TypefaceFactory;
+import typefacecompat.TypefaceCreator;
+import util.FileBuffers;
+
+import java.lang.ref.WeakReference;
+import java.lang.reflect.Method;
+import java.nio.MappedByteBuffer;
+import java.util.ArrayDeque;
+
+/**
+ * Runs one of several deferred actions, selected by {@link #kind}.
+ */
+public final class DispatchRunnable2 implements Runnable {
+    public final int kind;
+    public final Object payload;
+
+    /**
+     * This constructor always selects kind 21; the message argument is not stored.
+     */
+    public DispatchRunnable2(com.velvovik.adapters.exchange.rendering.views.webview.j view, String message) {
+        kind = 21;
+        payload = view;
+    }
+
+    /**
+     * Reports the result to the callback in loader.i, or returns early when none is registered.
+     * loader.a() runs after both success and failure.
+     */
+    private final void loadEmojiMetadata() {
+        androidx.emoji2.text.s_2 loader = (androidx.emoji2.text.s_2) this.payload;
+        // With no callback registered there is nothing to report, so the font is not fetched at
+        // all.
+        synchronized (loader.e) {
+            if (loader.i == null) {
+                return;
+            }
+        }
+        try {
+            FontInfo font = loader.d();
+            int resultCode = font.resultCode;
+            if (resultCode == 2) {
+                // Waits until no other thread holds the lock
+                synchronized (loader.e) {
+                }
+            }
+            // Only result code 0 goes on; any other code, including 2 after the wait above, is
+            // reported through onFailed.
+            if (resultCode != 0) {
+                throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+            }
+            EmojiMetadata metadata;
+            try {
+                // Each beginSection below is closed by exactly one endSection on both the normal
+                // and the throwing path, so the trace stack stays balanced.
+                Method method = TraceSupport.traceMethod;
+                Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                FontFetcher fetcher = loader.d;
+                Context context = loader.b;
+                fetcher.getClass();
+                FontInfo[] fonts = new FontInfo[]{font};
+                TypefaceFactory factory = TypefaceCreator.impl;
+                Tracing.beginSection("TypefaceCompat.createFromFontInfo");
+                Typeface typeface;
+                try {
+                    typeface = TypefaceCreator.impl.createTypeface(context, fonts, 0);
+                } finally {
+                    Trace.endSection();
+                }
+                MappedByteBuffer buffer = FileBuffers.map(loader.b, font.uri);
+                // A missing buffer or typeface becomes a failure, reported through onFailed by the
+                // outer catch.
+                if (buffer == null || typeface == null) {
+                    throw new RuntimeException("Unable to open file.");
+                }
+                try {
+                    Trace.beginSection("EmojiCompat.MetadataRepo.create");
+                    metadata = new EmojiMetadata(typeface, TypefaceFactory.readMetadata(buffer));
+                } catch (Throwable e) {
+                    Method traceMethod = TraceSupport.traceMethod;
+                    Trace.endSection();
+                    throw e;
+                }
+                Trace.endSection();
+            } catch (Throwable e) {
+                Method traceMethod = TraceSupport.traceMethod;
+                Trace.endSection();
+                throw e;
+            }
+            Trace.endSection();
+            // The callback is read under the same lock that guards it, and a callback cleared
+            // meanwhile means the result is dropped.
+            synchronized (loader.e) {
+                CallbackBridge callback = loader.i;
+                if (callback != null) {
+                    callback.onLoaded(metadata);
+                }
+            }
+            loader.a();
+        } catch (Throwable e) {
+            synchronized (loader.e) {
+                CallbackBridge callback = loader.i;
+                if (callback != null) {
+                    callback.onFailed(e);
+                }
+            }
+            loader.a();
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                PrefsQueue queue = (PrefsQueue) this.payload;
+                // Holding the queue's lock gives a consistent snapshot while joining. Each item is
+                // followed by the separator, trailing one included: items "a","b" with "," store
+                // "a,b,". An empty queue stores "".
+                synchronized ((ArrayDeque) queue.queue) {
+                    SharedPreferences.Editor editor = ((SharedPreferences) queue.prefs).edit();
+                    String key = (String) queue.key;
+                    StringBuilder builder = new StringBuilder();
+                    for (String item : (ArrayDeque<String>) queue.queue) {
+                        builder.append(item);
+                        builder.append((String) queue.separator);
+                    }
+                    // commit() writes synchronously, still inside the lock.
+                    editor.putString(key, builder.toString()).commit();
+                    return;
+                }
+            }
+            case 1: {
+                ServiceIntentTask task = (ServiceIntentTask) this.payload;
+                Log.w("FirebaseMessaging",
+                        "Service took too long to process intent: " + task.intent.getAction() + " finishing.");
+                // trySetResult does not throw if the task is already complete, so a late timeout
+                // is harmless.
+                task.completion.trySetResult(null);
+                return;
+            }
+            case 2: {
+                this.loadEmojiMetadata();
+                return;
+            }
+            case 3: {
+                androidx.lifecycle.h0_2 owner = (androidx.lifecycle.h0_2) this.payload;
+                androidx.lifecycle.w_2 registry = owner.g;
+                // ON_PAUSE is sent only when owner.c is 0, and it sets owner.d.
+                if (owner.c == 0) {
+                    owner.d = true;
+                    registry.c(androidx.lifecycle.m_2.ON_PAUSE);
+                }
+                // ON_STOP needs owner.d, so it is never sent before a pause has been recorded;
+                // owner.e marks that it was sent.
+                if (owner.b == 0 && owner.d) {
+                    registry.c(androidx.lifecycle.m_2.ON_STOP);
+                    owner.e = true;
+                }
+                return;
+            }
+            case 4: {
+                TvPlayerActivity activity = (TvPlayerActivity) this.payload;
+                // The click is skipped when there is no player or the controls are hidden.
+                if (activity.player != null && activity.controlsVisible) {
+                    ((ImageButton) activity.binding.controlsButton).callOnClick();
+                }
+                return;
+            }
+            case 5: {
+                TvSplashActivity activity = (TvSplashActivity) this.payload;
+                // Counts a retry, then hides the main container (8 is View.GONE) and shows the
+                // error container (0 is View.VISIBLE).
+                activity.retryCount++;
+                activity.bypassSavedUrl = false;
+                ((LinearLayout) activity.binding.container).setVisibility(8);
+                ((LinearLayout) activity.errorBinding.container).setVisibility(0);
+                return;
+            }
+            case 6: {
+                VariableMonitorView.a((VariableMonitorView) this.payload);
+                return;
+            }
+            case 7: {
+                com.mbridge.msdk.config.component.common.file.a_2.l((String) this.payload);
+                return;
+            }
+            case 8: {
+                AppLovinFullscreenActivity.d((AppLovinFullscreenActivity) this.payload);
+                return;
+            }
+            case 9: {
+                MessagingServiceImpl.d((CommunicatorMessageImpl) this.payload);
+                return;
+            }
+            case 10: {
+                com.applovin.impl.sdk.b_2.a((com.applovin.impl.sdk.b_2) this.payload);
+                return;
+            }
+            case 11: {
+                com.applovin.impl.sdk.g_2.a((com.applovin.impl.sdk.g_2) this.payload);
+                return;
+            }
+            case 12: {
+                com.applovin.impl.sdk.network.b_2.d((com.applovin.impl.sdk.network.b_2) this.payload);
+                return;
+            }
+            case 13: {
+                MaxNativeAdView.c((MaxNativeAdView) this.payload);
+                return;
+            }
+            case 14: {
+                MaxAdPlacer.c((MaxAdPlacer) this.payload);
+                return;
+            }
+            case 15: {
+                ((MaxAdView) this.payload).destroy();
+                return;
+            }
+            case 16: {
+                ((com.velvovik.adapters.exchange.rendering.models.h_2) this.payload).c
+                        .a(com.velvovik.adapters.exchange.rendering.models.a_2.CLICK);
+                return;
+            }
+            case 17: {
+                ImageView image = ((com.velvovik.adapters.exchange.rendering.mraid.methods.j) this.payload).a;
+                if (image != null) {
+                    // A transparent resource clears the image; a null view is skipped.
+                    image.setImageResource(android.R.color.transparent);
+                }
+                return;
+            }
+            case 18: {
+                com.velvovik.adapters.exchange.rendering.views.browser.b_2 controls =
+                        (com.velvovik.adapters.exchange.rendering.views.browser.b_2) this.payload;
+                BrowserControlsListener listener = controls.j;
+                // Without a listener the buttons keep their current icons and only a log line is
+                // written.
+                if (listener == null) {
+                    com.velvovik.adapters.exchange.e_2.a("zr",
+                            "updateNavigationButtonsState: Unable to update state. browserControlsEventsListener is null");
+                } else {
+                    WebView backView = ((AdBrowserActivity) listener.activity).b;
+                    // A missing WebView is treated as unable to navigate, so the inactive icon is
+                    // shown.
+                    if (backView != null ? backView.canGoBack() : false) {
+                        controls.c.setBackgroundResource(com.velvovik.adapters.exchange.a_2.casdsp_ic_back_active);
+                    } else {
+                        controls.c.setBackgroundResource(com.velvovik.adapters.exchange.a_2.casdsp_ic_back_inactive);
+                    }
+                    WebView forwardView = ((AdBrowserActivity) controls.j.activity).b;
+                    if (forwardView != null ? forwardView.canGoForward() : false) {
+                        controls.d.setBackgroundResource(com.velvovik.adapters.exchange.a_2.casdsp_ic_forth_active);
+                    } else {
+                        controls.d.setBackgroundResource(com.velvovik.adapters.exchange.a_2.casdsp_ic_forth_inactive);
+                    }
+                }
+                return;
+            }
+            case 19: {
+                com.velvovik.adapters.exchange.rendering.views.interstitial.d_2 holder =
+                        (com.velvovik.adapters.exchange.rendering.views.interstitial.d_2) this.payload;
+                // Exceptions are logged and swallowed so this posted runnable cannot crash the
+                // thread running it.
+                try {
+                    com.velvovik.adapters.exchange.rendering.views.interstitial.e_2 view = holder.b;
+                    // The first available of view.k and view.l is shown. If neither applies,
+                    // view.s is set to 0 instead.
+                    if (view.w) {
+                        view.k.setVisibility(0);
+                    } else {
+                        View closeView = view.l;
+                        if (closeView != null) {
+                            closeView.setVisibility(0);
+                        } else {
+                            view.s = 0;
+                        }
+                    }
+                } catch (Exception e) {
+                    int ignored = com.velvovik.adapters.exchange.rendering.views.interstitial.e_2.H;
+                    com.applovin.impl.adview.u_2.u(e, new StringBuilder("Failed to render custom close icon: "),
+                            "zr");
+                }
+                return;
+            }
+            case 20: {
+                com.velvovik.adapters.exchange.rendering.views.webview.e_2 view =
+                        (com.velvovik.adapters.exchange.rendering.views.webview.e_2) this.payload;
+                // As in kind 19, a failure is logged under the view's tag rather than thrown.
+                try {
+                    view.d();
+                } catch (Exception e) {
+                    String tag = view.b;
+                    com.applovin.impl.adview.u_2.u(e, new StringBuilder("initMraidExpanded failed: "), tag);
+                }
+                return;
+            }
+            case 21: {
+                com.velvovik.adapters.exchange.rendering.listeners.a_2 listener =
+                        ((com.velvovik.adapters.exchange.rendering.views.webview.j) this.payload).g.f;
+                // With no listener nothing happens.
+                if (listener != null) {
+                    com.velvovik.adapters.exchange.rendering.models.j model =
+                            (com.velvovik.adapters.exchange.rendering.models.h_2) listener;
+                    // h0() runs first, and the click report (kind 16) is posted to model.h so it
+                    // runs later on that view's queue.
+                    model.d.g.h0();
+                    ((com.velvovik.adapters.exchange.rendering.views.webview.e_2) model.h)
+                            .post(new DispatchRunnable2(model, 16));
+                }
+                return;
+            }
+            case 22: {
+                MediationRewardedAdCallback callback = (MediationRewardedAdCallback) this.payload;
+                // Video completion is reported before the reward.
+                callback.onVideoComplete();
+                callback.onUserEarnedReward();
+                return;
+            }
+            case 23: {
+                // The object is held weakly; if it has been collected, or has no listener, nothing
+                // is reported.
+                com.velvovik.mediation.core.a_2 adObject =
+                        (com.velvovik.mediation.core.a_2) ((WeakReference) this.payload).get();
+                if (adObject != null) {
+                    com.velvovik.mediation.api.a_2 listener = adObject.getListener();
+                    if (listener != null) {
+                        if (com.velvovik.internal.services.k_2.m()) {
+                            CallbackBridge.log(listener, "(D) Auto impression after delay", 2);
+                        }
+                        listener.k(adObject);
+                    }
+                }
+                return;
+            }
+            case 24: {
+                // The listener is read before destroy() so its wrapper can still be reached
+                // afterwards.
+                BaseAdView adView = (AdView) ((com.velvovik.adapters.google.i_2) this.payload).l;
+                AdListener adListener = adView.getAdListener();
+                com.velvovik.adapters.google.n_2 wrappedListener = null;
+                if (adListener instanceof com.velvovik.adapters.google.n_2) {
+                    wrappedListener = (com.velvovik.adapters.google.n_2) adListener;
+                }
+                adView.destroy();
+                if (wrappedListener != null) {
+                    com.velvovik.adapters.google.wrapper.d_2 wrapper = wrappedListener.e;
+                    if (wrapper != null) {
+                        // Destroyed after the ad view, and only when the listener is an n_2
+                        // holding a wrapper.
+                        wrapper.c.destroy();
+                    }
+                }
+                return;
+            }
+            case 25: {
+                ((MBBannerView) this.payload).release();
+                return;
+            }
+            case 26: {
+                com.velvovik.adapters.mintegral.e_2 adapter =
+                        (com.velvovik.adapters.mintegral.e_2) this.payload;
+                // H is cleared even when F is null.
+                adapter.H = null;
+                View view = adapter.F;
+                if (view != null) {
+                    ViewParent parent = view.getParent();
+                    ViewGroup group = null;
+                    if (parent instanceof ViewGroup) {
+                        group = (ViewGroup) parent;
+                    }
+                    if (group != null) {
+                        // Removing and re-adding to the same parent moves the view to the last
+                        // child position, drawn above its siblings.
+                        group.removeView(view);
+                        group.addView(view);
+                    }
+                }
+                return;
+            }
+            case 27: {
+                ((com.velvovik.adapters.vungle.b_2) this.payload).B.unregisterView();
+                return;
+            }
+            // Every kind outside 0 to 27 lands here and must carry a VungleBannerView.
+            default: {
+                ((VungleBannerView) this.payload).finishAd();
+                return;
+            }
+        }
+    }
+
+    public DispatchRunnable2(Object object, int kind) {
+        this.kind = kind;
+        this.payload = object;
+    }
+}

@@ -1,0 +1,40 @@
+package app.player;
+
+import android.content.Intent;
+import android.view.MenuItem;
+
+import com.daltenex.cricket.update.live.MainActivity;
+
+public final class MainMenuItemListener implements MenuItem.OnMenuItemClickListener {
+    public final int mode;
+    public final MainActivity activity;
+
+    public MainMenuItemListener(MainActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    /**
+     * Mode 0 shares text through a chooser. Other modes call c() on the current selection, if any.
+     * Both always consume the click.
+     */
+    @Override
+    public final boolean onMenuItemClick(MenuItem it) {
+        switch (mode) {
+            case 0:
+                MainActivity activity = this.activity;
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.SUBJECT", activity.shareSubject);
+                intent.putExtra("android.intent.extra.TEXT", activity.appConfig.shareText);
+                activity.startActivity(Intent.createChooser(intent, "choose one"));
+                return true;
+            default:
+                xe.a_2 selection = this.activity.currentSelection;
+                if (selection != null) {
+                    selection.c();
+                }
+                return true;
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package app.player;
+
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.daltenex.cricket.update.live.PlayerActivity;
+
+import dialogs.SubtitleTrackDialogs;
+
+/**
+ * One listener class serves all player buttons, and index picks the action. Each button needs its
+ * own instance with a fixed index. Any index outside 0–7 toggles fullscreen.
+ */
+public final class PlayerClickListener implements View.OnClickListener{
+    public final int index;
+    public final PlayerActivity activity;
+
+    public PlayerClickListener(PlayerActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+    @Override
+    public final void onClick(View view) {
+        switch (index) {
+            case 0:
+                // Without a player object the tap does nothing, even if the player was released.
+                if (activity.player != null){
+                    // After a release the stream is rebuilt from the stored URL, user agent and
+                    // referer instead of resumed. The flag is cleared only after initializePlayer
+                    // returns, so if that call throws, the flag stays set and the next tap tries
+                    // again.
+                    if (activity.playerReleased){
+                        activity.initializePlayer(activity.streamUrl,activity.streamUserAgent, activity.streamReferer,null);
+                        activity.playerReleased = false;
+                    }else {
+                        // Play and pause are swapped so only one of the two buttons shows at a
+                        // time. The rebuild path above leaves the buttons as they were.
+                        activity.player.play();
+                        ((ImageButton) activity.binding.exoPlay).setVisibility(View
+                                .GONE);
+                        ((ImageButton) activity.binding.exoPause).setVisibility
+                                (View.VISIBLE);
+                    }
+                }
+                break;
+            case 1:
+                if (activity.player != null) {
+                    // Pausing swaps the buttons back. With no player the tap is ignored.
+                    activity.player.pause();
+                    ((ImageButton) activity.binding.exoPause).setVisibility(View
+                            .GONE);
+                    ((ImageButton) activity.binding.exoPlay).setVisibility
+                            (View.VISIBLE);
+                }
+                break;
+            case 2:
+                // Locking hides every control except the lock button itself, which stays visible
+                // so the screen can be unlocked. gestureListener.locked is always set to the same
+                // value as isLocked.
+                if (activity.isLocked) {
+                    activity.gestureListener.locked = false;
+                    ((ImageButton) activity.binding.btnLockUnlock).setImageResource(DrawableRes.ic_unlock);
+                    ((LinearLayout) activity.binding.bottomController).setVisibility(View.VISIBLE);
+                    ((LinearLayout) activity.binding.top).setVisibility(View.VISIBLE);
+                    ((ImageButton) activity.binding.btnBack).setVisibility(View.VISIBLE);
+                    ((ImageButton) activity.binding.btnMute).setVisibility(View.VISIBLE);
+                    ((TextView) activity.binding.title).setVisibility(View.VISIBLE);
+                    activity.isLocked = false;
+                } else {
+                    activity.gestureListener.locked = true;
+                    ((ImageButton) activity.binding.btnLockUnlock).setImageResource(DrawableRes.ic_lock);
+                    ((LinearLayout) activity.binding.bottomController).setVisibility(View.GONE);
+                    ((LinearLayout) activity.binding.top).setVisibility(View.GONE);
+                    ((ImageButton) activity.binding.btnBack).setVisibility(View.GONE);
+                    ((ImageButton) activity.binding.btnMute).setVisibility(View.GONE);
+                    ((TextView) activity.binding.title).setVisibility(View.GONE);
+                    activity.isLocked = true;
+                }
+                break;
+            case 3:
+                // Cycles the resize modes 0 → 3 → 4 → 0, which are fit, fill and zoom in Media3's
+                // numbering. A view in any other mode matches no case, so the tap changes neither
+                // the mode nor the icon.
+                switch (activity.playerView.getResizeMode()) {
+                    case 0:
+                        activity.playerView.setResizeMode(3);
+                        ((ImageButton) activity.binding.resizeMode).setImageResource(DrawableRes.mode_crop);
+                        break;
+                    case 3:
+                        activity.playerView.setResizeMode(4);
+                        ((ImageButton) activity.binding.resizeMode).setImageResource(DrawableRes.mode_fit);
+                        break;
+                    case 4:
+                        activity.playerView.setResizeMode(0);
+                        ((ImageButton) activity.binding.resizeMode).setImageResource(DrawableRes.mode_fill);
+                        break;
+                }
+                break;
+            case 4:
+                if (activity.player != null) {
+                    // The track dialog is built only when a player exists.
+                    DialogFragment trackSelectionDialog = SubtitleTrackDialogs.createForPlayer(activity.player, new com.vungle.ads.internal.presenter.b_2(activity,1));
+                    activity.trackSelectionDialog = trackSelectionDialog;
+                    // The dialog is stored on the activity before it is shown. Because the tag is
+                    // null, it cannot be looked up by tag in the fragment manager.
+                    trackSelectionDialog.show(activity.getSupportFragmentManager(), null);
+                }
+                break;
+            case 5:
+                // Requires a non-null player. Unmuting restores the volume saved at mute time, not
+                // a fixed level.
+                if (activity.isMuted) {
+                    activity.player.setVolume(activity.savedVolume);
+                    ((ImageButton) activity.binding.btnMute).setImageResource(DrawableRes.volume_up_24px);
+                    activity.isMuted = false;
+                } else {
+                    // Checks that the call is on the player's application thread before the volume
+                    // field is read directly.
+                    activity.player.verifyApplicationThread();
+                    // The volume is saved before it is zeroed. isMuted flips on every tap, so two
+                    // mutes in a row cannot happen and the saved value is never overwritten with
+                    // 0.
+                    activity.savedVolume = activity.player.volume;
+                    activity.player.setVolume(0);
+                    ((ImageButton) activity.binding.btnMute).setImageResource(DrawableRes.volume_off_24px);
+                    activity.isMuted = true;
+                }
+                break;
+            case 6:
+                activity.enterPipMode();
+                break;
+            // Goes through onBackPressed so the activity's own back handling applies.
+            case 7: activity.onBackPressed();
+                break;
+            // Handles index 8 and every other unlisted value.
+            default:
+                activity.toggleFullscreen();
+                break;
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.tvui;
+
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import com.daltenex.cricket.update.live.tv.TvActivity;
+
+public final class TvClickListener implements View.OnClickListener {
+    public final int action;
+    public final TvActivity activity;
+
+    public TvClickListener(TvActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Actions 0 to 2 move focus to a tab and call its show method only if that tab is not
+        // already shown, so a repeated click does not show it again.
+        switch (action) {
+            case 0 -> {
+                activity.focusIndex = 0;
+                activity.updateFocusHighlight();
+                if (!activity.showingEvents) {
+                    activity.showEvents();
+                }
+            }
+            case 1 -> {
+                activity.focusIndex = 1;
+                activity.updateFocusHighlight();
+                if (!activity.showingSports) {
+                    activity.showSports();
+                }
+            }
+            case 2 -> {
+                activity.focusIndex = 2;
+                activity.updateFocusHighlight();
+                if (!activity.showingCategories) {
+                    activity.showCategories();
+                }
+            }
+            // Action 3 refreshes whichever fragment is current.
+            case 3 -> activity.currentFragment.refresh();
+            // Any other action opens search. The field is made focusable before requestFocus,
+            // since a non-focusable view cannot take focus. Then the keyboard is shown. 0 is
+            // View.VISIBLE and 1 is SHOW_IMPLICIT.
+            default -> {
+                int state = TvActivity.INITIAL_STATE;
+                activity.controls.searchBar.setVisibility(0);
+                ((EditText) activity.controls.searchInput).setVisibility(0);
+                ((EditText) activity.controls.searchInput).setFocusable(true);
+                ((EditText) activity.controls.searchInput).requestFocus();
+                ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput((EditText) activity.controls.searchInput, 1);
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.velvovik.adapters.mintegral
+
+import android.support.v4.media.session.b_2
+import com.velvovik.internal.content.nativead.NativeAdRequest
+import com.velvovik.internal.services.AdServices
+import com.velvovik.mediation.core.AdEventListener
+import com.velvovik.mediation.core.AdRequest2
+import com.mbridge.msdk.out.Campaign
+import com.mbridge.msdk.out.Frame
+import com.mbridge.msdk.out.MBBidNativeHandler
+import com.mbridge.msdk.out.MBNativeHandler
+import com.mbridge.msdk.out.NativeListener
+
+/**
+ * As a Runnable, run() starts the Mintegral native load; the SDK's click, impression and error
+ * callbacks then come back here and go to the ad held in nativeAd.
+ */
+internal class MintegralNativeLoader : AdEventListener, NativeListener.NativeAdListener, Runnable {
+
+    var request: AdRequest2? = null
+    var bidHandler: MBBidNativeHandler? = null
+    var handler: MBNativeHandler? = null
+    var nativeAd: MintegralNativeAd? = null
+
+    override fun onAdClick(campaign: Campaign?) {
+        val ad = nativeAd
+        // nativeAd is read once into ad, so the null check and the call use the same instance.
+        ad?.listener?.onAdClicked(ad ?: return)
+    }
+
+    override fun onLoggingImpression(adsourceType: Int) {
+        val ad = nativeAd
+        ad?.listener?.onAdImpression(ad ?: return)
+    }
+
+    override fun onAdLoadError(msg: String?) {
+        // The error is reported once, then request is cleared so a repeated error reports nothing.
+        // Both handlers are released because either one may be the one in use.
+        request?.let { (it as NativeAdRequest).onLoadError(b_2.g0(msg)) }
+        request = null
+        handler?.release()
+        handler = null
+        bidHandler?.bidRelease()
+        bidHandler = null
+    }
+
+    override fun run() {
+        // Does nothing once request is cleared, for example after a load error.
+        val req = request ?: return
+        val nativeRequest = req as NativeAdRequest
+        var nativeProperties: MutableMap<String, Any>
+        val spot = nativeRequest.unitId
+        // A markup means a bid response, loaded through the bidding handler with bidLoad. Without
+        // one, the plain handler loads by unit id.
+        if (nativeRequest.markup != null) {
+            nativeProperties = MBBidNativeHandler.getNativeProperties(b_2.f0(req), spot)
+            // Asks for a single ad, with video allowed.
+            nativeProperties["ad_num"] = 1
+            nativeProperties["videoSupport"] = true
+            val bidNative = MBBidNativeHandler(nativeProperties, AdServices.contextService.appContext())
+            bidHandler = bidNative
+            b_2.j0(req, bidNative)
+            bidNative.setAdListener(this)
+            bidNative.bidLoad(nativeRequest.markup)
+        } else {
+            nativeProperties = MBNativeHandler.getNativeProperties(b_2.f0(req), spot)
+            nativeProperties["ad_num"] = 1
+            nativeProperties["videoSupport"] = true
+            val firstNative = MBNativeHandler(nativeProperties, AdServices.contextService.appContext())
+            handler = firstNative
+            b_2.j0(req, firstNative)
+            firstNative.setAdListener(this)
+            firstNative.load()
+        }
+    }
+
+    override fun onAdLoaded(list: MutableList<Campaign>?, templateType: Int) {
+    }
+
+    override fun onAdFramesLoaded(list: MutableList<Frame>?) {
+    }
+}

@@ -1,0 +1,373 @@
+package com.velvovik.internal.consent
+
+import ak.l_2
+import ak.q0_2
+
+import android.os.Handler
+import android.view.View
+import android.view.ViewGroup
+
+import com.velvovik.adapters.exchange.rendering.utils.helpers.InitialPadding
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+
+import gb.p_2
+
+import i.h0_2
+
+import ja.z_2
+
+import java.io.IOException
+
+import o.x_2
+
+import q6.a0_2
+
+import u0.u_2
+import u0.v0_2
+import u0.y1_2
+
+import yj.c0_2
+
+/**
+ * One class serves several roles. Each constructor stores a different kind of target, and each
+ * method casts target to the type it needs, so a call made on an instance built for another role
+ * throws ClassCastException. What ready means depends on the role.
+ */
+open class FlaggedTarget : u_2, l_2, x_2, p_2 {
+
+    @JvmField
+    var target: Any? = null
+
+    @JvmField
+    var ready = false
+
+    constructor(owner: g0.b_2?, isReady: Boolean) {
+        target = owner
+        ready = isReady
+    }
+
+    override fun G(view: View, insets: y1_2): y1_2 {
+        val typedInsets = insets.a
+        val systemInsets = typedInsets.f(519)
+        val gestureInsets = typedInsets.f(32)
+        val bar = target as zm
+        bar.h = systemInsets.b
+        v0_2.a
+        view.layoutDirection
+        val paddingBottom = view.paddingBottom
+        val paddingLeft = view.paddingLeft
+        val paddingRight = view.paddingRight
+        view.layoutParams as ViewGroup.MarginLayoutParams
+        view.setPadding(paddingLeft, view.paddingTop, paddingRight, paddingBottom)
+        val ready = this.ready
+        if (ready) {
+            bar.f = gestureInsets.d
+        }
+        val anchorRef = bar.y
+        if (ready && anchorRef != null) {
+            val offset = bar.d()
+            // Example: x 800, d() 300, k 600 gives n = max(500, 600) = 600.
+            bar.n = Math.max(bar.x - offset, bar.k)
+            // The anchor view is relaid out only when q is 4 and the reference still holds a view.
+            if (bar.q == 4) {
+                val anchorView = anchorRef.get() as View?
+                anchorView?.requestLayout()
+            }
+        }
+        return insets
+    }
+
+    @Synchronized
+    @Throws(InterruptedException::class)
+    fun awaitReady() {
+        // The loop re-checks after every wakeup. Only tryMarkReady notifies, so markReady alone
+        // never wakes a waiter.
+        while (!ready) (this as Object).wait()
+    }
+
+    @Synchronized
+    fun awaitReadyUninterruptibly() {
+        var interrupted = false
+        // Interrupts are swallowed while waiting, and the interrupt status is restored once ready
+        // is true.
+        while (!ready)
+            try {
+                (this as Object).wait()
+            } catch (ignore: InterruptedException) {
+                interrupted = true
+            }
+        if (interrupted) Thread.currentThread().interrupt()
+    }
+
+    @Synchronized
+    fun reset() {
+        ready = false
+    }
+
+    override fun d(menu: o.m_2, allClosing: Boolean) {
+        val host = target as h0_2
+        // ready works as a reentrancy guard, so a nested close while the popup is dismissed
+        // returns at once.
+        if (ready) {
+            return
+        }
+        ready = true
+        val menuView = host.a.a.b
+        if (menuView != null) {
+            val presenter = menuView.u
+            if (presenter != null) {
+                presenter.l()
+                val popup = presenter.v
+                if (popup != null && popup.b()) {
+                    popup.i.dismiss()
+                }
+            }
+        }
+        host.b.onPanelClosed(108, menu)
+        // Cleared after the callback, so the next close runs in full.
+        ready = false
+    }
+
+    fun isReady(): Boolean {
+        return ready
+    }
+
+    override fun f(view: View, insets: y1_2, padding: InitialPadding): y1_2 {
+        val typedInsets = insets.a
+        val systemInsets = typedInsets.f(519)
+        val gestureInsets = typedInsets.f(32)
+        val behavior = target as BottomSheetBehavior<*>
+        val applyBottomInset = behavior.p
+        val insetTop = systemInsets.b
+        val insetRight = systemInsets.c
+        val insetLeft = systemInsets.a
+        behavior.x = insetTop
+        // Layout direction 1 is right-to-left, which swaps start and end: the left padding then
+        // uses the end padding.
+        val isRtl = view.layoutDirection == 1
+        var paddingBottom = view.paddingBottom
+        var paddingLeft = view.paddingLeft
+        var paddingRight = view.paddingRight
+        if (applyBottomInset) {
+            val bottomInset = insets.a()
+            behavior.w = bottomInset
+            // Example: a bottom inset of 48 plus an initial bottom padding of 16 gives 64.
+            paddingBottom = bottomInset + padding.bottom
+        }
+        if (behavior.q) {
+            paddingLeft = (if (isRtl) padding.end else padding.start) + insetLeft
+        }
+        if (behavior.r) {
+            paddingRight = (if (isRtl) padding.start else padding.end) + insetRight
+        }
+
+        val params = view.layoutParams as ViewGroup.MarginLayoutParams
+        var marginsChanged = false
+        if (behavior.t && params.leftMargin != insetLeft) {
+            params.leftMargin = insetLeft
+            marginsChanged = true
+        }
+        if (behavior.u && params.rightMargin != insetRight) {
+            params.rightMargin = insetRight
+            marginsChanged = true
+        }
+        if (behavior.v) {
+            val newMarginTop = systemInsets.b
+            if (params.topMargin != newMarginTop) {
+                params.topMargin = newMarginTop
+                marginsChanged = true
+            }
+        }
+        // layoutParams is reassigned only when a margin actually changed.
+        if (marginsChanged) {
+            view.layoutParams = params
+        }
+        view.setPadding(paddingLeft, view.paddingTop, paddingRight, paddingBottom)
+        val ready = this.ready
+        if (ready) {
+            behavior.n = gestureInsets.d
+        }
+        // behavior.p(false) runs only when the bottom inset is applied or ready is true.
+        if (!applyBottomInset && !ready) {
+            return insets
+        }
+        behavior.p(false)
+        return insets
+    }
+
+    fun markReady() {
+        ready = true
+    }
+
+    @Synchronized
+    fun isReadyNow(): Boolean {
+        return ready
+    }
+
+    // Returns true when the first strong character of the range is right-to-left.
+    fun isRtl(charSequence: CharSequence?, length: Int): Boolean {
+        // Throws for a null sequence, a negative length or a length beyond the sequence.
+        if (charSequence == null || length < 0 || charSequence.length - length < 0) {
+            throw IllegalArgumentException()
+        }
+        val heuristic = target as s0.e_2?
+        if (heuristic == null) {
+            // With no heuristic, the ready flag is the answer. The same fallback applies when no
+            // strong character is found.
+            return isReady()
+        }
+        // 0: right-to-left found, 1: left-to-right found, 2: no strong character yet
+        var result = 2
+        var index = 0
+        while (index < length && result == 2) {
+            val directionality = Character.getDirectionality(charSequence[index])
+            s0.f_2.a
+            // Character directionality constants: 0 is left-to-right, 1 and 2 are right-to-left
+            // and Arabic, 14 and 15 are LTR embedding and override, and 16 and 17 are RTL
+            // embedding and override.
+            result = when (directionality.toInt()) {
+                0 -> 1
+                1, 2 -> 0
+                14, 15 -> 1
+                16, 17 -> 0
+                else -> 2
+            }
+            index++
+        }
+        return when (result) {
+            0 -> true
+            1 -> false
+            else -> isReady()
+        }
+    }
+
+    fun clearReady() {
+        ready = false
+    }
+
+    @Synchronized
+    fun tryMarkReady(): Boolean {
+        // Only the first call succeeds and wakes all waiters. Later calls return false until
+        // reset.
+        if (ready) return false
+        return (this as Object).run {
+            ready = true
+            notifyAll()
+            true
+        }
+    }
+
+    fun writeByte(b: Byte) {
+        (target as c0_2).writeLong(b.toLong())
+    }
+
+    fun writeChar(c: Char) {
+        (target as c0_2).a(c)
+    }
+
+    fun writeInt(i: Int) {
+        (target as c0_2).writeLong(i.toLong())
+    }
+
+    fun writeLong2(l: Long) {
+        (target as c0_2).writeLong(l)
+    }
+
+    override fun onFailure(call: ak.k_2, e: IOException) {
+        com.bumptech.glide.e_2.o0(target as ff.e_2?, false, e.message)
+    }
+
+    @Throws(IOException::class)
+    override fun onResponse(call: ak.k_2, response: q0_2) {
+        val responseBody = response.h
+        val callback = target as ff.e_2?
+        val content: String
+        // When ready, the body is read through the wrapping source. An IOException or
+        // IllegalArgumentException falls back to string().
+        if (ready) {
+            // Reads through the wrapping source first, falls back to the plain body
+            content = try {
+                val source = com.bumptech.glide.e_2.I(qk.p_2(responseBody!!.source()))
+                val buffer = source.c
+                buffer.f(source.b)
+                buffer.readUtf8()
+            } catch (e: IOException) {
+                responseBody!!.string()
+            } catch (e: IllegalArgumentException) {
+                responseBody!!.string()
+            }
+        } else {
+            content = responseBody!!.string()
+        }
+        // The body text reaches the callback in both cases; response.r only picks the success
+        // flag.
+        if (response.r) {
+            com.bumptech.glide.e_2.o0(callback, true, content)
+        } else {
+            com.bumptech.glide.e_2.o0(callback, false, content)
+        }
+        response.close()
+    }
+
+    fun writeString(v: String) {
+        (target as c0_2).c(v)
+    }
+
+    fun writeShort(s: Short) {
+        (target as c0_2).writeLong(s.toLong())
+    }
+
+    fun writeUtf8(value: String) {
+        (target as c0_2).b(value)
+    }
+
+    override fun s(menu: o.m_2): Boolean {
+        (target as h0_2).b.onMenuOpened(108, menu)
+        return true
+    }
+
+    // Runs the task inline unless already running or forced, otherwise posts it to the handler.
+    @Synchronized
+    fun dispatch(task: a0_2, forceAsync: Boolean) {
+        // ready marks a task running inline, so a dispatch made during that task is posted to the
+        // handler instead of recursing. The lock is held while the task runs.
+        if (!ready && !forceAsync) {
+            ready = true
+            task.a()
+            ready = false
+        } else {
+            (target as Handler).obtainMessage(1, task).sendToTarget()
+        }
+    }
+
+    fun onStart() {}
+
+    fun onStop() {}
+
+    constructor(o1: Any?) {
+        this.target = o1
+    }
+
+    constructor(isReady: Boolean, delegate: Any?) {
+        this.ready = isReady
+        this.target = delegate
+    }
+
+    constructor(writer: c0_2?) {
+        target = writer
+        // Writer-backed instances start with ready set to true.
+        ready = true
+    }
+
+    @Suppress("UNUSED_PARAMETER")
+    constructor(variant: Int) {
+        target = z_2.a
+    }
+
+    constructor(heuristic: s0.e_2?, isReady: Boolean) : this(heuristic as Any?) {
+        this.ready = isReady
+    }
+
+    constructor()
+}
