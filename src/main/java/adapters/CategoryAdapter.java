@@ -26,7 +26,7 @@ import app.tvui.TvActivityHolder;
 
 import app.tvevents.ChannelFragment;
 
-import tvstate.ChannelState;
+import viewmodel.ChannelState;
 
 import ads.loader.AdManagerLoader;
 
@@ -42,8 +42,8 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public CategoryViewHolder selectedHolder;
     /**
-     * This is reset to 0 by updateItems. The click listener repaints only when the clicked
-     * position differs from it.
+     * -4 while no card is selected, as after creation and updateItems. The click listener repaints
+     * only when the clicked position differs from it.
      */
     public int selectedPosition;
     public final AdManagerLoader adController;
@@ -74,7 +74,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
         // highlight.
         clearSelection();
         selectedHolder = null;
-        selectedPosition = 0;
+        selectedPosition = -4;
         notifyDataSetChanged();
     }
 
@@ -144,7 +144,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter {
 
         ((RequestBuilder) Glide.with(activity)
             .load(category.logoUrl)
-            .i(DrawableRes.icon))
+            .placeholder(DrawableRes.icon))
             .into(categoryHolder.iconView);
 
         final MaterialCardView mCardView = categoryHolder.card;

@@ -9,25 +9,26 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.card.MaterialCardView;
 import com.daltenex.cricket.update.live.tv.TvActivity;
 
-import android.support.v4.media.session.AdUtils;
+import android.support.v4.media.session.b_2;
 
 import app.player.IdRes;
 
 import ads.loader.AdManagerLoader;
 
-import adstate.AdState;
+import state.AdState;
 
-import adscreen.AdScreenHolder;
+import screen.AdScreenHolder;
 
 import app.tvevents.ChannelFragment;
 
 import app.tvui.TvActivityHolder;
 
-import tvstate.ChannelState;
+import viewmodel.ChannelState;
 
 import sports.feed.SportCategory;
 
@@ -86,9 +87,9 @@ public final class CategoryClickListener implements View.OnClickListener {
         String path = category.apiUrl;
         final String token = category.type;
         // category.type must not be null here. For type "custom" the stored path is prefixed with
-        // the AdUtils base URL, and every other type uses apiUrl unchanged.
+        // the API host, and every other type uses apiUrl unchanged.
         if (token.equals("custom")) {
-            path = AdUtils.getBaseUrl(activity) + path;
+            path = b_2.B(activity) + path;
         }
         // The first click creates the fragment with the shared state already filled in. Later
         // clicks reuse that instance and update it in place, so its binding must exist by then.
@@ -100,27 +101,29 @@ public final class CategoryClickListener implements View.OnClickListener {
 
             adapter.channelsFragment = new ChannelFragment();
             FragmentManager fragmentManager = activity.getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.d(adapter.channelsFragment, IdRes.channels_fragment_container);
-            transaction.f(false);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(IdRes.channels_fragment_container, adapter.channelsFragment);
+            transaction.commit();
         } else {
             ChannelFragment fragment = adapter.channelsFragment;
             fragment.sourcePath = path;
             fragment.sourceToken = token;
-            fragment.sourceTitle = categoryName;
+            fragment.title = categoryName;
 
-            ChannelState state = fragment.state;
+            ChannelState state = fragment.viewModel;
             state.sourcePath = path;
             state.title = categoryName;
             state.sourceToken = token;
 
-            fragment.binding.titleText.setText(categoryName);
-            fragment.onReady();
+            fragment.binding.statusText.setText(categoryName);
+            fragment.loadChannels();
             // The previous result is dropped and the spinner shown, so the old category's channels
             // are not presented as the new one's.
-            fragment.lastResult = null;
-            fragment.binding.swipeRefresh.setRefreshing(true);
-            fragment.binding.emptyView.setVisibility(View.GONE);
+            fragment.channels = null;
+            fragment.binding.refreshLayout.setRefreshing(true);
+            fragment.binding.titleText.setVisibility(View.GONE);
+            // Both tabs add their channel grid to the same container: this one goes on top.
+            fragment.requireView().bringToFront();
         }
 
         // Show the channels container on the hosting screen
@@ -129,26 +132,26 @@ public final class CategoryClickListener implements View.OnClickListener {
         TvActivity tvActivity = navigator.activity;
         // kind 0 stores the fragment as the main channels screen. Any other value stores it as the
         // secondary one and also hides the secondary container.
-        switch (navigator.kind) {
+        switch (navigator.index) {
             case 0: {
-                tvActivity.channelsOpened = true;
-                tvActivity.channelsFragment = channelsFragment;
-                tvActivity.activeFragment = channelsFragment;
-                ((LinearLayout) tvActivity.menuBinding.menuLayout).setVisibility(View.GONE);
-                ((FragmentContainerView) tvActivity.containerBinding.homeContainer).setVisibility(View.GONE);
-                ((FragmentContainerView) tvActivity.containerBinding.eventsContainer).setVisibility(View.GONE);
-                ((FragmentContainerView) tvActivity.containerBinding.channelsContainer).setVisibility(View.VISIBLE);
+                tvActivity.categoriesPending = true;
+                tvActivity.liveLoader = channelsFragment;
+                tvActivity.currentFragment = channelsFragment;
+                ((LinearLayout) tvActivity.controls.b).setVisibility(View.GONE);
+                ((FragmentContainerView) tvActivity.binding.categoriesContainer).setVisibility(View.GONE);
+                ((FragmentContainerView) tvActivity.binding.eventsContainer).setVisibility(View.GONE);
+                ((FragmentContainerView) tvActivity.binding.channelsContainer).setVisibility(View.VISIBLE);
                 break;
             }
             default: {
-                tvActivity.otherChannelsOpened = true;
-                tvActivity.otherChannelsFragment = channelsFragment;
-                tvActivity.activeFragment = channelsFragment;
-                ((LinearLayout) tvActivity.menuBinding.menuLayout).setVisibility(View.GONE);
-                ((FragmentContainerView) tvActivity.containerBinding.homeContainer).setVisibility(View.GONE);
-                ((FragmentContainerView) tvActivity.containerBinding.eventsContainer).setVisibility(View.GONE);
-                ((FragmentContainerView) tvActivity.containerBinding.secondaryContainer).setVisibility(View.GONE);
-                ((FragmentContainerView) tvActivity.containerBinding.channelsContainer).setVisibility(View.VISIBLE);
+                tvActivity.sportsPending = true;
+                tvActivity.sportsLoader = channelsFragment;
+                tvActivity.currentFragment = channelsFragment;
+                ((LinearLayout) tvActivity.controls.b).setVisibility(View.GONE);
+                ((FragmentContainerView) tvActivity.binding.categoriesContainer).setVisibility(View.GONE);
+                ((FragmentContainerView) tvActivity.binding.eventsContainer).setVisibility(View.GONE);
+                ((FragmentContainerView) tvActivity.binding.sportsContainer).setVisibility(View.GONE);
+                ((FragmentContainerView) tvActivity.binding.channelsContainer).setVisibility(View.VISIBLE);
                 break;
             }
         }
@@ -156,23 +159,23 @@ public final class CategoryClickListener implements View.OnClickListener {
         // The ad step runs only after navigation, so an early return below never skips the screen
         // change.
         adManager.attachActivity(activity);
-        if (adManager.adsEnabled) {
-            AdState adState = (AdState) adManager.adState;
+        if (adManager.initialized) {
+            AdState adState = (AdState) adManager.holder;
             if (adState != null) {
-                adState.callback = null;
+                adState.listener = null;
                 com.velvovik.internal.content.screen.e_2 screen =
                     (com.velvovik.internal.content.screen.a_2) ((AdScreenHolder) adState.screenHolder).screen;
                 // When this check holds, the call below is made and the handler returns without
-                // setting loadRequested.
+                // setting showPending.
                 if (screen.L()) {
                     screen.M(activity, false);
                     return;
                 }
-                adState.loadRequested = true;
-                // The check is repeated after loadRequested is set, and the next call runs only
+                adState.showPending = true;
+                // The check is repeated after showPending is set, and the next call runs only
                 // while it still does not hold.
                 if (!screen.L()) {
-                    screen.m(0, (Activity) adState.context);
+                    screen.m(0, (Activity) adState.activity);
                 }
             }
         }

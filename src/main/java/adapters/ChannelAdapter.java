@@ -148,7 +148,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         } else {
             ((RequestBuilder) Glide.with(context)
                     .load(channel.logoUrl)
-                    .i(DrawableRes.icon))
+                    .placeholder(DrawableRes.icon))
                     .into(channelImageView);
         }
 

@@ -103,7 +103,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                     List filteredEvents;
                     // "all" in any letter case shows every event. Other names must equal the event
-                    // name exactly after trimming both, so " Cricket" matches "Cricket" but not
+                    // category exactly after trimming both, so " Cricket" matches "Cricket" but not
                     // "cricket".
                     if (selectedCategoryName.equalsIgnoreCase("all")) {
                         // The full list is passed on as is; EventAdapter.updateItems copies it, so
@@ -115,7 +115,7 @@ public final class ItemClickListener implements View.OnClickListener {
                         int size = events.size();
                         for (int index = 0; index < size; index++) {
                             EventItem event = (EventItem) events.get(index);
-                            if (event.name.trim().equals(selectedCategoryName.trim())) {
+                            if (event.category.trim().equals(selectedCategoryName.trim())) {
                                 matching.add(event);
                             }
                         }
@@ -125,9 +125,9 @@ public final class ItemClickListener implements View.OnClickListener {
                     // The empty layout follows the result, so a category with no events shows it
                     // instead of a blank list.
                     if (filteredEvents.isEmpty()) {
-                        ((LinearLayout) eventsFragment.binding.emptyLayout).setVisibility((View.VISIBLE));
+                        ((LinearLayout) eventsFragment.binding.noEventLayout).setVisibility((View.VISIBLE));
                     } else {
-                        ((LinearLayout) eventsFragment.binding.emptyLayout).setVisibility((View.GONE));
+                        ((LinearLayout) eventsFragment.binding.noEventLayout).setVisibility((View.GONE));
                     }
 
                     eventsFragment.eventsAdapter.updateItems(filteredEvents);

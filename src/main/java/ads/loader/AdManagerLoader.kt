@@ -10,14 +10,14 @@ import androidx.lifecycle.Observer
 import androidx.loader.content.Loader
 import exo.media.CallbackAdapter
 import com.applovin.impl.adview.u_2
-import com.velvovik.internal.services.k_2
-import com.velvovik.internal.services.n_2
+import com.velvovik.internal.services.AdServices
+import com.velvovik.internal.main.MainAdManager
 import com.facebook.ads.AdSettings
-import holders.CallbackHolder
+import ads.ConsentFlowSettings
 import java.util.Collections
 import java.util.WeakHashMap
 import loaders.LoaderCallbacks
-import logging.ErrorLog
+import logging.Logs
 import requests.Clearable
 import sdk.SdkHolder
 import state.AdState
@@ -93,8 +93,8 @@ class AdManagerLoader : Observer<Any?> {
         val params = com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2(2)
         val appId = data as String
         params.b = appId
-        val callbackHolder = CallbackHolder()
-        callbackHolder.listener = CallbackAdapter(this, 13)
+        val callbackHolder = ConsentFlowSettings()
+        callbackHolder.callback = CallbackAdapter(this, 13)
         params.e = callbackHolder
         params.c = InitCallback(this, activity)
 
@@ -115,7 +115,7 @@ class AdManagerLoader : Observer<Any?> {
                 }
             }
         } catch (e: Throwable) {
-            u_2.v("Check main process ", e, k_2.b, 6)
+            u_2.v("Check main process ", e, AdServices, 6)
         }
 
         if (!isMainProcess) {
@@ -123,10 +123,10 @@ class AdManagerLoader : Observer<Any?> {
                 "CAS.AI",
                 "Second process initialized!\nThe second process could be created by services such as Yandex App Metric.\nThe code in the Application.onCreate() method runs for each processes.\nMake sure the third party libraries is initialized in the main process only."
             )
-            k_2.q = 4
+            AdServices.initState = 4
         } else if ((params.b as String).length == 0) {
-            ErrorLog.log(
-                k_2.b,
+            Logs.log(
+                AdServices,
                 "The CAS ID cannot be empty. You can use `CAS.buildManager().withCasId(BuildConfig.APPLICATION_ID)` to set CAS ID for your application.",
                 6
             )
@@ -139,11 +139,11 @@ class AdManagerLoader : Observer<Any?> {
         } else {
             // Reuses the context service of an existing adapter for this ID, and stores it before
             // dispatching so SdkHolder is set first.
-            val adapter = com.velvovik.internal.main.e_2.c(params.b as String)
-            val contextService = adapter?.f
+            val adapter = MainAdManager.getAdapter(params.b as String)
+            val contextService = adapter?.contextService
                 ?: com.velvovik.adapters.exchange.rendering.sdk.b_2(params.b as String, 17)
             SdkHolder.contextService = contextService
-            com.velvovik.sdk.base.a_2.d(
+            com.velvovik.sdk.base.BaseScheduler.post(
                 DispatchTask(
                     params,
                     contextService,
@@ -161,6 +161,17 @@ class AdManagerLoader : Observer<Any?> {
             state.activity = activity
         }
     }
+
+    /** The interstitial, under the name the SDK's init listener sets it by. */
+    var controller: Any?
+        get() = holder
+        set(value) {
+            holder = value
+        }
+
+    /** The interstitial starts loading at init while ads are on. */
+    val autoLoad: Boolean
+        get() = initialized
 
     override fun toString(): String {
         // For kind 1, data holds the request set and initialized is reported as the paused flag.
@@ -205,7 +216,7 @@ class AdManagerLoader : Observer<Any?> {
             // Status 1 clears the options and status 2 sets "LDU"; other values and any exception
             // leave AdSettings unchanged.
             try {
-                val status = n_2.j()
+                val status = AdServices.privacy.gdprStatus
                 if (status == 1) {
                     AdSettings.setDataProcessingOptions(arrayOf<String>())
                     return

@@ -9,6 +9,14 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.velvovik.internal.main.MainAdAdapter
+import com.velvovik.internal.content.AdContentError
+import com.velvovik.internal.content.ContentCallback
+import com.velvovik.internal.content.nativead.NativeAdRequest
+import com.velvovik.sdk.AdFormat
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.sync.Mutex
+import logging.Logs
+import model.AdError2
 import java.io.IOException
 import java.net.Socket
 import java.nio.ByteBuffer
@@ -44,12 +52,12 @@ class AdHolder(
         when (kind) {
             2 -> {
                 source = Any()
-                graph = ArrayDeque<com.velvovik.internal.content.nativead.c_2>()
+                graph = ArrayDeque<NativeAdRequest>()
                 pending = ArrayList<Any?>()
             }
             4 -> {
-                source = t0.d_2<Any>(10)
-                graph = x.j<Any?, Any?>(0)
+                source = androidx.core.util.Pools.SimplePool<Any>(10)
+                graph = androidx.collection.SimpleArrayMap<Any?, Any?>(0)
                 pending = ArrayList<Any?>()
                 target = HashSet<Any?>()
             }
@@ -115,9 +123,9 @@ class AdHolder(
             } else {
                 0
             }
-            t0.f_2.b(
-                "invalid metadata codepoint length",
-                incomingEmojiCodePoints > 0
+            androidx.core.util.Preconditions.checkArgument(
+                incomingEmojiCodePoints > 0,
+                "invalid metadata codepoint length"
             )
             val root = pending as androidx.emoji2.text.u_2
             val rangeItem: k1.c_2 = metadata.b()
@@ -140,8 +148,8 @@ class AdHolder(
         contents: List<*>
     ) : this(
         target = entry,
-        source = rj.c_2(),
-        graph = ij.r_2(),
+        source = Mutex(),
+        graph = CompletableDeferred<Unit>(),
         pending = contents.toList(),
         kind = 3
     )
@@ -197,7 +205,7 @@ class AdHolder(
             throw RuntimeException("This graph contains cyclic dependencies")
         }
         visiting.add(node)
-        val edges = (graph as x.j<Any?, Any?>).get(node) as ArrayList<*>?
+        val edges = (graph as androidx.collection.SimpleArrayMap<Any?, Any?>).get(node) as ArrayList<*>?
         if (edges != null) {
             val size = edges.size
             for (i in 0 until size) {
@@ -257,31 +265,31 @@ class AdHolder(
 
     // Runs resumeLoad at most once; the mutex keeps concurrent callers out.
     suspend fun awaitLoadCompletion() {
-        if ((graph as ij.r_2).m()) {
+        if ((graph as CompletableDeferred<Unit>).isCompleted) {
             return
         }
-        val loadingMutex = source as rj.c_2
-        loadingMutex.c()
+        val loadingMutex = source as Mutex
+        loadingMutex.lock(null)
         try {
             // This checks again under the mutex, because another caller may have finished the load
             // while this one waited.
-            if ((graph as ij.r_2).m()) {
+            if ((graph as CompletableDeferred<Unit>).isCompleted) {
                 return
             }
             resumeLoad()
-            (graph as ij.r_2).Q(Unit)
+            (graph as CompletableDeferred<Unit>).complete(Unit)
         } finally {
-            loadingMutex.e(null)
+            loadingMutex.unlock(null)
         }
     }
 
-    fun loadAd(loader: com.velvovik.internal.content.k_2, adapter: MainAdAdapter) {
-        val agent = loader.c
-        val isNative = agent.h == com.velvovik.sdk.b_2.NATIVE
-        agent.a0(loader)
+    fun loadAd(loader: ContentCallback, adapter: MainAdAdapter) {
+        val agent = loader.request
+        val isNative = agent.format == AdFormat.NATIVE
+        agent.setCallback(loader)
         // Only one ad loads at a time; any other waits in the queue.
         val startNow = synchronized(source!!) {
-            val current = target as com.velvovik.internal.content.nativead.c_2?
+            val current = target as NativeAdRequest?
             if (current == null) {
                 target = agent
                 if (isNative) {
@@ -289,7 +297,7 @@ class AdHolder(
                 }
                 true
             } else if (current !== agent) {
-                val queue = graph as ArrayDeque<com.velvovik.internal.content.nativead.c_2>
+                val queue = graph as ArrayDeque<NativeAdRequest>
                 // An agent that is already queued is not added twice, and neither is its loader.
                 if (!queue.contains(agent)) {
                     queue.addLast(agent)
@@ -303,7 +311,7 @@ class AdHolder(
             }
         }
         if (!startNow) {
-            lk.g_2.k(
+            Logs.log(
                 agent,
                 "Another ad is already in the process of loading. The next loading will continue after the current one is completed.",
                 3
@@ -311,23 +319,23 @@ class AdHolder(
             return
         }
         try {
-            agent.a0(loader)
-            agent.T()
+            agent.setCallback(loader)
+            agent.startLoad()
         } catch (e: Throwable) {
-            loader.d(agent, com.velvovik.internal.content.e_2("Load ad content", e))
+            loader.onError(agent, AdContentError("Load ad content", e))
             return
         }
         val format = if (loader is com.velvovik.internal.content.screen.b_2) {
-            com.velvovik.sdk.b_2.REWARDED
+            AdFormat.REWARDED
         } else {
-            agent.h
+            agent.format
         }
         // If no task is returned, the load continues without an event.
-        val task = (adapter.e.d as com.velvovik.internal.services.m_2).j(0)
+        val task = com.velvovik.internal.services.m_2.j(0)
         if (task != null) {
             task.e(format)
-            val loadMode = loader.j
-            val event = task.d as com.velvovik.internal.a_2
+            val loadMode = loader.loadMode
+            val event = task.d as com.velvovik.internal.JsonWriter
             // Any other mode value adds no load_mode field.
             val mode: String? = when (loadMode) {
                 0 -> "M"
@@ -337,28 +345,28 @@ class AdHolder(
                 else -> null
             }
             if (mode != null) {
-                event.b("load_mode")
-                event.d(mode)
+                event.writeKey("load_mode")
+                event.writeString(mode)
             }
             task.run()
         }
     }
 
-    fun cancelAll(error: t7.a_2) {
-        val queued: ArrayDeque<com.velvovik.internal.content.nativead.c_2>
+    fun cancelAll(error: AdError2) {
+        val queued: ArrayDeque<NativeAdRequest>
         val loaders: ArrayList<Any?>
         // Both collections are swapped for fresh ones under the lock, and the old ones are handled
         // after release, so agent callbacks run without holding it. Clearing target lets the next
         // loadAd start at once. Only queued agents get the error, not the current one.
         synchronized(source!!) {
-            queued = graph as ArrayDeque<com.velvovik.internal.content.nativead.c_2>
-            graph = ArrayDeque<com.velvovik.internal.content.nativead.c_2>()
+            queued = graph as ArrayDeque<NativeAdRequest>
+            graph = ArrayDeque<NativeAdRequest>()
             loaders = pending as ArrayList<Any?>
             pending = ArrayList<Any?>()
             target = null
         }
         for (agent in queued) {
-            agent.i(error)
+            agent.onLoadError(error)
         }
         loaders.clear()
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.ads
 
 import android.app.NotificationManager
@@ -7,9 +9,9 @@ import android.os.Binder
 import android.util.Log
 
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.l1_2
-import androidx.fragment.app.q1_2
-import androidx.fragment.app.w1_2
+import androidx.fragment.app.FragmentTransition as l1_2
+import androidx.fragment.app.FragmentTransitionImpl as q1_2
+import androidx.fragment.app.SpecialEffectsController.Operation as w1_2
 
 import com.applovin.impl.v2_2
 import com.applovin.mediation.MaxAd
@@ -26,8 +28,8 @@ import com.unity3d.mediation.LevelPlayAdInfo
 import io.appmetrica.analytics.impl.Tb
 import io.appmetrica.analytics.locationapi.internal.LocationControllerObserver
 
-import events.EventsLoadListener
-import transitions.TransitionData
+import ads.web.EventsLoadListener
+import androidx.collection.ArrayMap
 
 /**
  * Runnable that performs one of several deferred callbacks, chosen by [type],
@@ -46,7 +48,7 @@ class DispatchRunnable : Runnable {
     /**
      * Always sets type 1 and keeps only the two holders and the flag.
      */
-    constructor(first: w1_2?, second: w1_2?, flag: Boolean, transitionData: TransitionData?) {
+    constructor(first: w1_2?, second: w1_2?, flag: Boolean, transitionData: ArrayMap<String, android.view.View>?) {
         this.type = 1
         this.first = first
         this.second = second
@@ -121,14 +123,11 @@ class DispatchRunnable : Runnable {
             1 -> {
                 val inHolder: w1_2 = first as w1_2
                 val outHolder: w1_2 = second as w1_2
-                val inFragment: Fragment = inHolder.c
-                val outFragment: Fragment = outHolder.c
-                val impl: q1_2? = l1_2.a
+                val inFragment: Fragment = inHolder.fragment
+                val outFragment: Fragment = outHolder.fragment
+                val impl: q1_2? = l1_2.PLATFORM_IMPL
                 // flag true reads from second's fragment, false from first's.
-                if (flag)
-                    outFragment.getEnterTransitionCallback()
-                else
-                    inFragment.getEnterTransitionCallback()
+                l1_2.callSharedElementStartEnd(inFragment, outFragment, flag, ArrayMap(), false)
             }
 
             2 -> {
@@ -160,7 +159,7 @@ class DispatchRunnable : Runnable {
             }
 
             8 -> {
-                (first as EventsLoadListener).onEventLoaded(second as String, flag)
+                (first as EventsLoadListener).onResponse(second as String, flag)
             }
 
             else -> {

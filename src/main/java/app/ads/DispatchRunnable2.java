@@ -210,8 +210,8 @@ public final class DispatchRunnable2 implements Runnable {
                 // error container (0 is View.VISIBLE).
                 activity.retryCount++;
                 activity.bypassSavedUrl = false;
-                ((LinearLayout) activity.binding.container).setVisibility(8);
-                ((LinearLayout) activity.errorBinding.container).setVisibility(0);
+                ((LinearLayout) activity.binding.extra).setVisibility(8);
+                ((LinearLayout) activity.errorBinding.extra).setVisibility(0);
                 return;
             }
             case 6: {

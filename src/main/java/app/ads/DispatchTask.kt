@@ -37,6 +37,20 @@ import com.applovin.mediation.MaxError
 import com.applovin.mediation.nativeAds.MaxNativeAd
 import com.applovin.sdk.AppLovinPostbackListener
 import com.velvovik.internal.main.MainAdAdapter
+import com.velvovik.internal.main.MainAdManager
+import com.velvovik.internal.services.AdServices
+import com.velvovik.internal.content.ContentCallback
+import com.velvovik.internal.content.AdContentError
+import com.velvovik.internal.content.nativead.NativeAdRequest
+import com.velvovik.internal.bidding.BiddingLogSource
+import com.velvovik.mediation.NativeAdBase
+import com.velvovik.mediation.core.AdAdapter
+import com.velvovik.mediation.core.MediationAd
+import com.velvovik.sdk.base.BaseScheduler
+import android.content.Context
+import android.view.ViewGroup
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.ironsource.mediationsdk.adunit.adapter.internal.BaseAdAdapter
 import com.ironsource.mediationsdk.adunit.adapter.internal.listener.AdapterAdInteractionListener
@@ -44,8 +58,10 @@ import com.ironsource.mediationsdk.adunit.adapter.internal.listener.AdapterAdLis
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdData
 import com.ironsource.mediationsdk.adunit.adapter.utility.AdapterErrorType
 import ads.AdError
+import ads.INVALID_LOAD_STATE
+import ads.describe
 import ads.ConsentFlowSettings
-import emoji.EmojiConfigFactory
+
 import listeners.InitListener
 import logging.Logger
 import results.ResultCallback
@@ -81,33 +97,33 @@ class DispatchTask(
                 }
             }
             1 -> {
-                val compat = arg0 as androidx.emoji2.text.n_2
-                val appProgressCallback = arg1 as Logger
+                val compat = arg0 as Context
+                val appProgressCallback = arg1 as EmojiCompat.InitCallback
                 val appdockTask = arg2 as ThreadPoolExecutor
                 try {
                     val provider =
-                        EmojiConfigFactory.create(compat.c) ?: throw RuntimeException(
+                        DefaultEmojiCompatConfig.create(compat) ?: throw RuntimeException(
                             "EmojiCompat font provider not available on this device."
                         )
-                    val processor = provider.a as androidx.emoji2.text.s_2
+                    val processor = provider
                     // The executor is assigned while holding processor.e, so other code that locks
                     // on it sees the value consistently.
-                    synchronized(processor.e) {
-                        processor.g = appdockTask
+                    synchronized(processor) {
+                        processor.setLoadingExecutor(appdockTask)
                     }
-                    provider.a.b(androidx.emoji2.text.m_2(appProgressCallback, appdockTask))
+                    EmojiCompat.init(provider.registerInitCallback(appProgressCallback))
                 } catch (th: Throwable) {
-                    appProgressCallback.onError(th)
+                    appProgressCallback.onFailed(th)
                     appdockTask.shutdown()
                 }
             }
             2 -> {
-                val manager = arg0 as androidx.fragment.app.n_2
+                val manager = arg0 as ViewGroup
                 val view = arg1 as View?
-                val signal = arg2 as androidx.fragment.app.h_2
+                val signal = arg2 as Runnable
                 // The view transition is ended before the signal is fired. Keep that order.
-                manager.a.endViewTransition(view)
-                signal.a()
+                manager.endViewTransition(view)
+                signal.run()
             }
             3 -> {
                 a1_2.b(arg0 as a1_2?, arg1 as w0_2?, arg2 as Activity?)
@@ -177,7 +193,7 @@ class DispatchTask(
             }
             22 -> { // create nativeAd
                 val nWrapper = arg0 as com.velvovik.adapters.applovin.core.g_2
-                val nativeAd = arg1 as com.velvovik.mediation.d_2
+                val nativeAd = arg1 as NativeAdBase
                 val context = arg2 as Application
                 val nativeAdBuilder = MaxNativeAd.Builder()
                     .setTitle(nativeAd.headline)
@@ -243,12 +259,12 @@ class DispatchTask(
                     // Queue capacity is 1 when format.g() is true and 2 otherwise. The loop drops
                     // the oldest entries until one slot is free. With capacity 2 and 2 pending,
                     // one is dropped, and adding the new entry brings it back to 2.
-                    val queueSize = if (format.g()) 1 else 2
+                    val queueSize = if (format.isBanner()) 1 else 2
                     // drop pending loads that no longer fit the queue
                     while (instance.i.size >= queueSize) {
                         val item = instance.i.removeFirst() as com.velvovik.adapters.ironsource.core.d_2
                         item.d = null
-                        if (com.velvovik.internal.services.k_2.m())
+                        if (AdServices.isDebugMode())
                             Logger.log(item, "(D) Removed with timeout", 2)
                     }
 
@@ -322,7 +338,7 @@ class DispatchTask(
                             instance.p(currentRequest, ad)
                             return
                         }
-                        if (com.velvovik.internal.services.k_2.m())
+                        if (AdServices.isDebugMode())
                             Logger.log(loadCallback, "(D) Wait to load response", 2)
                         return
                     }
@@ -330,9 +346,9 @@ class DispatchTask(
                     // If creating the core ad throws, the load fails with code 0 and instance.e
                     // stays unset.
                     val coreAd = try {
-                        com.velvovik.internal.main.e_2.b(
+                        MainAdManager.getRequest(
                             format,
-                            com.velvovik.internal.main.e_2.a
+                            AdServices.context.packageName
                         )
                     } catch (ex: Throwable) {
                         lock.unlock()
@@ -348,19 +364,19 @@ class DispatchTask(
                     lock.unlock()
                     // The bid is applied only when present, and only after the lock is released.
                     if (bid != null)
-                        coreAd.O(bid)
+                        coreAd.markup = bid
 
-                    if (com.velvovik.internal.services.k_2.m())
+                    if (AdServices.isDebugMode())
                         Logger.log(loadCallback, "(D) Init and load core ad $bid", 3)
 
                     // Setup runs in this order: P(33), then a0 with the instance, then T().
-                    coreAd.P(33)
-                    coreAd.a0(instance)
-                    coreAd.T()
+                    coreAd.selectAdapter(33)
+                    coreAd.setCallback(instance)
+                    coreAd.startLoad()
                     return
 
                 } else {
-                    if (com.velvovik.internal.services.k_2.m()) {
+                    if (AdServices.isDebugMode()) {
                         val floorText = adData.getString("instanceName")
                         Log.v(
                             "CAS.AI_C",
@@ -394,7 +410,7 @@ class DispatchTask(
                     instance.setListener(adCallback)
                     instance.showScreen(adCallback)
                 } catch (ex: Throwable) {
-                    if (Logger.isLoggable(adCallback, Log.ERROR))
+                    if (Logger.isEnabled(adCallback, Log.ERROR))
                         Logger.log(
                             adCallback,
                             "${instance.sourceName}: Show screen failed ${Log.getStackTraceString(ex)}",
@@ -404,7 +420,7 @@ class DispatchTask(
                 }
             }
             25 -> { // enable click while showing
-                val render = arg0 as com.velvovik.internal.content.nativead.g_2
+                val render = arg0 as com.velvovik.internal.content.nativead.NativeAdDialog
                 val iconView = arg1 as ImageView
                 val root = arg2 as LinearLayout
                 // Clicks are enabled only if the render is still showing when this runs. Otherwise
@@ -415,103 +431,103 @@ class DispatchTask(
                 }
             }
             26 -> { // Signal Collect
-                val request = arg0 as com.velvovik.internal.content.nativead.c_2
-                val adapter = arg1 as com.velvovik.mediation.core.k_2
+                val request = arg0 as NativeAdRequest
+                val adapter = arg1 as AdAdapter
                 val callback =
-                    arg2 as com.velvovik.internal.bidding.b_2
-                request.X(callback)
+                    arg2 as BiddingLogSource
+                request.setBidCallback(callback)
                 // The start time is recorded before collectSignals, so it includes the adapter's
                 // own work.
-                request.f = System.currentTimeMillis()
-                if (Logger.isLoggable(request, Log.DEBUG))
+                request.startTime = System.currentTimeMillis()
+                if (Logger.isEnabled(request, Log.DEBUG))
                     Logger.log(
                         request,
-                        "Collect signals [${request.n}; ${if (com.velvovik.sdk.base.a_2.a()) "UI" else "BG"}]",
+                        "Collect signals [${request.getLogTag()}; ${if (BaseScheduler.isMainThread()) "UI" else "BG"}]",
                         Log.DEBUG
                     )
                 try {
                     adapter.collectSignals(request)
-                    val bidRef = request.k.c as WeakReference<*>?
+                    val bidRef = request.bidRef.value as WeakReference<*>?
                     if (bidRef?.get() != null) {
                         val timeout =
-                            adapter.`getConfig$com_velvovik_sdk_android_release`().A(3, "signal_timeout")
-                        request.t()
-                        com.velvovik.sdk.base.a_2.c(timeout * 1_000, request)
+                            adapter.config.getFlagValue(3, "signal_timeout")
+                        val timeoutTask = Runnable { if (request.bidRef.value != null) request.onLoadError(model.AdError2.TIMEOUT) }
+                        BaseScheduler.postDelayed(timeout * 1_000, timeoutTask)
                     }
                 } catch (e: ActivityNotFoundException) {
                     com.applovin.impl.adview.u_2.s(0, "Required context (Activity) not found", request)
                 } catch (e: Throwable) {
-                    request.i(com.velvovik.internal.content.e_2("Collect signals exception", e))
+                    request.onLoadError(AdContentError("Collect signals exception", e))
                 }
             }
             27 -> {
-                val requestObserver = arg0 as com.velvovik.internal.content.k_2
-                val controller = arg1 as com.velvovik.mediation.core.k_2
-                val ahRequest = arg2 as com.velvovik.internal.content.nativead.c_2
+                val requestObserver = arg0 as ContentCallback
+                val controller = arg1 as AdAdapter
+                val ahRequest = arg2 as NativeAdRequest
                 // The controller must be a MainAdAdapter, or this cast throws before the request
                 // starts.
-                requestObserver.t(controller as MainAdAdapter)
-                ahRequest.a0(requestObserver)
-                ahRequest.T()
+                requestObserver.waitingMainInit = !(controller as MainAdAdapter).isInitialized()
+                ahRequest.setCallback(requestObserver)
+                ahRequest.startLoad()
             }
             28 -> {
                 val controller = arg0 as com.velvovik.internal.content.m_2
-                controller.H(arg1 as com.velvovik.mediation.core.a_2?, arg2 as AdError?)
+                controller.H(arg1 as MediationAd?, arg2 as AdError?)
             }
             else -> { // apply initialization settings
                 val setup = arg0 as com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2
                 val info = arg1 as com.velvovik.adapters.exchange.rendering.sdk.b_2
                 val fragmentActivity = arg2 as FragmentActivity?
-                val services = com.velvovik.internal.services.k_2.b
+                val services = AdServices
                 val unitId = info.c as String?
                 val extras = setup.d as HashMap<*, *>
                 // Extras are copied into the shared map, and keys already there are overwritten.
                 if (extras.isNotEmpty()) {
                     for (entry in extras.entries) {
-                        (com.velvovik.internal.services.k_2.y as MutableMap<Any?, Any?>)[entry.key] = entry.value
+                        AdServices.extras[entry.key] = entry.value
                     }
                 }
-                services.A(fragmentActivity)
+                services.contextService.setActivity(fragmentActivity)
 
-                val consentFlow = com.velvovik.internal.services.k_2.d
+                val consentFlow = AdServices.consentFlow
                 // This applies only when a flow exists and settings were given. Disabled
                 // auto-present drops the flow. When enabled, the callback is replaced only by a
                 // non-null one, but target and extra are always overwritten, even with null.
-                consentFlow.b?.let { flow ->
+                consentFlow.currentFlow?.let { flow ->
                     (setup.e as ConsentFlowSettings?)?.let { auto ->
                         when {
                             !auto.enabled -> {
                                 Logger.log(consentFlow, "Auto present disabled", 3)
-                                consentFlow.b = null
+                                consentFlow.currentFlow = null
                             }
                             else -> {
                                 auto.callback?.let {
-                                    flow.callback = it
+                                    flow.references = it
                                 }
 
-                                flow.target = auto.target
-                                flow.extra = auto.extra
+                                flow.geography = auto.target
+                                flow.isDebug = auto.extra
                             }
                         }
                     }
                 }
 
                 // Demo mode is on only when the unit id is exactly "demo".
-                services.C(unitId == "demo")
-                val core = com.velvovik.internal.main.e_2.a(unitId)
-                core.f = info
+                services.testMode = unitId == "demo"
+                val core = MainAdManager.getAdapter(unitId!!)!!
+                core.contextService = info
                 val listener = setup.c as InitListener?
                 if (listener != null) {
                     // The listener list is created on first use. Listeners are appended without
                     // any duplicate check.
-                    if (core.j == null) {
-                        core.j = ArrayList()
+                    if (core.initListeners == null) {
+                        core.initListeners = ArrayList()
                     }
-                    core.j?.add(listener)
+                    core.initListeners?.add(listener)
                 }
                 // With no config content for this unit id, J() is skipped.
-                val content = core.`getConfig$com_velvovik_sdk_android_release`().P(unitId, null)
-                content?.J()
+                val content = MainAdManager.getAdapter(unitId)
+                content?.initialize()
             }
         }
     }

@@ -1,11 +1,14 @@
 package app.player;
 
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentContainerView;
 
 import com.daltenex.cricket.update.live.MainActivity;
+
+import app.ui.util.ContentAdapter;
 
 public final class MainSelectionCallback implements ib.n_2, xe.f_2 {
     public final int mode;
@@ -18,8 +21,8 @@ public final class MainSelectionCallback implements ib.n_2, xe.f_2 {
     }
 
     /**
-     * Mode 1 fills the second selection slot. Every other mode fills the first. Both set
-     * currentSelection, which the menu action acts on.
+     * Mode 1 fills the second selection slot (the sports tab's). Every other mode fills the first
+     * (the categories tab's subcategory). Both set currentFragment, which the menu action acts on.
      */
     @Override
     public void a(xe.g_2 item, String title) {
@@ -27,28 +30,38 @@ public final class MainSelectionCallback implements ib.n_2, xe.f_2 {
         switch (this.mode) {
             case 1:
                 activity.secondSelection = item;
-                activity.currentSelection = item;
+                activity.currentFragment = item;
                 activity.secondSelectionMade = true;
                 activity.secondDetailShown = true;
                 activity.secondSelectionTitle = title;
                 // The search view is collapsed before the title is set. Collapsing triggers
                 // SearchCollapseListener's delayed action.
                 activity.searchMenuItem.collapseActionView();
-                ((TextView) activity.toolbarBinding.e).setText(title);
-                ((FragmentContainerView) activity.contentBinding.f).setVisibility(View.GONE);
-                ((FragmentContainerView) activity.contentBinding.e).setVisibility(View.VISIBLE);
+                ((TextView) activity.toolbarBinding.title).setText(title);
+                ((FragmentContainerView) activity.containerBinding.secondaryContainer).setVisibility(View.GONE);
+                ((FragmentContainerView) activity.containerBinding.tertiaryContainer).setVisibility(View.VISIBLE);
                 break;
             default:
-                activity.firstSelection = item;
-                activity.currentSelection = item;
-                activity.firstSelectionMade = true;
-                activity.firstDetailShown = true;
-                activity.firstSelectionTitle = title;
+                activity.subcategoryFragment = item;
+                activity.currentFragment = item;
+                activity.subcategoryOpen = true;
+                activity.showingSubcategory = true;
+                activity.subcategoryTitle = title;
                 activity.searchMenuItem.collapseActionView();
-                ((TextView) activity.toolbarBinding.e).setText(title);
-                ((FragmentContainerView) activity.contentBinding.b).setVisibility(View.GONE);
-                ((FragmentContainerView) activity.contentBinding.c).setVisibility(View.VISIBLE);
+                ((TextView) activity.toolbarBinding.title).setText(title);
+                ((FragmentContainerView) activity.containerBinding.categoriesContainer).setVisibility(View.GONE);
+                ((FragmentContainerView) activity.containerBinding.subcategoryContainer).setVisibility(View.VISIBLE);
                 break;
         }
+    }
+
+    /**
+     * The bottom navigation's item listener. The tab switch itself is ContentAdapter's, given the
+     * view; it answers false for "keep the item unselected" as the view's own callback would, so
+     * the answer is turned here.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        return !new ContentAdapter(activity.bottomNavigation, 30).onMenuItemSelected(null, item);
     }
 }

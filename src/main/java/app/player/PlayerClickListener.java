@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.daltenex.cricket.update.live.PlayerActivity;
 
-import dialogs.SubtitleTrackDialogs;
+import tracks.SubtitleTrackDialogs;
 
 /**
  * One listener class serves all player buttons, and index picks the action. Each button needs its
@@ -29,11 +29,11 @@ public final class PlayerClickListener implements View.OnClickListener{
             case 0:
                 // Without a player object the tap does nothing, even if the player was released.
                 if (activity.player != null){
-                    // After a release the stream is rebuilt from the stored URL, user agent and
-                    // referer instead of resumed. The flag is cleared only after initializePlayer
-                    // returns, so if that call throws, the flag stays set and the next tap tries
-                    // again.
-                    if (activity.playerReleased){
+                    // After a release or a playback error the stream is rebuilt from the stored
+                    // URL, user agent and referer instead of resumed. The flag is cleared only
+                    // after initializePlayer returns, so if that call throws, the flag stays set
+                    // and the next tap tries again.
+                    if (activity.playerReleased || activity.playbackFailed){
                         activity.initializePlayer(activity.streamUrl,activity.streamUserAgent, activity.streamReferer,null);
                         activity.playerReleased = false;
                     }else {
@@ -118,13 +118,11 @@ public final class PlayerClickListener implements View.OnClickListener{
                     ((ImageButton) activity.binding.btnMute).setImageResource(DrawableRes.volume_up_24px);
                     activity.isMuted = false;
                 } else {
-                    // Checks that the call is on the player's application thread before the volume
-                    // field is read directly.
-                    activity.player.verifyApplicationThread();
+                    // getVolume checks that the call is on the player's application thread.
                     // The volume is saved before it is zeroed. isMuted flips on every tap, so two
                     // mutes in a row cannot happen and the saved value is never overwritten with
                     // 0.
-                    activity.savedVolume = activity.player.volume;
+                    activity.savedVolume = activity.player.getVolume();
                     activity.player.setVolume(0);
                     ((ImageButton) activity.binding.btnMute).setImageResource(DrawableRes.volume_off_24px);
                     activity.isMuted = true;

@@ -10,9 +10,9 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.media3.ui.PlayerView;
+import androidx.core.content.ContextCompat;
 
-import i4.w_2;
+import androidx.media3.ui.PlayerView;
 
 public final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
     public final PlayerGestureListener2 host;
@@ -64,15 +64,9 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             if (!host.locked) {
                 host.swiping = true;
                 if (host.swipeEnabled) {
-                    i4.r_2 player = playerView.k;
-                    if (player != null) {
-                        w_2 controller = player.b;
-                        int state = controller.z;
-                        if (state != 3 && state != 2) {
-                            controller.f();
-                            controller.i(2);
-                        }
-                    }
+                    // The controls go away while the drag adjusts the level. Hiding does nothing
+                    // when they are already hidden or hiding.
+                    playerView.hideController();
                 }
                 // v is clamped to [-1, 1]. The initial -1 covers v < -1.
                 if (!(v < -1.0)) {
@@ -101,11 +95,11 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 int percent = (int) (brightness * 100.0f);
                 // Icons: above 60% shows full, above 30% shows medium, otherwise low.
                 if (percent > 60) {
-                    indicatorIcon.setImageResource(Drawables.ic_brightness_full);
+                    indicatorIcon.setImageResource(DrawableRes.ic_brightness_full);
                 } else if (percent > 30) {
-                    indicatorIcon.setImageResource(Drawables.ic_brightness_medium);
+                    indicatorIcon.setImageResource(DrawableRes.ic_brightness_medium);
                 } else {
-                    indicatorIcon.setImageResource(Drawables.ic_brightness_low);
+                    indicatorIcon.setImageResource(DrawableRes.ic_brightness_low);
                 }
                 timeText.setText(percent + "%");
                 indicatorCard.setVisibility(View.VISIBLE);
@@ -116,15 +110,9 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             if (!host.locked) {
                 host.swiping = true;
                 if (host.swipeEnabled) {
-                    i4.r_2 player = playerView.k;
-                    if (player != null) {
-                        w_2 controller = player.b;
-                        int state = controller.z;
-                        if (state != 3 && state != 2) {
-                            controller.f();
-                            controller.i(2);
-                        }
-                    }
+                    // The controls go away while the drag adjusts the level. Hiding does nothing
+                    // when they are already hidden or hiding.
+                    playerView.hideController();
                 }
                 if (!(v < -1.0)) {
                     if (v > 1.0) {
@@ -133,7 +121,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                         delta = v;
                     }
                 }
-                AudioManager audioManager = j0.d_2.getSystemService(activity, AudioManager.class);
+                AudioManager audioManager = ContextCompat.getSystemService(activity, AudioManager.class);
                 int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
                 // With a zero maximum the whole volume step is skipped, which also avoids dividing
                 // by zero below.
@@ -154,9 +142,9 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                     audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
                     int percent = volume * 100 / maxVolume;
                     if (percent == 0) {
-                        indicatorIcon.setImageResource(Drawables.volume_off_24px);
+                        indicatorIcon.setImageResource(DrawableRes.volume_off_24px);
                     } else {
-                        indicatorIcon.setImageResource(Drawables.volume_up_24px);
+                        indicatorIcon.setImageResource(DrawableRes.volume_up_24px);
                     }
                     timeText.setText(percent + "%");
                     indicatorCard.setVisibility(View.VISIBLE);
@@ -173,31 +161,18 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
     public final boolean onSingleTapConfirmed(MotionEvent event) {
         PlayerGestureListener2 host = this.host;
         PlayerView playerView = host.playerView;
-        boolean controllerVisible = playerView.c();
-        i4.r_2 player = playerView.k;
-        // A tap while the controller is visible does nothing to it if a swipe is in progress. When
-        // locked, only the player state is touched.
+        boolean controllerVisible = playerView.isControllerFullyVisible();
+        // A tap while the controller is visible does nothing to it if a swipe is in progress;
+        // otherwise it hides the controller, locked or not.
         if (controllerVisible && !host.swiping) {
             if (host.locked) {
-                if (player != null) {
-                    w_2 controller = player.b;
-                    int state = controller.z;
-                    if (state != 3 && state != 2) {
-                        controller.f();
-                        controller.i(2);
-                    }
-                }
+                playerView.hideController();
             } else {
-                playerView.b();
+                playerView.hideController();
             }
         } else if (!host.swipeEnabled) {
-            if (player != null) {
-                w_2 controller = player.b;
-                if (controller != null) {
-                    controller.f();
-                }
-            }
-            playerView.h();
+            // Showing the controller also restarts its hide timer.
+            playerView.showController();
         }
         return true;
     }

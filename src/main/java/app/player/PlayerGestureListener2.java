@@ -4,6 +4,7 @@ import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.Build;
 import android.view.Display;
+import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -13,10 +14,6 @@ import androidx.cardview.widget.CardView;
 import androidx.media3.ui.PlayerView;
 
 import com.daltenex.cricket.update.live.PlayerActivity;
-
-import gesture.GestureDetectorWrapper;
-
-import playercontrols.ControlsHideManager;
 
 import java.util.Formatter;
 import java.util.Locale;
@@ -34,7 +31,7 @@ public final class PlayerGestureListener2 implements View.OnTouchListener {
     public final CardView indicatorCard;
     public final TextView timeText;
     public final ImageView indicatorIcon;
-    public final GestureDetectorWrapper gestureDetector;
+    public final GestureDetector gestureDetector;
 
     public float downX;
     public float downY ;
@@ -45,7 +42,7 @@ public final class PlayerGestureListener2 implements View.OnTouchListener {
     public PlayerGestureListener2(final PlayerActivity activity, PlayerView playerView, CardView indicatorCardView, TextView timeTextView, ImageView indicatorIconImageView) {
         // onTouch reaches this object only through gestureState.host.
         gestureState = new PlayerGestureListener(this);
-        gestureDetector = new GestureDetectorWrapper(activity, gestureState, null);
+        gestureDetector = new GestureDetector(activity, gestureState, null);
 
         int screenWidth1;
         // On API 30 and later the current window's bounds are used, and older versions use the
@@ -149,14 +146,8 @@ public final class PlayerGestureListener2 implements View.OnTouchListener {
                     // The controls are touched only when they were visible and the screen is not
                     // locked.
                     if (host.swipeEnabled && !host.locked) {
-                        playercontrols.ControlsView controlsView = playerView.k;
-                        if (controlsView != null) {
-                            ControlsHideManager hideManager = controlsView.hideManager;
-                            if (hideManager != null) {
-                                hideManager.resetHideCallbacks();
-                            }
-                        }
-                        playerView.h();
+                        // Showing the controller also restarts its hide timer.
+                        playerView.showController();
                     }
                     // The mode goes back to undecided and the down event is dropped, so a move
                     // without a new down is not classified.
@@ -171,7 +162,7 @@ public final class PlayerGestureListener2 implements View.OnTouchListener {
         }
         // Every event reaches the detector, including multi-touch events and ones already
         // classified above.
-        host.gestureDetector.detector.onTouchEvent(motionEvent);
+        host.gestureDetector.onTouchEvent(motionEvent);
         // Returning true consumes the stream. Returning false on ACTION_DOWN would stop later
         // events from arriving here.
         return true;

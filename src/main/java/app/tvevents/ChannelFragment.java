@@ -36,7 +36,7 @@ import adapters.ChannelAdapter;
 import adapters.ChannelViewHolder;
 import sports.feed.SportChannel;
 import sports.feed.StreamSource2;
-import http.RequestHeaders;
+import okhttp3.Headers;
 import net.ChannelLoadCallback;
 import player.Drawables;
 import player.Layouts;
@@ -343,7 +343,7 @@ public class ChannelFragment extends BaseTvFragment {
             return;
         }
 
-        RequestHeaders requestBody = null;
+        Headers requestBody = null;
         // the source may carry request headers after a '|'
         if (requestPath.contains("|")) {
             // Text before the first '|' is the request path and split[1] becomes the headers.
@@ -353,7 +353,7 @@ public class ChannelFragment extends BaseTvFragment {
 
             String tokenString = split[1];
             HashMap headersMap = f_2.f0(tokenString);
-            RequestHeaders json = RequestHeaders.DEFAULT;
+            Headers json = Headers.of();
             requestBody = android.support.v4.media.session.b_2.P(headersMap);
             requestPath = path;
         }
@@ -395,7 +395,7 @@ public class ChannelFragment extends BaseTvFragment {
 
             getContext();
             // The 6 here matches the row step of 6 used by the D-pad handling.
-            CustomLayoutManager layoutManager = new CustomLayoutManager(6);
+            CustomLayoutManager layoutManager = new CustomLayoutManager(getContext(), 6);
             this.layoutManager = layoutManager;
 
             binding.messageList.setLayoutManager(layoutManager);

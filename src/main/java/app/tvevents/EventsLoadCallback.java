@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import adapters.EventAdapter;
 import adapters.SportAdapter;
-import callbacks.EventsLoadListener;
+import ads.web.EventsLoadListener;
 import com.daltenex.cricket.update.live.tv.CustomLayoutManager;
 import sports.feed.CategoryCount;
 import sports.feed.EventItem;
@@ -32,7 +32,7 @@ public final class EventsLoadCallback implements EventsLoadListener {
     }
 
     @Override
-    public void onEventsLoaded(String data, boolean loaded) {
+    public void onResponse(String data, boolean loaded) {
         // On a failed load only the refresh spinner stops. The previous events, adapters and
         // listeners stay as they were.
         if (loaded) {
@@ -74,12 +74,12 @@ public final class EventsLoadCallback implements EventsLoadListener {
             adapter.context = context;
             adapter.items = new ArrayList<>(counts);
             // The date adapter reports back through another callback bound to the same fragment.
-            adapter.listener = new EventsLoadCallback(fragment);
+            adapter.host = new EventsLoadCallback(fragment);
             fragment.datesAdapter = adapter;
-            ((RecyclerView) fragment.topContainer.list).setAdapter(adapter);
+            ((RecyclerView) fragment.topContainer.extra).setAdapter(adapter);
             fragment.datesLayoutManager = new LinearLayoutManager(fragment.getContext(), RecyclerView.HORIZONTAL, false);
-            ((RecyclerView) fragment.topContainer.list).setLayoutManager(fragment.datesLayoutManager);
-            ((RecyclerView) fragment.topContainer.list).addOnScrollListener(new DatesScrollListener(fragment));
+            ((RecyclerView) fragment.topContainer.extra).setLayoutManager(fragment.datesLayoutManager);
+            ((RecyclerView) fragment.topContainer.extra).addOnScrollListener(new DatesScrollListener(fragment));
         } else {
             ((SwipeRefreshLayout) fragment.binding.refreshLayout).setRefreshing(false);
         }

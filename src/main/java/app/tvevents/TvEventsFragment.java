@@ -374,7 +374,7 @@ public class TvEventsFragment extends BaseTvFragment {
      * Same pattern as highlightEvent for the date row. It gives up until the target view exists.
      */
     public final void highlightDate() {
-        EventHomeViewHolder holder = (EventHomeViewHolder) ((RecyclerView) topContainer.list)
+        EventHomeViewHolder holder = (EventHomeViewHolder) ((RecyclerView) topContainer.extra)
                 .findViewHolderForAdapterPosition(datePosition);
         if (holder != null) {
             datesAdapter.resetSelection();
@@ -401,10 +401,10 @@ public class TvEventsFragment extends BaseTvFragment {
         // A one-step move smooth-scrolls. A wrap such as 0 to 4 jumps instantly.
         boolean section = datePosition == selected - 1 || datePosition == selected + 1;
         if (!section) {
-            ((RecyclerView) topContainer.list).scrollToPosition(datePosition);
+            ((RecyclerView) topContainer.extra).scrollToPosition(datePosition);
         }
         else {
-            ((RecyclerView) topContainer.list).smoothScrollToPosition(datePosition);
+            ((RecyclerView) topContainer.extra).smoothScrollToPosition(datePosition);
         }
     }
 

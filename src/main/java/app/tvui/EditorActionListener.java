@@ -34,7 +34,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 if (actionCode != 6) {
                     handled = false;
                 } else {
-                    ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(((EditText) activity.controls.searchInput).getWindowToken(), 0);
+                    ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(((EditText) activity.controls.g).getWindowToken(), 0);
                 }
                 return handled;
             }
@@ -44,7 +44,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
                 if (actionCode != 6) {
                     handled = false;
                 } else {
-                    ((InputMethodManager) fragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(fragment.binding.searchInput.getWindowToken(), 0);
+                    ((InputMethodManager) fragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(fragment.binding.inputField.getWindowToken(), 0);
                 }
                 return handled;
             }

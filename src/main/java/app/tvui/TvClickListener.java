@@ -42,17 +42,17 @@ public final class TvClickListener implements View.OnClickListener {
                 }
             }
             // Action 3 refreshes whichever fragment is current.
-            case 3 -> activity.currentFragment.refresh();
+            case 3 -> activity.currentFragment.reloadContent();
             // Any other action opens search. The field is made focusable before requestFocus,
             // since a non-focusable view cannot take focus. Then the keyboard is shown. 0 is
             // View.VISIBLE and 1 is SHOW_IMPLICIT.
             default -> {
                 int state = TvActivity.INITIAL_STATE;
-                activity.controls.searchBar.setVisibility(0);
-                ((EditText) activity.controls.searchInput).setVisibility(0);
-                ((EditText) activity.controls.searchInput).setFocusable(true);
-                ((EditText) activity.controls.searchInput).requestFocus();
-                ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput((EditText) activity.controls.searchInput, 1);
+                activity.controls.a.setVisibility(0);
+                ((EditText) activity.controls.g).setVisibility(0);
+                ((EditText) activity.controls.g).setFocusable(true);
+                ((EditText) activity.controls.g).requestFocus();
+                ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput((EditText) activity.controls.g, 1);
             }
         }
     }

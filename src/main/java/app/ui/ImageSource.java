@@ -14,23 +14,23 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import animation.ShapeGroup;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
 import codec.TypeParser;
 import compat.InputContentInfoImpl;
 import decode.BitmapDecoder;
-import decode.RecyclableBufferedInputStream;
-import imaging.ImageTypes;
-import model.Keyframe;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.ImageHeaderParserUtils;
+import com.airbnb.lottie.model.content.Mask;
 import app.player.IdRes;
 import pool.ByteArrayPool;
-import util.ByteBufferReader;
-import util.ByteBufferUtil;
-import util.Preconditions;
-import util.ResourceHolder;
+import java.io.InputStream;
+import com.bumptech.glide.util.ByteBufferUtil;
+import com.bumptech.glide.util.Preconditions;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.load.ImageHeaderParser;
-import com.bumptech.glide.load.data.h_2;
+import com.bumptech.glide.load.data.InputStreamRewinder;
 import com.google.android.material.card.MaterialCardView;
 
 import views.ViewFinder;
@@ -104,24 +104,24 @@ public final class ImageSource implements InputContentInfoImpl {
         try {
             switch (this.variant) {
                 case 5: {
-                    ByteBuffer byteBuffer = ByteBufferUtil.prepare((ByteBuffer) this.source);
-                    return BitmapDecoder.decode(new ByteBufferReader(byteBuffer), options, this);
+                    ByteBuffer byteBuffer = ByteBufferUtil.rewind((ByteBuffer) this.source);
+                    return BitmapDecoder.decode(ByteBufferUtil.toStream(byteBuffer), options, this);
                 }
                 case 6: {
-                    RecyclableBufferedInputStream recyclableBufferedInputStream = (RecyclableBufferedInputStream) ((h_2) this.source).c;
+                    RecyclableBufferedInputStream recyclableBufferedInputStream = (RecyclableBufferedInputStream) ((InputStreamRewinder) this.source).rewindAndGet();
                     // Return to the last mark so a previous header probe does not leave decoding
                     // mid-stream.
                     recyclableBufferedInputStream.reset();
                     return BitmapDecoder.decode(recyclableBufferedInputStream, options, this);
                 }
                 default: {
-                    FileDescriptor fileDescriptor = ((h_2) this.target).e().getFileDescriptor();
+                    FileDescriptor fileDescriptor = ((ParcelFileDescriptorRewinder) this.target).rewindAndGet().getFileDescriptor();
                     // The software path is taken only on API 34, when options ask for HARDWARE and
                     // the decoder flags this source.
                     if (Build.VERSION.SDK_INT == 34 && BitmapDecoder.requestsHardware(options) && BitmapDecoder.needsSoftwareDecode(this)) {
                         // The caller must have asked for HARDWARE, because the finally below
                         // restores exactly that value.
-                        Preconditions.checkArgument("", options.inPreferredConfig == Bitmap.Config.HARDWARE);
+                        Preconditions.checkArgument(options.inPreferredConfig == Bitmap.Config.HARDWARE, "");
                         // Decode in software first, then copy the result into a hardware bitmap.
                         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                         try {
@@ -160,14 +160,14 @@ public final class ImageSource implements InputContentInfoImpl {
         ImageHeaderParser.ImageType imageType;
         switch (this.variant) {
             case 5:
-                return ImageTypes.typeOf((List) this.extra, ByteBufferUtil.prepare((ByteBuffer) this.source));
+                return ImageHeaderParserUtils.getType((List) this.extra, ByteBufferUtil.rewind((ByteBuffer) this.source));
             case 6:
-                RecyclableBufferedInputStream recyclableBufferedInputStream = (RecyclableBufferedInputStream) ((h_2) this.source).c;
+                RecyclableBufferedInputStream recyclableBufferedInputStream = (RecyclableBufferedInputStream) ((InputStreamRewinder) this.source).rewindAndGet();
                 recyclableBufferedInputStream.reset();
-                return ImageTypes.typeOfStream((List) this.target, recyclableBufferedInputStream, (ByteArrayPool) this.extra);
+                return ImageHeaderParserUtils.getType((List) this.target, recyclableBufferedInputStream, (ByteArrayPool) this.extra);
             default:
                 List<TypeParser> list = (List) this.extra;
-                h_2 dataRewinder = (h_2) this.target;
+                ParcelFileDescriptorRewinder dataRewinder = (ParcelFileDescriptorRewinder) this.target;
                 ByteArrayPool byteArrayPool = (ByteArrayPool) this.source;
                 int size = list.size();
                 for (int i = 0; i < size; i++) {
@@ -176,14 +176,14 @@ public final class ImageSource implements InputContentInfoImpl {
                     try {
                         // Each parser gets a fresh stream over the descriptor, so one parser's
                         // reads cannot shift the next one's start.
-                        recyclableBufferedInputStream2 = new RecyclableBufferedInputStream(new FileInputStream(dataRewinder.e().getFileDescriptor()), byteArrayPool);
+                        recyclableBufferedInputStream2 = new RecyclableBufferedInputStream(new FileInputStream(dataRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool);
                         imageType = typeParser.parse(recyclableBufferedInputStream2);
                     } finally {
                         if (recyclableBufferedInputStream2 != null) {
                             // Released even when parse throws.
                             recyclableBufferedInputStream2.release();
                         }
-                        dataRewinder.e();
+                        dataRewinder.rewindAndGet();
                     }
                     if (imageType != ImageHeaderParser.ImageType.UNKNOWN) {
                         return imageType;
@@ -204,7 +204,7 @@ public final class ImageSource implements InputContentInfoImpl {
             case 5:
                 ByteBuffer byteBuffer;
                 List<TypeParser> list = (List) this.extra;
-                byteBuffer = ByteBufferUtil.prepare((ByteBuffer) this.source);
+                byteBuffer = ByteBufferUtil.rewind((ByteBuffer) this.source);
                 ByteArrayPool byteArrayPool = (ByteArrayPool) this.target;
                 z = false;
                 if (byteBuffer != null) {
@@ -228,7 +228,7 @@ public final class ImageSource implements InputContentInfoImpl {
                 return false;
             case 6:
                 List<TypeParser> list2 = (List) this.target;
-                RecyclableBufferedInputStream recyclableBufferedInputStream = (RecyclableBufferedInputStream) ((h_2) this.source).c;
+                RecyclableBufferedInputStream recyclableBufferedInputStream = (RecyclableBufferedInputStream) ((InputStreamRewinder) this.source).rewindAndGet();
                 // Go back to the earlier mark before re-marking, so the new mark sits at the data
                 // start.
                 recyclableBufferedInputStream.reset();
@@ -253,7 +253,7 @@ public final class ImageSource implements InputContentInfoImpl {
             default:
                 z = false;
                 List<TypeParser> list3 = (List) this.extra;
-                h_2 dataRewinder = (h_2) this.target;
+                ParcelFileDescriptorRewinder dataRewinder = (ParcelFileDescriptorRewinder) this.target;
                 ByteArrayPool byteArrayPool3 = (ByteArrayPool) this.source;
                 int size2 = list3.size();
                 for (i = 0; i < size2; i++) {
@@ -261,13 +261,13 @@ public final class ImageSource implements InputContentInfoImpl {
                     RecyclableBufferedInputStream recyclableBufferedInputStream2 = null;
                     boolean hasAlpha;
                     try {
-                        recyclableBufferedInputStream2 = new RecyclableBufferedInputStream(new FileInputStream(dataRewinder.e().getFileDescriptor()), byteArrayPool3);
+                        recyclableBufferedInputStream2 = new RecyclableBufferedInputStream(new FileInputStream(dataRewinder.rewindAndGet().getFileDescriptor()), byteArrayPool3);
                         hasAlpha = typeParser3.hasAlpha(recyclableBufferedInputStream2, byteArrayPool3);
                     } finally {
                         if (recyclableBufferedInputStream2 != null) {
                             recyclableBufferedInputStream2.release();
                         }
-                        dataRewinder.e();
+                        dataRewinder.rewindAndGet();
                     }
                     if (hasAlpha) {
                         return true;
@@ -288,8 +288,8 @@ public final class ImageSource implements InputContentInfoImpl {
         this.source = new ArrayList(list.size());
         this.extra = new ArrayList(list.size());
         for (int i = 0; i < list.size(); i++) {
-            ((ArrayList) this.source).add(new ShapeGroup((List) ((Keyframe) list.get(i)).path.items));
-            ((ArrayList) this.extra).add(((Keyframe) list.get(i)).value.create());
+            ((ArrayList) this.source).add(new ShapeKeyframeAnimation((List) ((Mask) list.get(i)).getMaskPath().getKeyframes()));
+            ((ArrayList) this.extra).add(((Mask) list.get(i)).getOpacity().createAnimation());
         }
     }
 
@@ -374,13 +374,13 @@ public final class ImageSource implements InputContentInfoImpl {
     /**
      * Variant 6. A null pool or list fails before the stream wrapper is built.
      */
-    public ImageSource(ResourceHolder resourceHolder, ArrayList arrayList, ByteArrayPool byteArrayPool) {
+    public ImageSource(InputStream resourceHolder, ArrayList arrayList, ByteArrayPool byteArrayPool) {
         this.variant = 6;
         Preconditions.checkNotNull(byteArrayPool, "Argument must not be null");
         this.extra = byteArrayPool;
         Preconditions.checkNotNull(arrayList, "Argument must not be null");
         this.target = arrayList;
-        this.source = new h_2(resourceHolder, byteArrayPool);
+        this.source = new InputStreamRewinder(resourceHolder, byteArrayPool);
     }
 
     /**
@@ -393,7 +393,7 @@ public final class ImageSource implements InputContentInfoImpl {
         this.source = byteArrayPool;
         Preconditions.checkNotNull(arrayList, "Argument must not be null");
         this.extra = arrayList;
-        this.target = new h_2(parcelFileDescriptor);
+        this.target = new ParcelFileDescriptorRewinder(parcelFileDescriptor);
     }
 
     // Rethrows checked exceptions from the decoders without declaring them.

@@ -112,7 +112,7 @@ import queries.ContextQuery;
 
 import scheduling.UploadScheduler;
 
-import search.ResultCallback;
+import ads.web.EventsLoadListener;
 
 import sync.CriticalSection;
 
@@ -129,7 +129,7 @@ import viewmodel.ChannelState;
  * target is cast to whatever that branch expects, so a type paired with the wrong target fails
  * with ClassCastException only when the callback runs.
  */
-public final class DispatchAdapter implements TimestampConverter, MappingFunction, ResultCallback, ListenerEvent, SuccessContinuation, com.mbridge.msdk.config.component.info.provider.listener.a_2, SampleConsumer, CodecScoreProvider, FunctionWithThrowable, ActivationBarrierCallback, CriticalSection, FutureResolver, EventListener.Factory, DecoderScoreProvider, DivPagerView.OnItemsUpdatedCallback, DisplayListener {
+public final class DispatchAdapter implements TimestampConverter, MappingFunction, EventsLoadListener, ListenerEvent, SuccessContinuation, com.mbridge.msdk.config.component.info.provider.listener.a_2, SampleConsumer, CodecScoreProvider, FunctionWithThrowable, ActivationBarrierCallback, CriticalSection, FutureResolver, EventListener.Factory, DecoderScoreProvider, DivPagerView.OnItemsUpdatedCallback, DisplayListener {
     /** Selects which of the merged callbacks this instance performs. */
     public final int type;
     public final Object target;
@@ -248,8 +248,8 @@ public final class DispatchAdapter implements TimestampConverter, MappingFunctio
                 AdHolder builder = new AdHolder(5);
                 builder.graph = null;
                 builder.pending = new ArrayList<>();
-                builder.extra = null;
-                builder.label = "";
+                builder.target = null;
+                builder.source = "";
                 HashMap map = new HashMap<>();
                 SQLiteDatabase database = metricsStore.getDatabase();
                 database.beginTransaction();
@@ -368,7 +368,7 @@ public final class DispatchAdapter implements TimestampConverter, MappingFunctio
     }
 
     @Override
-    public void onSearchResults(String response, boolean success) {
+    public void onResponse(String response, boolean success) {
         CategoryFragment categoryFragment = (CategoryFragment) this.target;
         // On failure, the only effect is stopping the refresh indicator.
         if (success) {
@@ -384,18 +384,18 @@ public final class DispatchAdapter implements TimestampConverter, MappingFunctio
             if (categoryAdapter == null) {
                 categoryFragment.adapter = new CategoryAdapter(activity, (ChannelState) new com.velvovik.adapters.exchange.rendering.sdk.b_2(activity).n(ChannelState.class), categoryFragment.categories, categoryFragment.tvState);
                 categoryFragment.adapter.selectedPosition = -4;
-                ((RecyclerView) categoryFragment.binding.recyclerView).setAdapter(categoryFragment.adapter);
-                categoryFragment.layoutManager = new CustomLayoutManager(4);
-                ((RecyclerView) categoryFragment.binding.recyclerView).setLayoutManager(categoryFragment.layoutManager);
-                ((RecyclerView) categoryFragment.binding.recyclerView).addOnScrollListener(new CategoryScrollListener(categoryFragment));
+                ((RecyclerView) categoryFragment.binding.extra).setAdapter(categoryFragment.adapter);
+                categoryFragment.layoutManager = new CustomLayoutManager(activity, 4);
+                ((RecyclerView) categoryFragment.binding.extra).setLayoutManager(categoryFragment.layoutManager);
+                ((RecyclerView) categoryFragment.binding.extra).addOnScrollListener(new CategoryScrollListener(categoryFragment));
                 categoryFragment.currentIndex = categoryFragment.layoutManager.findLastCompletelyVisibleItemPosition();
             } else {
                 categoryAdapter.updateItems(categoryFragment.categories);
             }
-            ((SwipeRefreshLayout) categoryFragment.binding.swipeRefreshLayout).setRefreshing(false);
+            ((SwipeRefreshLayout) categoryFragment.binding.target).setRefreshing(false);
             return;
         }
-        ((SwipeRefreshLayout) categoryFragment.binding.swipeRefreshLayout).setRefreshing(false);
+        ((SwipeRefreshLayout) categoryFragment.binding.target).setRefreshing(false);
     }
 
     @Override // io.appmetrica.analytics.coreapi.internal.servicecomponents.ActivationBarrierCallback

@@ -6,7 +6,7 @@ import encoders.ObjectEncoder;
 import encoders.ObjectEncoderContext;
 import encoders.ValueEncoder;
 
-import app.json.MapEntryEncoder;
+import pc.a_2;
 
 import util.Maps;
 
@@ -33,7 +33,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
       new FieldDescriptor("key", Maps.readOnly(Maps.hashMapOf(Protobuf.class, new ProtobufConfig(1))));
   public static final FieldDescriptor VALUE_DESCRIPTOR =
       new FieldDescriptor("value", Maps.readOnly(Maps.hashMapOf(Protobuf.class, new ProtobufConfig(2))));
-  public static final MapEntryEncoder DEFAULT_CONFIG = new MapEntryEncoder(1);
+  public static final a_2 DEFAULT_CONFIG = new a_2(1);
 
   public final HashMap objectEncoders;
 

@@ -26,7 +26,7 @@ import insets.InsetsListener;
 import load.LoadData;
 import load.LoadInfo;
 import metadata.Metadata;
-import source.TrackGroup;
+import media.TrackSet;
 import text.CueGroup;
 import trackselection.SelectorParameters;
 import trackselection.TrackCandidate;
@@ -197,7 +197,7 @@ public final class CallbackAdapter implements ListenerEvent, OnSuccessListener, 
     }
 
     @Override
-    public ReadOnlyList createTrackInfos(int groupIndex, TrackGroup trackGroup, int[] selectedIndices) {
+    public ReadOnlyList create(int groupIndex, TrackSet trackGroup, int[] selectedIndices) {
         SelectorParameters builder = (SelectorParameters) target;
         ListBuilder presetSelectionBuilder = FrozenList.builder();
         int i = 0;

@@ -16,6 +16,12 @@ public final class LiveScoreConfig implements Parcelable {
     public String placeholderText;
     public String note;
     public String extraInfo;
+    /** From app.txt: the newest version code, where to get it, and the page the error screen opens. */
+    public int latestVersionCode;
+    public String updateUrl;
+    public String url;
+    /** The text the phone's share action sends. */
+    public String shareText;
 
     /**
      * refreshMode starts at 1 and extraInfo stays null; the boolean flags start false.

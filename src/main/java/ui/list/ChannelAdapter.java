@@ -62,7 +62,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         if (sportChannel.logoUrl == null) {
             imageView.setImageResource(R.drawable.icon);
         } else {
-            RequestBuilder request = (RequestBuilder) Glide.with(context).load(sportChannel.logoUrl).i(R.drawable.icon);
+            RequestBuilder request = (RequestBuilder) Glide.with(context).load(sportChannel.logoUrl).placeholder(R.drawable.icon);
             request.into(imageView);
         }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -78,15 +78,15 @@ public final class ChannelClickListener implements View.OnClickListener {
                     // Stored before the transaction so later clicks take the reuse branch.
                     adapter.current = fragment;
                     FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    BackStackRecord transaction = new BackStackRecord(supportFragmentManager);
-                    transaction.doAddOp(R.id.channels_fragment_container, (ChannelsFragment) adapter.current, null, 1);
-                    transaction.commitInternal(false);
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    transaction.add(adapter.containerId, (ChannelsFragment) adapter.current, null);
+                    transaction.commit();
                 } else {
                     // The new source is set first, then the old tabs and data are cleared. The
                     // spinner is shown and content is hidden (8 is GONE) until reload.
                     channelsFragment.apiUrl = apiUrl;
                     channelsFragment.type = type;
-                    ((TabLayout) channelsFragment.binding.tabLayout).i();
+                    ((TabLayout) channelsFragment.binding.tabLayout).removeAllTabs();
                     channelsFragment.resetState();
                     channelsFragment.loadedData = null;
                     channelsFragment.selectedKey = "";
@@ -138,7 +138,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                     } else {
                         ((LinearLayout) eventsFragment.binding.emptyView).setVisibility(8);
                     }
-                    eventsFragment.adapter.setItems(events);
+                    eventsFragment.adapter.refresh(events);
                 }
                 return;
             }

@@ -34,7 +34,7 @@ class NativeAdAdapter(val context: Context, events: ArrayList<EventItem>) :
         // Ads stay off if the loader is not initialized, or if the stored id is missing, empty, or
         // "no" in any case.
         adsEnabled =
-            adConfig.isInitialized && !TextUtils.isEmpty(unityId) && !unityId!!.equals("no", ignoreCase = true)
+            adConfig.initialized && !TextUtils.isEmpty(unityId) && !unityId!!.equals("no", ignoreCase = true)
         buildItems(events)
     }
 
@@ -127,9 +127,9 @@ class NativeAdAdapter(val context: Context, events: ArrayList<EventItem>) :
         // Ad slots return early, so event binding never reaches a NativeAdHolder.
         if (holder is NativeAdHolder) {
             // Load a native ad into the ad slot
-            val adapter = holder.adapter
+            val adapter = holder.ad
             val adContext = adapter.context
-            val casId = adapter.adConfig.casId as String
+            val casId = adapter.adConfig.data as String
             val callback = CallbackDispatcher(holder, 24)
             val loader = com.velvovik.internal.content.nativead.b_2(adContext, casId, callback)
             val options = loader.c

@@ -25,6 +25,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.manager.t_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -96,7 +98,7 @@ import fonts.ContentQuery;
 
 import loaderror.LoadErrorAction;
 
-import logging.Logger;
+import com.airbnb.lottie.utils.Logger;
 
 import menu.MenuBuilder;
 import menu.MenuCallback;
@@ -311,10 +313,10 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
    public WindowInsetsWrapper onApplyWindowInsets(View v, WindowInsetsWrapper insets) {
       CoordinatorLayout coordinatorLayout = (CoordinatorLayout)value;
       // Insets equal to the last ones applied cause no dispatch and no relayout.
-      if (!Objects.equals(coordinatorLayout.p, insets)) {
-         coordinatorLayout.p = insets;
+      // The layout has no public field for the last insets, so they are kept as its tag.
+      if (!Objects.equals(coordinatorLayout.getTag(), insets)) {
+         coordinatorLayout.setTag(insets);
          boolean z = insets.getTopInset() > 0;
-         coordinatorLayout.q = z;
          // The layout draws only while it has a top inset to paint behind or a background of its
          // own.
          coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
@@ -451,7 +453,7 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
     */
    @Override
    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem item) {
-      ItemSelectedListener listener = (((BottomNavigationView) value).f);
+      ItemSelectedListener listener = (ItemSelectedListener) ((BottomNavigationView) value).getTag();
       if (listener != null) {
          MainActivity activity = ((MainSelectionCallback) listener).activity;
          int state = MainActivity.state;
@@ -464,15 +466,15 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
             // The categories fragment and its view model are set up only the first time the tab is
             // chosen.
             if (activity.categoriesFragment == null) {
-               CategoriesViewModel viewModel = (CategoriesViewModel)(new com.velvovik.adapters.exchange.rendering.sdk.b_2(activity)).n(CategoriesViewModel.class);
+               CategoriesViewModel viewModel = (CategoriesViewModel)(new ViewModelProvider(activity)).get(CategoriesViewModel.class);
                viewModel.initialized = false;
                viewModel.listener = new MainSelectionCallback(activity, 2);
                activity.categoriesFragment = new CategoriesFragment();
                FragmentManager fragmentManager = activity.getSupportFragmentManager();
-               androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+               FragmentTransaction transaction = fragmentManager.beginTransaction();
                int containerId = IdRes.categories_fragment_container;
-               transaction.d(activity.categoriesFragment, containerId);
-               transaction.f(false);
+               transaction.add(containerId, activity.categoriesFragment);
+               transaction.commit();
             }
 
             activity.sportsVisible = false;
@@ -546,7 +548,7 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
       activity.adShowing = true;
       if (activity.playerStarted && activity.player != null) {
          activity.player.setPlayWhenReady(false);
-         activity.player.pausePlayback();
+         activity.player.pause();
          return;
       }
    }
@@ -598,7 +600,7 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
       // A pause the user made is kept after the ad closes; only the ad's own pause is undone.
       if (activity.playerStarted && !activity.userPaused && activity.player != null) {
          activity.player.setPlayWhenReady(true);
-         activity.player.resumePlayback();
+         activity.player.play();
          return;
       }
    }
@@ -682,7 +684,7 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
           || contentType.contains("application/x-zip")
           || contentType.contains("application/x-zip-compressed")
           || url.split("\\?")[0].endsWith(".lottie")) {
-         Logger.debug();
+         Logger.debug("Handling zip response.");
          format = FileFormat.ZIP;
          // With a cache key the stream is saved to a temporary file first and parsed from that,
          // and the url becomes the composition's key; without one the stream is parsed directly
@@ -697,7 +699,7 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
                 && !contentType.contains("application/x-gzip")
                 && !url.split("\\?")[0].endsWith(".tgs")
       ) {
-         Logger.debug();
+         Logger.debug("Received json response.");
          format = FileFormat.JSON;
          if (cacheKey != null) {
             File file = cache.writeTempCacheFile(url, stream, format);
@@ -706,7 +708,7 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
             result = CompositionFactory.fromJsonInputStream(stream, null);
          }
       } else {
-         Logger.debug();
+         Logger.debug("Handling gzip response.");
          format = FileFormat.GZIP;
          if (cacheKey != null) {
             File file = cache.writeTempCacheFile(url, stream, format);
@@ -725,7 +727,7 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
          File finalFile = new File(finalPath);
          boolean renameTo = tempFile.renameTo(finalFile);
          finalFile.toString();
-         Logger.debug();
+         Logger.debug("Copying temp file to real file (" + finalFile + ")");
          // A failed rename is only logged; the parsed result is still returned.
          if (!renameTo) {
             StringBuilder sb = new StringBuilder();

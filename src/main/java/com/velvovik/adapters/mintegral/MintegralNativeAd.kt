@@ -42,7 +42,7 @@ internal class MintegralNativeAd(
 
     var request: AdRequest2? = request
     var mediaJob: Cancellable? = null
-    val soundOn: Boolean = (request as NativeAdRequest).isNotified
+    val soundOn: Boolean = (request as NativeAdRequest).isNotified()
     /**
      * Delay in milliseconds for the job scheduled when video content is rendered: 500 unless
      * "native_restore_ms" gives another value.

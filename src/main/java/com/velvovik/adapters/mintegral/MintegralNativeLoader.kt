@@ -75,6 +75,19 @@ internal class MintegralNativeLoader : AdEventListener, NativeListener.NativeAdL
     }
 
     override fun onAdLoaded(list: MutableList<Campaign>?, templateType: Int) {
+        // Does nothing once request is cleared. An empty list is reported as a load error.
+        val req = request ?: return
+        val campaign = list?.firstOrNull()
+        if (campaign == null) {
+            onAdLoadError("No fill")
+            return
+        }
+        // The ad takes the campaign and the handler in use; it answers the request once its icon
+        // has loaded.
+        val ad = MintegralNativeAd(campaign, req, handler, bidHandler)
+        nativeAd = ad
+        request = null
+        campaign.loadImageUrlAsyncWithBlock(ad)
     }
 
     override fun onAdFramesLoaded(list: MutableList<Frame>?) {

@@ -3,7 +3,7 @@ package com.velvovik.adapters.vungle
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import com.bumptech.glide.c_2
+import com.bumptech.glide.MediaHelper
 import com.velvovik.internal.content.banner.BannerAdRequest
 import com.velvovik.internal.content.nativead.NativeAdRequest
 import com.velvovik.internal.services.AdServices
@@ -83,7 +83,13 @@ internal class VungleBannerAd : AdapterAdBase(), BannerAdListener, BannerInstanc
     }
 
     override fun onAdLoaded(baseAd: BaseAd) {
-        // Empty
+        // A local copy allows a smart cast. Clearing the field limits the request to a single
+        // answer.
+        val request = request
+        if (request != null) {
+            (request as BannerAdRequest).onLoaded(this)
+            this.request = null
+        }
     }
 
     override fun onAdStart(baseAd: BaseAd) {
@@ -111,13 +117,13 @@ internal class VungleBannerAd : AdapterAdBase(), BannerAdListener, BannerInstanc
         // error.
         val request = request
         if (request != null) {
-            (request as NativeAdRequest).onLoadError(c_2.K(error))
+            (request as NativeAdRequest).onLoadError(MediaHelper.mapVungleError(error))
             this.request = null
         }
     }
 
     override fun onAdFailedToPlay(baseAd: BaseAd, error: VungleError) {
-        listener?.onAdFailedToShow(this, c_2.K(error))
+        listener?.onAdFailedToShow(this, MediaHelper.mapVungleError(error))
     }
 
 }

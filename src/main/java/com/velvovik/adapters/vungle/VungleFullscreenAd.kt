@@ -1,7 +1,7 @@
 package com.velvovik.adapters.vungle
 
 import android.app.Activity
-import com.bumptech.glide.c_2
+import com.bumptech.glide.MediaHelper
 import com.velvovik.adapters.exchange.rendering.sdk.ActivityContextService
 import com.velvovik.internal.content.nativead.NativeAdRequest
 import com.velvovik.internal.services.AdServices
@@ -26,7 +26,7 @@ internal class VungleFullscreenAd(
 ) : AdapterAdBase(), RewardedAdListener, FullscreenInstance, AdContentLoader {
 
     /**
-     * Set to null after the first load error, so the request gets at most one load error.
+     * Set to null after the first load result, so the request gets at most one answer.
      */
     private var request: FullscreenRequest? = request
 
@@ -56,7 +56,12 @@ internal class VungleFullscreenAd(
     }
 
     override fun onAdLoaded(baseAd: BaseAd) {
-        // Empty
+        // A local copy lets the mutable field be smart-cast and cleared after one report.
+        val request = request
+        if (request != null) {
+            request.onLoaded(this)
+            this.request = null
+        }
     }
 
     override fun onAdStart(baseAd: BaseAd) {
@@ -83,13 +88,13 @@ internal class VungleFullscreenAd(
         // A local copy lets the mutable field be smart-cast and cleared after one report.
         val request = request
         if (request != null) {
-            (request as NativeAdRequest).onLoadError(c_2.K(error))
+            (request as NativeAdRequest).onLoadError(MediaHelper.mapVungleError(error))
             this.request = null
         }
     }
 
     override fun onAdFailedToPlay(baseAd: BaseAd, error: VungleError) {
-        listener?.onAdFailedToShow(this, c_2.K(error))
+        listener?.onAdFailedToShow(this, MediaHelper.mapVungleError(error))
     }
 
     override fun onAdRewarded(baseAd: BaseAd) {

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import com.bumptech.glide.c_2
+import com.bumptech.glide.MediaHelper
 import com.velvovik.mediation.NativeAdBase
 import com.velvovik.mediation.api.AdEventListener
 import com.velvovik.sdk.base.BaseScheduler
@@ -22,7 +22,7 @@ import util.DensityUtils
  * once.
  */
 internal class VungleNativeAd(
-    private val nativeAd: NativeAd
+    val nativeAd: NativeAd
 ) : NativeAdBase(), BaseAdListener {
 
     /**
@@ -139,7 +139,7 @@ internal class VungleNativeAd(
     }
 
     override fun onAdFailedToPlay(baseAd: BaseAd, error: VungleError) {
-        listener?.onAdFailedToShow(this, c_2.K(error))
+        listener?.onAdFailedToShow(this, MediaHelper.mapVungleError(error))
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.velvovik.adapters.vungle
 
-import com.bumptech.glide.c_2
+import com.bumptech.glide.MediaHelper
 import com.velvovik.internal.content.nativead.NativeAdRequest
 import com.velvovik.mediation.core.AdContentLoader
 import com.velvovik.mediation.core.AdRequest2
@@ -10,7 +10,7 @@ import com.vungle.ads.NativeAd
 import com.vungle.ads.VungleError
 
 /**
- * Listener used while a native ad loads. Only a load failure is acted on; every other callback is
+ * Listener used while a native ad loads. Only the load result is acted on; every other callback is
  * ignored.
  */
 internal class VungleNativeLoadListener : AdContentLoader, BaseAdListener {
@@ -19,7 +19,16 @@ internal class VungleNativeLoadListener : AdContentLoader, BaseAdListener {
     var nativeAd: NativeAd? = null
 
     override fun onAdLoaded(baseAd: BaseAd) {
-        // Empty
+        val request = request
+        val nativeAd = nativeAd
+        // The loaded ad takes over the SDK callbacks. The request is cleared after reporting, so a
+        // repeated load sends no second result.
+        if (request != null && nativeAd != null) {
+            val ad = VungleNativeAd(nativeAd)
+            nativeAd.setAdListener(ad)
+            (request as NativeAdRequest).onContentLoaded(ad)
+            this.request = null
+        }
     }
 
     override fun onAdStart(baseAd: BaseAd) {
@@ -46,7 +55,7 @@ internal class VungleNativeLoadListener : AdContentLoader, BaseAdListener {
         val request = request
         // The request is cleared after reporting, so a repeated failure sends no second error.
         if (request != null) {
-            (request as NativeAdRequest).onLoadError(c_2.K(error))
+            (request as NativeAdRequest).onLoadError(MediaHelper.mapVungleError(error))
             this.request = null
         }
         // Dropped on every failure, even when the request was already reported.

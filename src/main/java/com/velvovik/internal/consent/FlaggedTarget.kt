@@ -1,31 +1,28 @@
 package com.velvovik.internal.consent
 
-import ak.l_2
-import ak.q0_2
+import okhttp3.Callback
+import okhttp3.Response
 
 import android.os.Handler
 import android.view.View
 import android.view.ViewGroup
+import android.view.Window
 
-import com.velvovik.adapters.exchange.rendering.utils.helpers.InitialPadding
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.widget.Toolbar
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.text.TextDirectionHeuristicCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 
-import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.bumptech.glide.load.engine.Resource
 
-import gb.p_2
-
-import i.h0_2
+import com.google.android.material.internal.ViewUtils
 
 import ja.z_2
 
 import java.io.IOException
-
-import o.x_2
-
-import q6.a0_2
-
-import u0.u_2
-import u0.v0_2
-import u0.y1_2
 
 import yj.c0_2
 
@@ -34,7 +31,8 @@ import yj.c0_2
  * method casts target to the type it needs, so a call made on an instance built for another role
  * throws ClassCastException. What ready means depends on the role.
  */
-open class FlaggedTarget : u_2, l_2, x_2, p_2 {
+open class FlaggedTarget : OnApplyWindowInsetsListener, Callback, MenuPresenter.Callback,
+    ViewUtils.OnApplyWindowInsetsListener {
 
     @JvmField
     var target: Any? = null
@@ -42,18 +40,16 @@ open class FlaggedTarget : u_2, l_2, x_2, p_2 {
     @JvmField
     var ready = false
 
-    constructor(owner: g0.b_2?, isReady: Boolean) {
+    constructor(owner: CoordinatorLayout.Behavior<*>?, isReady: Boolean) {
         target = owner
         ready = isReady
     }
 
-    override fun G(view: View, insets: y1_2): y1_2 {
-        val typedInsets = insets.a
-        val systemInsets = typedInsets.f(519)
-        val gestureInsets = typedInsets.f(32)
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val systemInsets = insets.getInsets(519)
+        val gestureInsets = insets.getInsets(32)
         val bar = target as zm
-        bar.h = systemInsets.b
-        v0_2.a
+        bar.h = systemInsets.top
         view.layoutDirection
         val paddingBottom = view.paddingBottom
         val paddingLeft = view.paddingLeft
@@ -62,7 +58,7 @@ open class FlaggedTarget : u_2, l_2, x_2, p_2 {
         view.setPadding(paddingLeft, view.paddingTop, paddingRight, paddingBottom)
         val ready = this.ready
         if (ready) {
-            bar.f = gestureInsets.d
+            bar.f = gestureInsets.bottom
         }
         val anchorRef = bar.y
         if (ready && anchorRef != null) {
@@ -105,26 +101,16 @@ open class FlaggedTarget : u_2, l_2, x_2, p_2 {
         ready = false
     }
 
-    override fun d(menu: o.m_2, allClosing: Boolean) {
-        val host = target as h0_2
+    override fun onCloseMenu(menu: MenuBuilder, allClosing: Boolean) {
+        val host = target as Toolbar
         // ready works as a reentrancy guard, so a nested close while the popup is dismissed
         // returns at once.
         if (ready) {
             return
         }
         ready = true
-        val menuView = host.a.a.b
-        if (menuView != null) {
-            val presenter = menuView.u
-            if (presenter != null) {
-                presenter.l()
-                val popup = presenter.v
-                if (popup != null && popup.b()) {
-                    popup.i.dismiss()
-                }
-            }
-        }
-        host.b.onPanelClosed(108, menu)
+        host.dismissPopupMenus()
+        (host.context as Window.Callback).onPanelClosed(108, menu)
         // Cleared after the callback, so the next close runs in full.
         ready = false
     }
@@ -133,15 +119,18 @@ open class FlaggedTarget : u_2, l_2, x_2, p_2 {
         return ready
     }
 
-    override fun f(view: View, insets: y1_2, padding: InitialPadding): y1_2 {
-        val typedInsets = insets.a
-        val systemInsets = typedInsets.f(519)
-        val gestureInsets = typedInsets.f(32)
-        val behavior = target as BottomSheetBehavior<*>
+    override fun onApplyWindowInsets(
+        view: View,
+        insets: WindowInsetsCompat,
+        padding: ViewUtils.RelativePadding
+    ): WindowInsetsCompat {
+        val systemInsets = insets.getInsets(519)
+        val gestureInsets = insets.getInsets(32)
+        val behavior = target as SheetInsetsBehavior<*>
         val applyBottomInset = behavior.p
-        val insetTop = systemInsets.b
-        val insetRight = systemInsets.c
-        val insetLeft = systemInsets.a
+        val insetTop = systemInsets.top
+        val insetRight = systemInsets.right
+        val insetLeft = systemInsets.left
         behavior.x = insetTop
         // Layout direction 1 is right-to-left, which swaps start and end: the left padding then
         // uses the end padding.
@@ -150,7 +139,8 @@ open class FlaggedTarget : u_2, l_2, x_2, p_2 {
         var paddingLeft = view.paddingLeft
         var paddingRight = view.paddingRight
         if (applyBottomInset) {
-            val bottomInset = insets.a()
+            @Suppress("DEPRECATION")
+            val bottomInset = insets.systemWindowInsetBottom
             behavior.w = bottomInset
             // Example: a bottom inset of 48 plus an initial bottom padding of 16 gives 64.
             paddingBottom = bottomInset + padding.bottom
@@ -173,7 +163,7 @@ open class FlaggedTarget : u_2, l_2, x_2, p_2 {
             marginsChanged = true
         }
         if (behavior.v) {
-            val newMarginTop = systemInsets.b
+            val newMarginTop = systemInsets.top
             if (params.topMargin != newMarginTop) {
                 params.topMargin = newMarginTop
                 marginsChanged = true
@@ -186,7 +176,7 @@ open class FlaggedTarget : u_2, l_2, x_2, p_2 {
         view.setPadding(paddingLeft, view.paddingTop, paddingRight, paddingBottom)
         val ready = this.ready
         if (ready) {
-            behavior.n = gestureInsets.d
+            behavior.n = gestureInsets.bottom
         }
         // behavior.p(false) runs only when the bottom inset is applied or ready is true.
         if (!applyBottomInset && !ready) {
@@ -211,7 +201,7 @@ open class FlaggedTarget : u_2, l_2, x_2, p_2 {
         if (charSequence == null || length < 0 || charSequence.length - length < 0) {
             throw IllegalArgumentException()
         }
-        val heuristic = target as s0.e_2?
+        val heuristic = target as TextDirectionHeuristicCompat?
         if (heuristic == null) {
             // With no heuristic, the ready flag is the answer. The same fallback applies when no
             // strong character is found.
@@ -222,7 +212,6 @@ open class FlaggedTarget : u_2, l_2, x_2, p_2 {
         var index = 0
         while (index < length && result == 2) {
             val directionality = Character.getDirectionality(charSequence[index])
-            s0.f_2.a
             // Character directionality constants: 0 is left-to-right, 1 and 2 are right-to-left
             // and Arabic, 14 and 15 are LTR embedding and override, and 16 and 17 are RTL
             // embedding and override.
@@ -274,23 +263,23 @@ open class FlaggedTarget : u_2, l_2, x_2, p_2 {
         (target as c0_2).writeLong(l)
     }
 
-    override fun onFailure(call: ak.k_2, e: IOException) {
-        com.bumptech.glide.e_2.o0(target as ff.e_2?, false, e.message)
+    override fun onFailure(call: okhttp3.Call, e: IOException) {
+        com.bumptech.glide.e_2.o0(target as ads.web.EventsLoadListener?, false, e.message)
     }
 
     @Throws(IOException::class)
-    override fun onResponse(call: ak.k_2, response: q0_2) {
-        val responseBody = response.h
-        val callback = target as ff.e_2?
+    override fun onResponse(call: okhttp3.Call, response: Response) {
+        val responseBody = response.body
+        val callback = target as ads.web.EventsLoadListener?
         val content: String
         // When ready, the body is read through the wrapping source. An IOException or
         // IllegalArgumentException falls back to string().
         if (ready) {
             // Reads through the wrapping source first, falls back to the plain body
             content = try {
-                val source = com.bumptech.glide.e_2.I(qk.p_2(responseBody!!.source()))
-                val buffer = source.c
-                buffer.f(source.b)
+                val source = okio.Okio.buffer(okio.GzipSource(responseBody!!.source()))
+                val buffer = okio.Buffer()
+                buffer.writeAll(source)
                 buffer.readUtf8()
             } catch (e: IOException) {
                 responseBody!!.string()
@@ -302,7 +291,7 @@ open class FlaggedTarget : u_2, l_2, x_2, p_2 {
         }
         // The body text reaches the callback in both cases; response.r only picks the success
         // flag.
-        if (response.r) {
+        if (response.isSuccessful) {
             com.bumptech.glide.e_2.o0(callback, true, content)
         } else {
             com.bumptech.glide.e_2.o0(callback, false, content)
@@ -322,19 +311,19 @@ open class FlaggedTarget : u_2, l_2, x_2, p_2 {
         (target as c0_2).b(value)
     }
 
-    override fun s(menu: o.m_2): Boolean {
-        (target as h0_2).b.onMenuOpened(108, menu)
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
+        ((target as Toolbar).context as Window.Callback).onMenuOpened(108, menu)
         return true
     }
 
     // Runs the task inline unless already running or forced, otherwise posts it to the handler.
     @Synchronized
-    fun dispatch(task: a0_2, forceAsync: Boolean) {
+    fun dispatch(task: Resource<*>, forceAsync: Boolean) {
         // ready marks a task running inline, so a dispatch made during that task is posted to the
         // handler instead of recursing. The lock is held while the task runs.
         if (!ready && !forceAsync) {
             ready = true
-            task.a()
+            task.recycle()
             ready = false
         } else {
             (target as Handler).obtainMessage(1, task).sendToTarget()
@@ -365,7 +354,7 @@ open class FlaggedTarget : u_2, l_2, x_2, p_2 {
         target = z_2.a
     }
 
-    constructor(heuristic: s0.e_2?, isReady: Boolean) : this(heuristic as Any?) {
+    constructor(heuristic: TextDirectionHeuristicCompat?, isReady: Boolean) : this(heuristic as Any?) {
         this.ready = isReady
     }
 

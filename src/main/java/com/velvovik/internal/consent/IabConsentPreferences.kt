@@ -109,6 +109,27 @@ class IabConsentPreferences : SharedPreferences.OnSharedPreferenceChangeListener
         }
     }
 
+    /** True when GDPR consent applies: as the CMP stored it, else by the user's region. */
+    fun isApplicable(): Boolean {
+        return gdprApplies ?: AdServices.regulationFlags.isPartOfGDPR()
+    }
+
+    /**
+     * The consent for an IAB purpose (1 to 10) as the CMP stored it. For an id outside the stored
+     * purposes, the user's answer to the SDK's consent flow; null when neither is known.
+     */
+    fun getConsent(id: Int): Boolean? {
+        val purposes = purposeConsents
+        if (purposes != null && id >= 1 && id <= purposes.length) {
+            return purposes[id - 1] == '1'
+        }
+        return when (AdServices.privacy.gdprStatus) {
+            1 -> true
+            2 -> false
+            else -> null
+        }
+    }
+
     companion object {
         @JvmStatic
         fun logDebug(obj: Any?, key: String) {

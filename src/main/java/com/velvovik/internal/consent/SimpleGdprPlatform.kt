@@ -12,7 +12,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.emoji2.text.z_2
 import com.velvovik.internal.services.AdServices
 import com.velvovik.sdk.android.R
 import logging.log
@@ -78,7 +77,7 @@ class SimpleGdprPlatform : ConsentPlatform(), View.OnClickListener {
 
         try {
             val context = contextOrNull
-            // With no activity, nothing is shown and complete is not called from here.
+            // With no activity, nothing is shown and the flow completes with 12.
             if (context != null) {
                 val dialog: Dialog = try {
                     ConsentComponents.createDialog(context)
@@ -104,6 +103,8 @@ class SimpleGdprPlatform : ConsentPlatform(), View.OnClickListener {
 
                 // Assigned only after show() returns.
                 this.dialog = dialog
+            } else {
+                super.complete(12)
             }
         } catch (t: Throwable) {
             AdServices.consentFlow.log("Create GDPR dialog failed " + Log.getStackTraceString(t), Log.WARN)
@@ -137,10 +138,10 @@ class SimpleGdprPlatform : ConsentPlatform(), View.OnClickListener {
             val textHtml = "$appName personalizes your advertising experience by showing you ads that our partners " +
                     "believe are more relevant and useful to you. Refer to our " +
                     "<a href=\"https://privacy.example/privacy-policy/\">Privacy Policy</a> for details."
-            // API 24 and above go through z_2.g. Older versions use the deprecated Html.fromHtml
+            // API 24 and above pass the legacy mode. Older versions use the deprecated Html.fromHtml
             // overload.
             val body = if (Build.VERSION.SDK_INT >= 24) {
-                z_2.g(textHtml)
+                Html.fromHtml(textHtml, Html.FROM_HTML_MODE_LEGACY)
             } else {
                 @Suppress("DEPRECATION")
                 Html.fromHtml(textHtml)

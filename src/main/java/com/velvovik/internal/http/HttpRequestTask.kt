@@ -1,22 +1,21 @@
 package com.velvovik.internal.http
 
-import ak.g0_2
-import ak.k_2
-import ak.l_2
-import ak.q0_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Request
+import okhttp3.Response
 import android.util.Log
 import com.velvovik.adapters.exchange.bridge.ExchangeBridgeListener
 import com.velvovik.internal.bidding.BidNotifier
 import com.velvovik.internal.services.AdServices
 import com.velvovik.mediation.MediationLogger
 import com.velvovik.sdk.base.BaseScheduler
-import ek.o_2
 import logging.log
 import java.io.IOException
 
-class HttpRequestTask : Runnable, l_2 {
+class HttpRequestTask : Runnable, Callback {
 
-    var request: g0_2?
+    var request: Request.Builder?
 
     val logger: MediationLogger
 
@@ -24,14 +23,14 @@ class HttpRequestTask : Runnable, l_2 {
 
     val callback: ExchangeBridgeListener?
 
-    constructor(request: g0_2, logger: MediationLogger) {
+    constructor(request: Request.Builder, logger: MediationLogger) {
         this.request = request
         this.logger = logger
         retryDelay = 0
         callback = null
     }
 
-    constructor(request: g0_2, logger: BidNotifier) {
+    constructor(request: Request.Builder, logger: BidNotifier) {
         this.request = request
         this.logger = logger
         retryDelay = 2000
@@ -39,9 +38,9 @@ class HttpRequestTask : Runnable, l_2 {
     }
 
     constructor(url: String, callback: ExchangeBridgeListener) {
-        request = g0_2()
+        request = Request.Builder()
             .apply {
-                h(url)
+                url(url)
                 addUserAgent()
             }
         logger = AdServices
@@ -49,17 +48,17 @@ class HttpRequestTask : Runnable, l_2 {
         this.callback = callback
     }
 
-    override fun onFailure(call: k_2, e: IOException) {
-        val originalRequest = (call as o_2).c
-        val url = originalRequest.a
+    override fun onFailure(call: Call, e: IOException) {
+        val originalRequest = call.request()
+        val url = originalRequest.url
 
         logger.log(
-            "Http response error from ${url.d} ${Log.getStackTraceString(e)}",
+            "Http response error from ${url.host} ${Log.getStackTraceString(e)}",
             2
         )
 
         if (retryDelay in 1..150000) {
-            request = originalRequest.a()
+            request = originalRequest.newBuilder()
 
             if (AdServices.connection.isConnected()) {
                 BaseScheduler.postDelayed(retryDelay, this)
@@ -75,11 +74,11 @@ class HttpRequestTask : Runnable, l_2 {
         callback?.onFinished()
     }
 
-    override fun onResponse(call: k_2, response: q0_2) {
-        val url = (call as o_2).c.a
-        logger.log("Http response ${response.e} from ${url.d}", 2)
+    override fun onResponse(call: Call, response: Response) {
+        val url = call.request().url
+        logger.log("Http response ${response.code} from ${url.host}", 2)
 
-        response.h?.close()
+        response.body?.close()
 
         callback?.onFinished()
     }

@@ -1,30 +1,28 @@
 package com.velvovik.internal.http
 
-import ak.g0_2
-import ak.h0_2
-import ak.i_2
-import ak.l_2
-import ak.o0_2
-import ak.q0_2
+import okhttp3.CacheControl
+import okhttp3.Callback
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
 import com.applovin.impl.adview.u_2
 import com.velvovik.internal.services.AdServices
 import com.velvovik.mediation.MediationLogger
 import logging.isLoggable
 import logging.log
-import okhttp3.internal.Util
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
 
-internal fun g0_2.addUserAgent() {
+internal fun Request.Builder.addUserAgent() {
     AdServices.deviceInfo.userAgent?.let {
-        d("User-Agent", it)
+        header("User-Agent", it)
     }
 }
 
-internal fun g0_2.setJsonBody(bodyString: String, useGzip: Boolean) {
+internal fun Request.Builder.setJsonBody(bodyString: String, useGzip: Boolean) {
     var body = bodyString.toByteArray(Charsets.UTF_8)
     if (useGzip) {
         body = try {
@@ -32,45 +30,45 @@ internal fun g0_2.setJsonBody(bodyString: String, useGzip: Boolean) {
             GZIPOutputStream(baos).use {
                 it.write(body)
             }
-            d("Content-Encoding", "gzip")
+            header("Content-Encoding", "gzip")
             baos.toByteArray()
         } catch (e: Throwable) {
             u_2.v("GZip body ", e, AdServices, 6)
             body
         }
     }
-    d("Content-Type", "application/json; charset=utf-8")
-    d("Accept", "application/json")
+    header("Content-Type", "application/json; charset=utf-8")
+    header("Accept", "application/json")
 
-    g(o0_2.create(null, body))
+    post(body.toRequestBody(null))
 }
 
-internal fun g0_2.enqueue(
-    callback: l_2,
+internal fun Request.Builder.enqueue(
+    callback: Callback,
     logger: MediationLogger
 ) {
-    d("Accept-Language", "en-US")
-    d("Accept-Charset", "UTF-8")
-    b(i_2.n)
+    header("Accept-Language", "en-US")
+    header("Accept-Charset", "UTF-8")
+    cacheControl(CacheControl.FORCE_NETWORK)
 
-    val request = h0_2(this)
-    if (AdServices.isDebugMode()) logger.log("(D) Request: ${request.a}", 2)
-    AdServices.httpClient.b(request).c(callback)
+    val request = build()
+    if (AdServices.isDebugMode()) logger.log("(D) Request: ${request.url}", 2)
+    AdServices.httpClient.newCall(request).enqueue(callback)
 }
 
 @Throws(IOException::class)
-internal fun q0_2.readResponseBody(): String? {
+internal fun Response.readResponseBody(): String? {
     val logger = AdServices
     if (logger.isLoggable(2)) {
         logger.log(
-            "Http response $e from ${b.a.d} " +
-                    "[${System.currentTimeMillis() - m} ms]",
+            "Http response $code from ${request.url.host} " +
+                    "[${System.currentTimeMillis() - receivedResponseAtMillis} ms]",
             2
         )
     }
 
-    val responseBody = h ?: return null
-    if (g.a("content-encoding") == "gzip") {
+    val responseBody = body ?: return null
+    if (header("content-encoding") == "gzip") {
         var bytes = responseBody.bytes()
         // Decompress only when the data starts with the GZIP magic header
         if (bytes.size >= 2 && bytes[0] == 31.toByte() && bytes[1] == (-117).toByte()) {
@@ -87,8 +85,8 @@ internal fun q0_2.readResponseBody(): String? {
         }
         val charsetName = responseBody
             .contentType()
-            ?.a(Util.UTF_8)
-            ?: Util.UTF_8
+            ?.charset(Charsets.UTF_8)
+            ?: Charsets.UTF_8
 
         return String(bytes, charsetName)
     }
@@ -96,12 +94,12 @@ internal fun q0_2.readResponseBody(): String? {
     return responseBody.string()
 }
 
-internal fun g0_2.execute(logger: MediationLogger): q0_2 {
-    d("Accept-Language", "en-US")
-    d("Accept-Charset", "UTF-8")
-    b(i_2.n)
+internal fun Request.Builder.execute(logger: MediationLogger): Response {
+    header("Accept-Language", "en-US")
+    header("Accept-Charset", "UTF-8")
+    cacheControl(CacheControl.FORCE_NETWORK)
 
-    val request = h0_2(this)
-    if (AdServices.isDebugMode()) logger.log("(D) Request: ${request.a}", 2)
-    return AdServices.httpClient.b(request).e()
+    val request = build()
+    if (AdServices.isDebugMode()) logger.log("(D) Request: ${request.url}", 2)
+    return AdServices.httpClient.newCall(request).execute()
 }

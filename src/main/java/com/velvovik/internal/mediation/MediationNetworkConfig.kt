@@ -8,7 +8,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
 
-internal class MediationNetworkConfig(
+class MediationNetworkConfig(
     val source: AdNetwork,
     override val label: String = "",
     val settings: String = "",
@@ -21,6 +21,14 @@ internal class MediationNetworkConfig(
         json.optString("settings"),
         json.optInt("lvl", 0)
     )
+
+    /** The network of this entry. */
+    val network: AdNetwork
+        get() = source
+
+    /** The entry's label, as the request's extras carry it. */
+    val extra: String
+        get() = label
 
     override fun parseSettings() {
         val logger = AdServices

@@ -23,14 +23,14 @@ internal class MediationRequestController(
     val waterfallEnabled: Boolean
 ) : MediationLogger, MediationCoreListener {
 
-    val referenceHolder = ContentAdapter(null)
+    val referenceHolder = ContentAdapter(null, 6)
 
     var requestFloor = 0.0
     var adContainer: NativeAdRequest? = null
     var bidOnly: Boolean = false
 
-    override val logTag: String
-        get() = adContainer?.logTag ?: format.tag
+    override fun getLogTag(): String =
+        adContainer?.getLogTag() ?: format.title
 
     fun applyFloor(floor: Double) {
         if (requestFloor < floor) {
@@ -232,7 +232,7 @@ internal class MediationRequestController(
 
 
     fun checkReleased(unit: WaterfallUnit, units: UnitRequest) {
-        val content = referenceHolder.reference as WeakReference<*>?
+        val content = referenceHolder.value as WeakReference<*>?
         // Content still held at this point cannot be cast to the expected type
         if (content?.get() != null) {
             throw ClassCastException()

@@ -1,7 +1,7 @@
 package com.applovin.mediation.nativeAds.adPlacer
 
-import activityresult.ActivityResultCallback
-import activityresult.ActivityResultRegistry
+import androidx.activity.result.ActivityResultRegistry
+import androidx.activity.result.contract.ActivityResultContract.SynchronousResult as ResultHolder
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
@@ -11,7 +11,8 @@ import android.util.Pair
 import exo.media.CallbackAdapter
 import com.applovin.impl.adview.u_2
 import com.bumptech.glide.d_2
-import com.velvovik.internal.consent.k_2
+import com.velvovik.internal.consent.ConsentFlow
+import com.velvovik.internal.services.AdServices
 import com.inmobi.media.Ki
 import com.inmobi.media.a2_2
 import com.inmobi.media.gi
@@ -21,12 +22,11 @@ import dispatch.MessageRelay
 import events.EventCollector
 import handlers.EventArgs
 import handlers.EventHandler
-import listeners.ListenerEvent
+import util.ListenerEvent
 import listeners.ListenerHolder
-import observers.ObserverEvent
-import observers.ObserverHolder
+import util.ListenerEvent as ObserverEvent
+import listeners.ListenerHolder as ObserverHolder
 import playback.EventForwarder
-import results.ResultHolder
 import source.MediaId
 import strings.StringUtils
 import java.io.Serializable
@@ -51,7 +51,7 @@ class a_2 : Runnable {
     @JvmField
     val e: Any?
 
-    constructor(requestEvent: Int, flow: k_2, callback: CallbackAdapter) {
+    constructor(requestEvent: Int, flow: ConsentFlow, callback: CallbackAdapter?) {
         b = 1
         c = requestEvent
         d = flow
@@ -84,66 +84,66 @@ class a_2 : Runnable {
             }
             1 -> { // Stores the privacy flags chosen by the consent flow
                 var requestEvent = c
-                val flow = d as k_2
-                val callback = e as CallbackAdapter
-                val privacy = com.velvovik.internal.services.k_2.f
+                val flow = d as ConsentFlow
+                val callback = e as CallbackAdapter?
+                val privacy = AdServices.privacy
                 val handled = when (requestEvent) {
                     1 -> {
-                        privacy.b = 1
-                        privacy.c = 2
+                        privacy.gdprStatus = 1
+                        privacy.ccpaStatus = 2
                         true
                     }
                     2 -> {
-                        privacy.b = 2
-                        privacy.c = 1
+                        privacy.gdprStatus = 2
+                        privacy.ccpaStatus = 1
                         true
                     }
                     3 -> {
-                        val consent = com.velvovik.internal.services.k_2.c
-                        val gdprApplies = consent.a
+                        val consent = AdServices.consent
+                        val gdprApplies = consent.gdprApplies?.let { if (it) "1" else "0" }
                         val gdprFlag = if (gdprApplies != null) StringUtils.charOrNull(gdprApplies) else null
                         // No flag leaves the value at 0 (unknown); '1' gives 1, and any other
                         // character gives 2.
-                        privacy.b = if (gdprFlag == null) 0 else if (gdprFlag == '1') 1 else 2
-                        val usPrivacy = consent.c
+                        privacy.gdprStatus = if (gdprFlag == null) 0 else if (gdprFlag == '1') 1 else 2
+                        val usPrivacy = consent.uspString
                         var optOut: Char? = null
                         // The length check stops a short string from throwing; for "1YY-", index 2
-                        // is 'Y', so privacy.c becomes 1.
+                        // is 'Y', so privacy.ccpaStatus becomes 1.
                         if (usPrivacy != null && 2 < usPrivacy.length) {
                             optOut = usPrivacy[2]
                         }
                         // Any character other than 'Y' or 'N', or no string, leaves the value at
                         // 0.
-                        privacy.c = if (optOut == 'Y') 1 else if (optOut == 'N') 2 else 0
+                        privacy.ccpaStatus = if (optOut == 'Y') 1 else if (optOut == 'N') 2 else 0
                         true
                     }
                     4 -> {
-                        privacy.b = 0
-                        privacy.c = 0
+                        privacy.gdprStatus = 0
+                        privacy.ccpaStatus = 0
                         true
                     }
                     else -> false
                 }
                 if (handled) {
-                    val services = com.velvovik.internal.services.k_2.b
+                    val services = AdServices
                     // If there is no context, nothing is saved, but the event is still reported
                     // below.
-                    val context = com.velvovik.internal.services.k_2.e.c as Application?
+                    val context = AdServices.contextService.application as Application?
                     if (context != null) {
                         try {
                             val sharedPreferences = context.getSharedPreferences("com.cleversolutions.ads.file", 0)
                             val editor = sharedPreferences.edit()
                             // A value of 0 is never stored. Removing the key keeps "unknown" and
                             // "absent" the same on the next read.
-                            if (privacy.b == 0) {
+                            if (privacy.gdprStatus == 0) {
                                 editor.remove("privacy_gdpr")
                             } else {
-                                editor.putInt("privacy_gdpr", privacy.b)
+                                editor.putInt("privacy_gdpr", privacy.gdprStatus)
                             }
-                            if (privacy.c == 0) {
+                            if (privacy.ccpaStatus == 0) {
                                 editor.remove("privacy_ccpa")
                             } else {
-                                editor.putInt("privacy_ccpa", privacy.c)
+                                editor.putInt("privacy_ccpa", privacy.ccpaStatus)
                             }
                             // Writes in the background. Any error is caught and logged, so the
                             // flow still gets its result.
@@ -158,11 +158,12 @@ class a_2 : Runnable {
                     }
                 }
                 // Event values that are not handled skip saving and are passed on unchanged.
-                flow.d = requestEvent
-                flow.f = false
-                flow.l(requestEvent, callback)
-                if (!com.velvovik.internal.services.k_2.t()) {
-                    d_2.e0(com.velvovik.internal.services.k_2.z)
+                flow.consentStatus = requestEvent
+                flow.isPlatformReady = false
+                flow.reportStatus(requestEvent, callback)
+                // Services not set up yet are set up now, reading the stored choice.
+                if (!AdServices.isInitialized()) {
+                    d_2.e0(AdServices.contextService.application)
                 }
             }
             2 -> {
@@ -174,18 +175,10 @@ class a_2 : Runnable {
             4 -> { // Delivers an activity result to its callback or keeps it pending
                 val registry = d as ActivityResultRegistry
                 val requestCode = c
-                val result = (e as ResultHolder).value as Serializable?
-                val key = registry.rcToKey.get(requestCode) ?: return
-                val callback = registry.keyToCallback[key]?.callback
-                // With no callback, the raw pending entry is removed and the parsed result is kept
-                // for whoever registers later, so it is delivered only once.
-                if (callback == null) {
-                    registry.pendingResults.remove(key)
-                    registry.parsedPendingResults[key] = result
-                } else if (registry.launchedKeys.remove(key)) {
-                    @Suppress("UNCHECKED_CAST")
-                    (callback as ActivityResultCallback<Any?>).onActivityResult(result)
-                }
+                val result = (e as ResultHolder<*>).value as Serializable?
+                // With no callback registered, the registry keeps the result for whoever
+                // registers later, so it is delivered only once.
+                registry.dispatchResult(requestCode, result)
             }
             5 -> {
                 val registry = d as ActivityResultRegistry

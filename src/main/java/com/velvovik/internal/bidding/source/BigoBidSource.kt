@@ -6,7 +6,7 @@ import com.velvovik.internal.content.AdContent
 import com.velvovik.internal.content.banner.BannerAdRequest
 import com.velvovik.internal.content.nativead.NativeAdRequest
 import com.velvovik.internal.mediation.MediationNetworkConfig
-import com.velvovik.internal.mediation.NetworkAdapterHolder
+import com.velvovik.internal.mediation.AdNetwork
 import com.velvovik.internal.services.AdServices
 import com.velvovik.mediation.core.AdRequest2
 import com.velvovik.mediation.core.BannerRequest
@@ -50,7 +50,7 @@ class BigoBidSource(
         writer.string("bigo.sg")
         // "displaymanagerver" is written only when the adapter for network 19 reports a non-null
         // SDK version.
-        NetworkAdapterHolder.forNetwork(19).getAdapter(true).getSDKVersion()?.let { version ->
+        AdNetwork.get(19).asAdapter(true).getSDKVersion()?.let { version ->
             writer.name("displaymanagerver")
             writer.string(version)
         }
@@ -89,7 +89,7 @@ class BigoBidSource(
         writer.close(3, 5, "}")
     }
 
-    override fun writeFullscreen(writer: JsonRequestWriter) {
+    override fun writeVideo(writer: JsonRequestWriter) {
         val request = adRequest
         // Only format value 1 sends instl 1; every other fullscreen format sends 0.
         val interstitial = if (request.format.value == 1) 1 else 0
@@ -97,7 +97,7 @@ class BigoBidSource(
         writer.int(interstitial)
         // Orientation is read once, so the banner, its single format entry and the video all carry
         // the same screen size.
-        val landscape = OpenRtbBidRequest.isLandscape()
+        val portrait = OpenRtbBidRequest.isPortrait()
 
         writer.name("banner")
         writer.open(3, "{")
@@ -114,11 +114,11 @@ class BigoBidSource(
         writer.close(1, 2, "]")
         writer.name("pos")
         writer.int(7)
-        OpenRtbBidRequest.writeScreenSize(landscape, writer)
+        OpenRtbBidRequest.putScreenSize(portrait, writer)
         writer.name("format")
         writer.open(1, "[")
         writer.open(3, "{")
-        OpenRtbBidRequest.writeScreenSize(landscape, writer)
+        OpenRtbBidRequest.putScreenSize(portrait, writer)
         writer.close(3, 5, "}")
         writer.close(1, 2, "]")
         writer.close(3, 5, "}")
@@ -134,7 +134,7 @@ class BigoBidSource(
         writer.close(1, 2, "]")
         // Video creatives between 5 and 60 seconds are accepted.
         JsonWriterHelper.putTwoInts(writer, "minduration", 5, "maxduration", 60)
-        OpenRtbBidRequest.writeScreenSize(landscape, writer)
+        OpenRtbBidRequest.putScreenSize(portrait, writer)
         val companionTypes = intArrayOf(1)
         writer.name("companiontype")
         writer.open(1, "[")

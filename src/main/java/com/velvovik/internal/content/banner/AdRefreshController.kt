@@ -3,7 +3,7 @@ package com.velvovik.internal.content.banner
 import android.graphics.Rect
 import android.util.Log
 import android.view.View
-import androidx.loader.content.j
+import android.os.Handler
 import com.velvovik.sdk.base.BaseScheduler
 import com.velvovik.sdk.base.Cancellable
 import java.lang.ref.WeakReference
@@ -20,7 +20,7 @@ internal class AdRefreshController(ad: BannerAd) : Cancellable, Runnable {
     private val adReference = WeakReference(ad)
 
     private val running = AtomicBoolean(false)
-    private var handler: j? = null
+    private var handler: Handler? = null
 
     @Volatile
     private var elapsedSeconds = 0
@@ -52,7 +52,7 @@ internal class AdRefreshController(ad: BannerAd) : Cancellable, Runnable {
         }
     }
 
-    override fun setHandler(handler: j?) {
+    override fun setHandler(handler: Handler?) {
         this.handler = handler
     }
 
@@ -101,5 +101,7 @@ internal class AdRefreshController(ad: BannerAd) : Cancellable, Runnable {
                 }
             }
         }
+        // Ticks again in a second until the reload or a pause stops the count.
+        if (running.get()) BaseScheduler.main.postDelayed(1000, this)
     }
 }

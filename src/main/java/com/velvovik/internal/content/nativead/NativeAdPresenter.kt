@@ -28,7 +28,6 @@ internal class NativeAdPresenter(
 ) : ContentLoader(context, NativeAdRequest(AdFormat.NATIVE, casId)) {
 
     var pendingRequests = 0
-        private set
 
     init {
         request.notified = true
@@ -69,7 +68,7 @@ internal class NativeAdPresenter(
 
         // The listener's delegate must be a NativeAdHolder. Any other type throws
         // ClassCastException.
-        val holder = listener.delegate as NativeAdHolder
+        val holder = listener.instance as NativeAdHolder
         val adContainer = holder.adContainer
 
         val inflater = LayoutInflater.from(adContainer.context)

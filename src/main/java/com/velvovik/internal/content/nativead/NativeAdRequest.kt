@@ -18,7 +18,7 @@ import com.velvovik.internal.content.ContentCallback
 import com.velvovik.internal.content.NativeAdParams
 import com.velvovik.internal.content.SourceConfig
 import com.velvovik.internal.http.HttpRequestTask
-import com.velvovik.internal.http.HttpUtils
+import com.velvovik.internal.http.addUserAgent
 import com.velvovik.internal.main.MainAdAdapter
 import com.velvovik.internal.main.MainAdManager
 import com.velvovik.internal.mediation.UnsupportedAdapter
@@ -153,7 +153,7 @@ open class NativeAdRequest(
     }
 
     fun collectSignals() {
-        val callback = (bidRef.ref as WeakReference<*>?)?.get() as BiddingLogSource?
+        val callback = (bidRef.value as WeakReference<*>?)?.get() as BiddingLogSource?
         if (callback != null) {
             setBidCallback(callback)
             val k = getAdapter() ?: return
@@ -178,7 +178,7 @@ open class NativeAdRequest(
 
     final override fun onSignalsCollected(signals: String) {
         ensureNotReleased()
-        val adCallback = (bidRef.ref as WeakReference<*>?)?.get() as BiddingLogSource?
+        val adCallback = (bidRef.value as WeakReference<*>?)?.get() as BiddingLogSource?
         if (adCallback != null) {
             // The bid callback is cleared before delivery, so a repeated result only logs a
             // warning. Exceptions from the callback are logged and not rethrown.
@@ -236,7 +236,7 @@ open class NativeAdRequest(
         return request
     }
 
-    fun getCallback(): AdEventListener? = (adRef.ref as WeakReference<*>?)?.get() as AdEventListener?
+    fun getCallback(): AdEventListener? = (adRef.value as WeakReference<*>?)?.get() as AdEventListener?
 
     fun initAdapter() {
         val k = getAdapter() ?: return
@@ -340,7 +340,7 @@ open class NativeAdRequest(
     }
 
     fun setBidCallback(callback: BiddingLogSource?) {
-        bidRef.ref = if (callback == null) null else WeakReference<BiddingLogSource>(callback)
+        bidRef.value = if (callback == null) null else WeakReference<BiddingLogSource>(callback)
     }
 
     open fun copyFrom(request: NativeAdRequest) {
@@ -361,48 +361,48 @@ open class NativeAdRequest(
             mainAdapter.holders[index] = holder
         }
         if (error != null) {
-            holder.onError(error)
+            holder.cancelAll(error)
             return
         }
-        synchronized(holder.lock) {
+        synchronized(holder.source!!) {
             if (callback != null) {
                 @Suppress("UNCHECKED_CAST")
-                (holder.loading as ArrayList<Any?>).remove(callback)
+                (holder.pending as ArrayList<Any?>).remove(callback)
             }
-            val active = holder.active as NativeAdRequest?
+            val active = holder.target as NativeAdRequest?
             if (active == null || this === active) {
-                holder.active = null
+                holder.target = null
                 // The ObjectRef hands the chosen callback to the runnable by reference.
                 val next = Ref.ObjectRef<ContentCallback?>()
                 var request: NativeAdRequest? = null
                 // Skip queued requests whose callback is already gone.
-                while (!(holder.pending as RequestDeque).isEmpty() && next.element == null) {
-                    request = (holder.pending as RequestDeque).removeFirst() as NativeAdRequest
+                while (!(holder.graph as RequestDeque).isEmpty() && next.element == null) {
+                    request = (holder.graph as RequestDeque).removeFirst() as NativeAdRequest
                     val listener = request.getCallback()
                     next.element = if (listener is ContentCallback) listener else null
                 }
                 val nextCallback = next.element
                 if (nextCallback != null) {
-                    holder.active = request
+                    holder.target = request
                     Logs.log(
                         nextCallback,
-                        "Load queue continue, left " + (holder.pending as RequestDeque).size,
+                        "Load queue continue, left " + (holder.graph as RequestDeque).size,
                         Log.VERBOSE
                     )
                     CASHandler.runInBackground(CallbackRunnable(21, next, holder))
                     return
                 }
                 Logs.log(this, "Load queue done", Log.VERBOSE)
-                (holder.loading as ArrayList<*>).clear()
+                (holder.pending as ArrayList<*>).clear()
                 return
             }
             Logs.log(this, "Load queue completed not active request", Log.VERBOSE)
-            (holder.pending as RequestDeque).remove(this)
+            (holder.graph as RequestDeque).remove(this)
         }
     }
 
     fun setCallback(callback: AdEventListener?) {
-        adRef.ref = if (callback == null) null else WeakReference<AdEventListener>(callback)
+        adRef.value = if (callback == null) null else WeakReference<AdEventListener>(callback)
     }
 
     fun applySourceDefaults(ad: MediationAd) {
@@ -596,7 +596,7 @@ open class NativeAdRequest(
             }
             if (ad is MediationCoreListener) {
                 try {
-                    ad.execute(this)
+                    ad.loadAd(this)
                 } catch (e: ActivityNotFoundException) {
                     u_2.s(0, "Required context (Activity) not found", this)
                     return
@@ -638,7 +638,7 @@ open class NativeAdRequest(
      */
     final override fun onLoadError(error: AdError2) {
         val errorCode = error.code
-        val bidCallback = (bidRef.ref as WeakReference<*>?)?.get() as BiddingLogSource?
+        val bidCallback = (bidRef.value as WeakReference<*>?)?.get() as BiddingLogSource?
         if (bidCallback != null) {
             super.onLoadError(error)
             setBidCallback(null)
@@ -669,8 +669,8 @@ open class NativeAdRequest(
             }
             Logs.log(this, "Loss notice on load content failed", Log.VERBOSE)
             val request = HttpRequest()
-            request.setUrl(lossNotice)
-            HttpUtils.addUserAgent(request)
+            request.url(lossNotice)
+            request.addUserAgent()
             HttpRequestTask(request, this).run()
         }
 
@@ -692,5 +692,43 @@ open class NativeAdRequest(
         } catch (e: Throwable) {
             Logs.log(this, "Load failure " + Log.getStackTraceString(e), Log.ERROR)
         }
+    }
+
+    /**
+     * The unit id of networks that take none from the settings: the label of the mediation entry.
+     * A label ending in "Bid" marks a bidding entry.
+     */
+    fun getDefaultUnitId(): String = source?.label ?: ""
+
+    /** The network's placement id: the unit id, or null while none is set. */
+    val placementId: String?
+        get() = unitId.ifEmpty { null }
+
+    /** What receives the result of this request, or null once it is gone. */
+    fun getContainer(): AdEventListener? = getCallback()
+
+    /**
+     * Drops the request: a given ad is destroyed, the listener is cleared, later results of this
+     * request are refused, and the load queue moves on.
+     */
+    fun cancel(error: AdError2?, ad: MediationAd?) {
+        try {
+            ad?.destroy()
+        } catch (e: Throwable) {
+            Logs.log(this, "On Destroy ad " + Log.getStackTraceString(e), Log.ERROR)
+        }
+        setCallback(null)
+        released = true
+        finishLoadQueue(null, error)
+    }
+
+    /** The mediation picked [ad]: it is delivered like an ad the adapter loaded. */
+    fun onAdLoaded(ad: MediationAd, info: com.velvovik.internal.content.AdContentInfo) {
+        handleLoadedAd(ad, null)
+    }
+
+    /** The mediation found no ad. */
+    fun onAdFailed(error: AdError2) {
+        onLoadError(error)
     }
 }

@@ -1,5 +1,6 @@
 package com.daltenex.cricket.update.live.tv;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -7,8 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class CustomLayoutManager extends GridLayoutManager {
 
-    public CustomLayoutManager(int spanCount) {
-        super(spanCount);
+    public CustomLayoutManager(Context context, int spanCount) {
+        super(context, spanCount);
     }
 
     /**

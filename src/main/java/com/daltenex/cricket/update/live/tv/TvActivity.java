@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.bindings.ActivityTvBinding;
 
@@ -41,8 +41,8 @@ import app.player.LayoutRes;
 import app.util.ActivityInit;
 import app.util.ViewFinder;
 
-import app.viewmodels.CategoryViewModel;
-import app.viewmodels.EventsViewModel;
+import viewmodel.CategoryViewModel;
+import viewmodel.EventsViewModel;
 
 import com.velvovik.adapters.exchange.rendering.mraid.methods.j;
 import com.velvovik.adapters.exchange.rendering.sdk.b_2;
@@ -136,11 +136,11 @@ public class TvActivity extends FragmentActivity {
                 updateFocusHighlight();
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) { // Down to list
-                // This branch has no return, so after the fragment sees the key it also reaches
-                // super.dispatchKeyEvent at the end.
+                // The fragment gets the key once: handleKeyEvent already falls back to
+                // super.dispatchKeyEvent when the fragment does not consume it.
                 focusedView.setBackgroundColor(Color.TRANSPARENT);
-                handleKeyEvent(action, event, keyCode);
                 focusOnList = false;
+                return handleKeyEvent(action, event, keyCode);
             }
         } else if (action == KeyEvent.ACTION_UP) {
             // onBackPressed also routes to handleBack, so Back behaves the same from either path.
@@ -180,13 +180,13 @@ public class TvActivity extends FragmentActivity {
      */
     public final void handleBack() {
         if (app.currentPlayback == null) {
-            // This is a separate if, not part of the chain below, so the later checks still run in
-            // the same call.
-            if (categoriesPending && !liveLoader.handleBackPress()) {
-                categoriesPending = false;
-                showCategories();
-            }
-            if (sportsPending) {
+            // An open channel grid of either tab takes Back first, and that ends the call.
+            if (categoriesPending) {
+                if (!liveLoader.handleBackPress()) {
+                    categoriesPending = false;
+                    showCategories();
+                }
+            } else if (sportsPending) {
                 if (!sportsLoader.handleBackPress()) {
                     sportsPending = false;
                     showSports();
@@ -203,8 +203,9 @@ public class TvActivity extends FragmentActivity {
             } else if (!showingEvents) {
                 focusOnList = true;
                 showEvents();
-                // Set after showEvents so the highlight lands on the second entry of focusViews.
-                focusIndex = 1;
+                // Set after showEvents so the highlight lands on the Events button, the first
+                // entry of focusViews.
+                focusIndex = 0;
                 updateFocusHighlight();
             } else {
                 this.finish();
@@ -233,14 +234,14 @@ public class TvActivity extends FragmentActivity {
     public final void showCategories() {
         if (categoriesFragment == null) {
             CategoryViewModel model = (CategoryViewModel) new b_2(this).n(CategoryViewModel.class);
-            model.sportsMode = false;
-            model.callback = new TvActivityHolder(this, 0);
+            model.showSports = false;
+            model.tvState = new TvActivityHolder(this, 0);
             categoriesFragment = new CategoryFragment();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             supportFragmentManager.getClass();
-            a_2 backStackRecord = new a_2(supportFragmentManager);
-            backStackRecord.d(categoriesFragment, IdRes.categories_fragment_container);
-            backStackRecord.f(false);
+            FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+            backStackRecord.add(IdRes.categories_fragment_container, categoriesFragment);
+            backStackRecord.commit();
         }
         showingCategories = true;
         showingEvents = false;
@@ -261,14 +262,14 @@ public class TvActivity extends FragmentActivity {
     public final void showEvents() {
         if (eventsFragment == null) {
             EventsViewModel model = (EventsViewModel) new b_2(this).n(EventsViewModel.class);
-            model.placeholderText = saved.placeholderText;
-            model.note = saved.note;
+            model.title = saved.placeholderText;
+            model.subtitle = saved.note;
             eventsFragment = new TvEventsFragment();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             supportFragmentManager.getClass();
-            a_2 backStackRecord = new a_2(supportFragmentManager);
-            backStackRecord.d(eventsFragment, IdRes.events_fragment_container);
-            backStackRecord.f(false);
+            FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+            backStackRecord.add(IdRes.events_fragment_container, eventsFragment);
+            backStackRecord.commit();
         }
         showingEvents = true;
         showingSports = false;
@@ -288,14 +289,14 @@ public class TvActivity extends FragmentActivity {
     public final void showSports() {
         if (sportsFragment == null) {
             CategoryViewModel model = (CategoryViewModel) new b_2(this).n(CategoryViewModel.class);
-            model.sportsMode = true;
-            model.callback = new TvActivityHolder(this, 1);
+            model.showSports = true;
+            model.tvState = new TvActivityHolder(this, 1);
             sportsFragment = new CategoryFragment();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             supportFragmentManager.getClass();
-            a_2 backStackRecord = new a_2(supportFragmentManager);
-            backStackRecord.d(sportsFragment, IdRes.sports_fragment_container);
-            backStackRecord.f(false);
+            FragmentTransaction backStackRecord = supportFragmentManager.beginTransaction();
+            backStackRecord.add(IdRes.sports_fragment_container, sportsFragment);
+            backStackRecord.commit();
         }
         showingSports = true;
         showingEvents = false;

@@ -148,8 +148,8 @@ public class TvSplashActivity extends FragmentActivity {
         } else if (retryCount < 2) {
             loadAppConfig(savedHost);
         } else {
-            ((LinearLayout) binding.container).setVisibility(View.GONE);
-            ((LinearLayout) errorBinding.container).setVisibility(View.VISIBLE);
+            ((LinearLayout) binding.extra).setVisibility(View.GONE);
+            ((LinearLayout) errorBinding.extra).setVisibility(View.VISIBLE);
         }
         retryCount++;
     }
@@ -158,7 +158,7 @@ public class TvSplashActivity extends FragmentActivity {
         // versionCode stays 0 if the package lookup failed, so any positive latest version then
         // shows the update dialog.
         if (appDetail.latestVersionCode > versionCode) {
-            ((LinearLayout) binding.container).setVisibility(View.GONE);
+            ((LinearLayout) binding.extra).setVisibility(View.GONE);
             String updateUrl = appDetail.updateUrl;
             UpdateDialog updateDialog = new UpdateDialog();
             Bundle bundle = new Bundle();
@@ -213,7 +213,7 @@ public class TvSplashActivity extends FragmentActivity {
                                 versionCode = pInfo.versionCode;
                             }
                             String version = "Version: " + pInfo.versionName;
-                            ((TextView) binding.primaryView).setText(version);
+                            ((TextView) binding.source).setText(version);
                         } catch (PackageManager.NameNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -224,11 +224,11 @@ public class TvSplashActivity extends FragmentActivity {
                             startActivity(new Intent(this, TvPlayerActivity.class));
                             finish();
                         } else {
-                            ((Button) errorBinding.primaryView).setOnClickListener(new SplashClickListener(this, 0));
+                            ((Button) errorBinding.source).setOnClickListener(new SplashClickListener(this, 0));
                             adHolder = new LiveScoreConfig();
-                            ((Button) errorBinding.secondaryView).setOnClickListener(new SplashClickListener(this, 1));
+                            ((Button) errorBinding.target).setOnClickListener(new SplashClickListener(this, 1));
                             fetchRemoteConfig();
-                            ((LottieAnimationView) binding.secondaryView).f.c.addListener(new SplashAnimatorListener(this));
+                            ((LottieAnimationView) binding.target).addAnimatorListener(new SplashAnimatorListener(this));
                         }
                         AdManagerLoader lifecycleHelper = AdManagerLoader.getInstance(this);
                         lifecycleHelper.initializeSdk(this);

@@ -1,0 +1,7 @@
+package assembly;
+
+/**
+ * A part an assembly is given.
+ */
+public interface Part {
+}

@@ -1,0 +1,7 @@
+package audiooptions;
+
+/**
+ * Audio attributes asked for playback; the platform attributes are built from the defaults.
+ */
+public class AudioOptions {
+}

@@ -1,0 +1,9 @@
+package callback;
+
+/**
+ * Takes one value.
+ */
+public interface Consumer {
+
+    void accept(Object value);
+}

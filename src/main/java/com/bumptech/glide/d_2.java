@@ -1,0 +1,95 @@
+package com.bumptech.glide;
+
+import android.app.Application;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import sports.feed.StreamSource2;
+
+import com.velvovik.internal.services.AdServices;
+
+/**
+ * The app's JSON model helpers (not part of Glide). x reads a local channel list.
+ */
+public final class d_2 {
+    /**
+     * The channels read by x, in file order.
+     */
+    public ArrayList<StreamSource2> b = new ArrayList<>();
+
+    /**
+     * A channel list file: a JSON array of objects keyed by the StreamSource2 field names (name,
+     * logoUrl, scheme, api, firstLinkPart ... fifthLinkPart). Missing keys stay null (scheme 0);
+     * text that is not such an array gives an empty list.
+     */
+    public static d_2 x(String json) {
+        d_2 list = new d_2();
+        try {
+            JSONArray array = new JSONArray(json);
+            for (int i = 0; i < array.length(); i++) {
+                JSONObject object = array.optJSONObject(i);
+                if (object == null) {
+                    continue;
+                }
+                StreamSource2 source = new StreamSource2();
+                source.name = text(object, "name");
+                source.logoUrl = text(object, "logoUrl");
+                source.scheme = object.optInt("scheme", 0);
+                source.api = text(object, "api");
+                source.firstLinkPart = text(object, "firstLinkPart");
+                source.secondLinkPart = text(object, "secondLinkPart");
+                source.thirdLinkPart = text(object, "thirdLinkPart");
+                source.fourthLinkPart = text(object, "fourthLinkPart");
+                source.fifthLinkPart = text(object, "fifthLinkPart");
+                list.b.add(source);
+            }
+        } catch (JSONException ignored) {
+        }
+        return list;
+    }
+
+    private static String text(JSONObject object, String key) {
+        return object.isNull(key) ? null : object.optString(key);
+    }
+
+    /** The class of this name when it is part of the build, else null. */
+    public static Class<?> W(String className) {
+        try {
+            return Class.forName(className);
+        } catch (ClassNotFoundException | LinkageError e) {
+            return null;
+        }
+    }
+
+    /** Logs the message in text followed by the stack trace of error. */
+    public static void f0(Throwable error, StringBuilder text, com.velvovik.mediation.MediationLogger logger, int level) {
+        text.append(android.util.Log.getStackTraceString(error));
+        logging.LogsKt.log(logger, text.toString(), level);
+    }
+
+    /** Hides the system bars of a fullscreen window; a swipe shows them for a moment. */
+    public static void c0(android.view.Window window) {
+        if (window == null) {
+            return;
+        }
+        androidx.core.view.WindowInsetsControllerCompat controller =
+                androidx.core.view.WindowCompat.getInsetsController(window, window.getDecorView());
+        controller.setSystemBarsBehavior(
+                androidx.core.view.WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
+        controller.hide(androidx.core.view.WindowInsetsCompat.Type.systemBars());
+    }
+
+    /**
+     * Sets up the ad services for the application (device, region, stored privacy choices and IAB
+     * values); nothing without an application.
+     */
+    public static void e0(Object application) {
+        if (application instanceof Application) {
+            AdServices.initialize((Application) application);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.internal.ads;
+
+import android.media.AudioAttributes;
+
+/**
+ * API 32 and later audio attribute settings (not part of Google's ads): spatialization is left to
+ * the platform.
+ */
+public final class p_2 {
+    private p_2() {
+    }
+
+    public static void o(AudioAttributes.Builder builder) {
+        builder.setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO);
+    }
+}

@@ -1,0 +1,39 @@
+package com.ironsource;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Executor helpers (not part of the ad SDK).
+ */
+public final class bi {
+    private bi() {
+    }
+
+    /**
+     * Closes an executor the way AutoCloseable.close does on newer platforms: shuts it down and
+     * waits until its tasks have finished. An interrupt cancels the running tasks; the interrupt
+     * is set again afterwards.
+     */
+    public static void y(ExecutorService executor) {
+        boolean terminated = executor.isTerminated();
+        if (terminated) {
+            return;
+        }
+        executor.shutdown();
+        boolean interrupted = false;
+        while (!terminated) {
+            try {
+                terminated = executor.awaitTermination(1L, TimeUnit.DAYS);
+            } catch (InterruptedException e) {
+                if (!interrupted) {
+                    executor.shutdownNow();
+                    interrupted = true;
+                }
+            }
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.unity3d.ironsourceads.internal.services;
+
+import app.tvevents.ChannelFragment;
+
+/**
+ * UI-thread step of the local channel file read (kind 14): hands the file text to the fragment.
+ */
+public final class c_2 implements Runnable {
+    public final int kind;
+    public final ChannelFragment fragment;
+    public final StringBuilder data;
+
+    public c_2(int kind, ChannelFragment fragment, StringBuilder data) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        fragment.parseChannelsJson(data.toString());
+    }
+}

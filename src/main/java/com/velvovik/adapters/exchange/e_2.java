@@ -1,0 +1,18 @@
+package com.velvovik.adapters.exchange;
+
+import android.util.Log;
+
+/**
+ * Log lines of the rendering code, under its tag.
+ */
+public final class e_2 {
+    private e_2() {
+    }
+
+    /**
+     * Writes message at the given android.util.Log priority.
+     */
+    public static void b(int priority, String tag, String message) {
+        Log.println(priority, tag, message);
+    }
+}

@@ -1,0 +1,35 @@
+package com.velvovik.internal.content.screen
+
+import android.app.Activity
+import com.velvovik.mediation.core.MediationAd
+import com.velvovik.sdk.AdFormat
+import com.velvovik.sdk.base.BaseScheduler
+import state.AdState
+
+/**
+ * The ad manager's interstitial content. A show that waits for the load ([AdState.showPending])
+ * happens as soon as the ad is ready; the state's listener is told when the ad shows and closes.
+ */
+class a_2(activity: Activity, casId: String, @JvmField val state: AdState) :
+    e_2(activity, casId, AdFormat.INTERSTITIAL) {
+
+    override fun onAdReady(ad: MediationAd) {
+        super.onAdReady(ad)
+        BaseScheduler.runOnMainThread {
+            val activity = state.activity as Activity?
+            if (state.showPending && activity != null && L()) {
+                state.showPending = false
+                M(activity, false)
+            }
+        }
+    }
+
+    override fun onAdShown(ad: MediationAd) {
+        state.listener?.onPause()
+    }
+
+    override fun onAdClosed(ad: MediationAd) {
+        super.onAdClosed(ad)
+        state.listener?.onAdClosed()
+    }
+}

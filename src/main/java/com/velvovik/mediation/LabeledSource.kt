@@ -1,0 +1,8 @@
+package com.velvovik.mediation
+
+/**
+ * A source that carries a label from the mediation settings.
+ */
+interface LabeledSource {
+    val label: String
+}

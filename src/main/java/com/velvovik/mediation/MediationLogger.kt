@@ -1,0 +1,8 @@
+package com.velvovik.mediation
+
+/**
+ * Anything that writes to the SDK log under its own tag.
+ */
+interface MediationLogger {
+    fun getLogTag(): String
+}

@@ -1,0 +1,6 @@
+package com.velvovik.mediation.core
+
+/**
+ * A loader that starts its network load on its own.
+ */
+interface AdContentLoader : ContentLoader

@@ -1,0 +1,6 @@
+package com.velvovik.mediation.core
+
+/**
+ * What an adapter returns for a load: the object that carries the load on.
+ */
+interface ContentLoader

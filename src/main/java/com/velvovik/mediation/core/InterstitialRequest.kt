@@ -1,0 +1,4 @@
+package com.velvovik.mediation.core
+
+/** A request for an interstitial. */
+interface InterstitialRequest : FullscreenRequest

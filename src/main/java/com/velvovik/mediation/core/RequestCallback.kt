@@ -1,0 +1,18 @@
+package com.velvovik.mediation.core
+
+import com.velvovik.mediation.LoadedAd
+import model.AdError2
+import model.AdSize2
+
+/**
+ * What an adapter reports back to a request.
+ */
+interface RequestCallback {
+    fun onContentLoaded(ad: LoadedAd)
+
+    fun onSignalsCollected(signals: String)
+
+    fun onBidResult(value: AdSize2)
+
+    fun onLoadError(error: AdError2)
+}

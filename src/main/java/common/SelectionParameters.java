@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * The constraints the player's track selection works under.
+ */
+public class SelectionParameters {
+}

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * The configuration values in force.
+ */
+public class ConfigSnapshot {
+}

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * A change to the configuration values.
+ */
+public class ConfigUpdate {
+}

@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * Settings an assembly is made with.
+ */
+public class Settings {
+}

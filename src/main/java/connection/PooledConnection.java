@@ -1,0 +1,7 @@
+package connection;
+
+/**
+ * A connection that a successful plan produced.
+ */
+public class PooledConnection {
+}

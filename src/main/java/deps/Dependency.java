@@ -1,0 +1,7 @@
+package deps;
+
+/**
+ * A dependency an assembly is given.
+ */
+public interface Dependency {
+}

@@ -1,0 +1,7 @@
+package exo.media;
+
+/**
+ * The format of a media track.
+ */
+public class Format {
+}

@@ -1,0 +1,8 @@
+package legacy;
+
+/**
+ * A track format as the older player API describes it.
+ */
+public class LegacyFormat {
+    public String sampleMimeType;
+}

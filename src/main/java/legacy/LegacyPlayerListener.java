@@ -1,0 +1,8 @@
+package legacy;
+
+/**
+ * Player events of the older player API.
+ */
+public interface LegacyPlayerListener {
+    void onMediaMetadataChanged(LegacyMediaMetadata mediaMetadata);
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+/**
+ * Waits for the ad SDK to finish its initialization.
+ */
+public interface InitListener {
+}

@@ -1,0 +1,7 @@
+package load;
+
+/**
+ * Where and how a load ran.
+ */
+public class LoadInfo {
+}

@@ -1,0 +1,7 @@
+package mapping;
+
+/**
+ * A value handed through a ValueMapper.
+ */
+public class MappedValue {
+}

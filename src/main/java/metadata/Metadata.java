@@ -1,0 +1,7 @@
+package metadata;
+
+/**
+ * Timed metadata read from a stream.
+ */
+public class Metadata {
+}

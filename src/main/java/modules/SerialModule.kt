@@ -1,0 +1,6 @@
+package modules
+
+/**
+ * The serializers known besides those a class names itself; this one adds none.
+ */
+open class SerialModule

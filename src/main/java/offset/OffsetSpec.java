@@ -1,0 +1,7 @@
+package offset;
+
+/**
+ * How an offset is given.
+ */
+public class OffsetSpec {
+}

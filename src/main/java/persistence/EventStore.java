@@ -1,0 +1,7 @@
+package persistence;
+
+/**
+ * Store of events waiting to be uploaded.
+ */
+public interface EventStore {
+}

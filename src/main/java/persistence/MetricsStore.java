@@ -1,0 +1,7 @@
+package persistence;
+
+/**
+ * Store of the counts of events dropped before upload.
+ */
+public interface MetricsStore {
+}

@@ -1,0 +1,7 @@
+package playback;
+
+/**
+ * The player implementation's type.
+ */
+public class PlayerImpl {
+}

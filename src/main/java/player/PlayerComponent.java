@@ -1,0 +1,8 @@
+package player;
+
+/**
+ * A part of the player that reports through its owner.
+ */
+public class PlayerComponent {
+    public PlayerCore owner;
+}

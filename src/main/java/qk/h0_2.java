@@ -1,0 +1,7 @@
+package qk;
+
+/**
+ * The readable side of a socket.
+ */
+public interface h0_2 {
+}

@@ -1,0 +1,8 @@
+package results
+
+import android.os.Parcelable
+
+/**
+ * A result that travels in a Bundle.
+ */
+interface ParcelResult : Parcelable

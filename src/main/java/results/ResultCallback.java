@@ -1,0 +1,7 @@
+package results;
+
+/**
+ * Receives the result of a request.
+ */
+public interface ResultCallback {
+}

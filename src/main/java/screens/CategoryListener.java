@@ -1,0 +1,8 @@
+package screens;
+
+/**
+ * Receives the channels screen of the category that was picked in a list, with the category name.
+ */
+public interface CategoryListener {
+    void onCategorySelected(ChannelsFragment fragment, String title);
+}

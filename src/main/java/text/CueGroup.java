@@ -1,0 +1,7 @@
+package text;
+
+/**
+ * The subtitle cues shown at one time.
+ */
+public class CueGroup {
+}

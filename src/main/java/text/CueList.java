@@ -1,0 +1,10 @@
+package text;
+
+import java.util.List;
+
+/**
+ * The subtitle cues to show at one time.
+ */
+public class CueList {
+    public List cues;
+}

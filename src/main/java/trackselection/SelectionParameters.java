@@ -1,0 +1,7 @@
+package trackselection;
+
+/**
+ * The constraints a track selector applies.
+ */
+public class SelectionParameters {
+}

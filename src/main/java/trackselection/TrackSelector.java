@@ -1,0 +1,7 @@
+package trackselection;
+
+/**
+ * Picks the tracks a player renders.
+ */
+public class TrackSelector {
+}

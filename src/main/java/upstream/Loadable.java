@@ -1,0 +1,7 @@
+package upstream;
+
+/**
+ * Something a Loader loads.
+ */
+public interface Loadable {
+}

@@ -1,0 +1,9 @@
+package util;
+
+/**
+ * One event sent to each of a set of listeners.
+ */
+public interface ListenerEvent {
+
+    void invoke(Object receiver);
+}

@@ -1,0 +1,17 @@
+package viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import xe.f_2;
+
+/**
+ * Activity-scoped values that MainActivity sets just before it adds a CategoriesFragment, like
+ * CategoryViewModel on TV: which list the fragment loads and the listener its picks report to.
+ */
+public final class CategoriesViewModel extends ViewModel {
+    /**
+     * false for the categories list (categories.txt), true for the sports list (sports.txt).
+     */
+    public boolean initialized;
+    public f_2 listener;
+}

@@ -1,0 +1,131 @@
+package com.daltenex.cricket.update.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import sports.feed.StreamSource;
+
+/**
+ * The phone player as the links screen opens it: its controls and its gestures.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PhonePlayerTest {
+
+    private static PlayerActivity open(String link) {
+        StreamSource source = new StreamSource();
+        source.name = "Link 1";
+        source.link = link;
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PlayerActivity.class)
+                .putExtra("links_model", source)
+                .putExtra("title", "Match");
+        ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
+        ShadowLooper.idleMainLooper();
+        return controller.get();
+    }
+
+    @Test
+    public void controlsActOnThePlayer() {
+        PlayerActivity activity = open("http://127.0.0.1:9/live.m3u8|User-Agent=TestAgent&Referer=http://127.0.0.1/");
+        assertEquals("http://127.0.0.1:9/live.m3u8", activity.streamUrl);
+        assertEquals("TestAgent", activity.streamUserAgent);
+        assertEquals("http://127.0.0.1/", activity.streamReferer);
+        assertEquals("Match", activity.binding.title.getText().toString());
+        assertTrue(activity.player.getPlayWhenReady());
+
+        activity.binding.exoPause.performClick();
+        assertFalse(activity.player.getPlayWhenReady());
+        assertEquals(View.VISIBLE, activity.binding.exoPlay.getVisibility());
+        assertEquals(View.GONE, activity.binding.exoPause.getVisibility());
+        activity.binding.exoPlay.performClick();
+        assertTrue(activity.player.getPlayWhenReady());
+
+        activity.binding.btnLockUnlock.performClick();
+        assertTrue(activity.isLocked);
+        assertEquals(View.GONE, activity.binding.bottomController.getVisibility());
+        assertEquals(View.GONE, activity.binding.top.getVisibility());
+        assertEquals(View.VISIBLE, activity.binding.btnLockUnlock.getVisibility());
+        activity.binding.btnLockUnlock.performClick();
+        assertEquals(View.VISIBLE, activity.binding.bottomController.getVisibility());
+
+        activity.binding.resizeMode.performClick();
+        assertEquals(3, activity.playerView.getResizeMode());
+
+        activity.binding.btnMute.performClick();
+        assertEquals(0f, activity.player.getVolume(), 0f);
+        activity.binding.btnMute.performClick();
+        assertEquals(1f, activity.player.getVolume(), 0f);
+
+        activity.binding.btnBack.performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void playAfterAnErrorBuildsANewPlayer() {
+        PlayerActivity activity = open("http://127.0.0.1:9/live.m3u8");
+        ExoPlayer first = activity.player;
+        // What PlayerEventListener does on a playback error.
+        activity.playbackFailed = true;
+        activity.binding.exoPlay.performClick();
+        assertNotSame(first, activity.player);
+        assertFalse(activity.playbackFailed);
+        assertEquals("http://127.0.0.1:9/live.m3u8", activity.streamUrl);
+    }
+
+    @Test
+    public void verticalDragsSetBrightnessOnTheLeftAndVolumeOnTheRight() {
+        PlayerActivity activity = open("http://127.0.0.1:9/live.m3u8");
+        View playerView = activity.playerView;
+        int width = playerView.getRight();
+        int height = playerView.getBottom();
+        assertTrue(width > 0 && height > 0);
+        float before = activity.getWindow().getAttributes().screenBrightness;
+
+        // A quarter of the height upwards is half of the half-height scale: +0.5.
+        drag(activity, width / 4f, height / 2f, height / 4f);
+        float after = activity.getWindow().getAttributes().screenBrightness;
+        assertEquals(Math.min(1f, before + 0.5f), after, 0.02f);
+        assertEquals((int) (after * 100) + "%", activity.binding.swipeTextView.getText().toString());
+
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+        int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
+        drag(activity, width * 3 / 4f, height / 2f, height / 4f);
+        int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
+        assertEquals((int) (max * 0.5), volume);
+        assertEquals(volume * 100 / max + "%", activity.binding.swipeTextView.getText().toString());
+        // Releasing hides the level card.
+        assertEquals(View.GONE, activity.binding.swipeIndicatorCardView.getVisibility());
+    }
+
+    /**
+     * Presses at (x, y), moves up by dy and checks the level card while the finger is down.
+     */
+    private static void drag(PlayerActivity activity, float x, float y, float dy) {
+        long down = SystemClock.uptimeMillis();
+        View view = activity.playerView;
+        activity.gestureListener.onTouch(view, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.gestureListener.onTouch(view, MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, x, y - dy / 2, 0));
+        activity.gestureListener.onTouch(view, MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_MOVE, x, y - dy, 0));
+        assertEquals(View.VISIBLE, activity.binding.swipeIndicatorCardView.getVisibility());
+        activity.gestureListener.onTouch(view, MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, x, y - dy, 0));
+    }
+}

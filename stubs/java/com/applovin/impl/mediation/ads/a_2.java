@@ -1,0 +1,8 @@
+/* Stand-in for the AppLovin SDK: only the members this app calls. */
+package com.applovin.impl.mediation.ads;
+
+public class a_2 {
+
+    public static class a_3 {
+    }
+}

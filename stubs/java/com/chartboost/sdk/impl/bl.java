@@ -1,0 +1,10 @@
+/* Stand-in for the Chartboost SDK: only the members this app calls. */
+package com.chartboost.sdk.impl;
+
+public class bl {
+
+    public interface b_2 {
+
+        void a();
+    }
+}

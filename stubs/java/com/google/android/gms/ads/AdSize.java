@@ -1,0 +1,22 @@
+/* Stand-in for Google Mobile Ads (com.google.android.gms.ads): only the members this app calls. */
+package com.google.android.gms.ads;
+
+public class AdSize {
+
+    private final int width;
+
+    private final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for Google Mobile Ads (com.google.android.gms.ads): only the members this app calls. */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+
+    public void onAdShowedFullScreenContent() {
+    }
+
+    public void onAdDismissedFullScreenContent() {
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for an InMobi SDK internal (not served here).
+package com.inmobi.media;
+
+public class Hi {
+}

@@ -1,0 +1,5 @@
+// Stand-in for an InMobi SDK internal (not served here): called members only.
+package com.inmobi.media;
+
+public class S5 {
+}

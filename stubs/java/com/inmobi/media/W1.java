@@ -1,0 +1,7 @@
+// Stand-in for an InMobi SDK internal (not served here): called members only.
+package com.inmobi.media;
+
+public class W1 {
+    public static void a(W1 owner) {
+    }
+}

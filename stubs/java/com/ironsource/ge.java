@@ -1,0 +1,5 @@
+// Stand-in for an ironSource SDK internal (not served here): called members only.
+package com.ironsource;
+
+public class ge {
+}

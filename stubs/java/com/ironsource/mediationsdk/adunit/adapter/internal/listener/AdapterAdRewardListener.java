@@ -1,0 +1,7 @@
+/* Stand-in for the ironSource (LevelPlay) SDK: only the members this app calls. */
+package com.ironsource.mediationsdk.adunit.adapter.internal.listener;
+
+public interface AdapterAdRewardListener {
+
+    void onAdRewarded();
+}

@@ -1,0 +1,7 @@
+// Stand-in for an ironSource SDK internal (not served here): called members only.
+package com.ironsource;
+
+public class oe {
+    public static void d(oe owner) {
+    }
+}

@@ -1,0 +1,19 @@
+// Stand-in for the Mintegral SDK's OnMBMediaViewListener (com.mbridge.msdk.out). Not the network
+// SDK; only what this app calls.
+package com.mbridge.msdk.out;
+
+public interface OnMBMediaViewListener {
+    void onEnterFullscreen();
+
+    void onExitFullscreen();
+
+    void onStartRedirection(Campaign campaign, String url);
+
+    void onFinishRedirection(Campaign campaign, String url);
+
+    void onRedirectionFailed(Campaign campaign, String url);
+
+    void onVideoAdClicked(Campaign campaign);
+
+    void onVideoStart();
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the Unity Ads SDK (SCAR bridge): only the members this app calls. */
+package com.unity3d.services.ads.gmascar.handlers;
+
+public class ScarBannerAdHandler {
+
+    public void onAdLoaded() {
+    }
+
+    public void onAdFailedToLoad(int code, String message) {
+    }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the Vungle SDK's BaseAd (com.vungle.ads): a placement whose load calls back loaded
+// (or failed without a placement id) on the main thread. Not the network SDK; only what this app
+// calls.
+package com.vungle.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public abstract class BaseAd {
+    protected final Handler main = new Handler(Looper.getMainLooper());
+    protected final Context context;
+    protected final String placementId;
+    protected BaseAdListener adListener;
+    protected boolean loaded;
+
+    protected BaseAd(Context context, String placementId) {
+        this.context = context;
+        this.placementId = placementId;
+    }
+
+    public void setAdListener(BaseAdListener listener) {
+        this.adListener = listener;
+    }
+
+    public void load(String adMarkup) {
+        main.post(() -> {
+            BaseAdListener l = adListener;
+            if (placementId == null || placementId.isEmpty()) {
+                if (l != null) l.onAdFailedToLoad(this, new VungleError(201, "Placement id is empty"));
+                return;
+            }
+            loaded = true;
+            if (l != null) l.onAdLoaded(this);
+        });
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+}

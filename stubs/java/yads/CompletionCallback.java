@@ -1,0 +1,7 @@
+/* Stand-in for the Yandex Mobile Ads SDK (package yads): only the members this app calls. */
+package yads;
+
+public interface CompletionCallback {
+
+    void onComplete();
+}

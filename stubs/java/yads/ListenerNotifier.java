@@ -1,0 +1,8 @@
+/* Stand-in for the Yandex Mobile Ads SDK (package yads): only the members this app calls. */
+package yads;
+
+public final class ListenerNotifier {
+
+    public static void notifyListener(EventSource source, EventReceiver receiver) {
+    }
+}
