@@ -14,7 +14,7 @@ import stream.StreamManifest;
 import stream.TrackGroup;
 import stream.Variant;
 
-import util.Checks;
+import validation.Checks;
 import util.Units;
 
 /**

@@ -2,9 +2,9 @@ package adapter;
 
 public final class DeferredRunnable implements Runnable {
     public final int mode;
-    public final StreamSource target;
+    public final ManifestSource target;
 
-    public DeferredRunnable(final StreamSource target, final int mode) {
+    public DeferredRunnable(final ManifestSource target, final int mode) {
         this.mode = mode;
         this.target = target;
     }

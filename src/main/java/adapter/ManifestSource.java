@@ -16,4 +16,12 @@ public abstract class ManifestSource {
     public abstract void handleLoadCanceled(ParsingLoadable loadable, long loadDurationMs);
 
     public abstract void onTimeSyncError(IOException error);
+
+    /** Starts loading the manifest again. */
+    public abstract void reload();
+
+    /** Rebuilds the timeline from the current manifest; the same as processManifest. */
+    public void update(boolean scheduleRefresh) {
+        processManifest(scheduleRefresh);
+    }
 }

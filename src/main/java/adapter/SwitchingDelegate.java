@@ -9,7 +9,7 @@ import android.telephony.SubscriptionManager;
 
 import base.Mapper;
 
-import collect.FixedList;
+import collect.FrozenList;
 import collect.Iterations;
 
 import com.google.firebase.concurrent.ExecutorsRegistrar;
@@ -119,7 +119,7 @@ public final class SwitchingDelegate implements
     public Object apply(Object obj) {
         switch (this.mode) {
             case 0:
-                return FixedList.single(((Entry) obj).content);
+                return FrozenList.single(((Entry) obj).content);
             case 11:
                 return O7.a((UiModeManager) obj);
             case 13:
@@ -133,7 +133,7 @@ public final class SwitchingDelegate implements
                 // entries as they were before preparation.
                 final Controller controller = (Controller) obj;
                 controller.prepare();
-                return FixedList.copyOf(Iterations.map(controller.state.entries, new IndexedMapper(8)));
+                return FrozenList.copyOf(Iterations.map(controller.state.entries, new IndexedMapper(8)));
         }
     }
 

@@ -1,5 +1,8 @@
 package analytics;
 
+import android.content.Context;
+import android.media.metrics.PlaybackSession;
+
 import exo.media.Format;
 
 /**
@@ -16,4 +19,11 @@ public class PlaybackMetricsListener {
 
     /** The data type of the last load. */
     public int loadType;
+
+    /** The platform metrics session the figures are reported to. */
+    public final PlaybackSession playbackSession;
+
+    public PlaybackMetricsListener(Context context, PlaybackSession playbackSession) {
+        this.playbackSession = playbackSession;
+    }
 }

@@ -2,6 +2,8 @@ package buffer;
 
 import bytes.ByteSequence;
 
+import java.io.EOFException;
+
 import okio.Buffer;
 
 /**
@@ -50,7 +52,7 @@ public final class Buffer2 {
         return buffer.readUtf8();
     }
 
-    public ByteSequence readByteString(long byteCount) {
+    public ByteSequence readByteString(long byteCount) throws EOFException {
         return new ByteSequence(buffer.readByteString(byteCount));
     }
 }

@@ -19,4 +19,9 @@ public class FrozenList<E> extends ReadOnlyList<E> {
     public static <E> FrozenList<E> copyOf(Collection<? extends E> source) {
         return new FrozenList<>(source.toArray());
     }
+
+    /** A list of the one given item. */
+    public static <E> FrozenList<E> single(E item) {
+        return new FrozenList<>(new Object[]{item});
+    }
 }

@@ -1,6 +1,7 @@
 package screens;
 
 import android.os.Bundle;
+import android.support.v4.media.session.b_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,7 +134,7 @@ public class ChannelsFragment extends Fragment implements xe.g_2 {
         if (path.contains("|")) {
             String[] split = path.split("\\|");
             path = split[0];
-            headers = Headers.of(f_2.f0(split[1]));
+            headers = b_2.P(f_2.f0(split[1]));
         }
         String id = UUID.randomUUID().toString();
         requestId = id;

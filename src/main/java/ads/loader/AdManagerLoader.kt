@@ -32,6 +32,10 @@ class AdManagerLoader : Observer<Any?> {
     @JvmField
     var holder: Any?
 
+    /** Set once initializeSdk has started the SDK (kind 0). */
+    @Volatile
+    private var sdkStarted = false
+
     // 0: ads SDK loader, 1: request tracker, 3: loader result observer
     @JvmField
     val kind: Int
@@ -88,7 +92,14 @@ class AdManagerLoader : Observer<Any?> {
     }
 
     fun initializeSdk(activity: FragmentActivity) {
-        if (!initialized) return
+        // On the first start the key is stored only after this manager was made, so it is read
+        // again here; the SDK is started once per process.
+        if (!initialized) {
+            val id = activity.getSharedPreferences("AdsPreferences", Context.MODE_PRIVATE).getString("sdk_key", null)
+            initialized = !TextUtils.isEmpty(id) && id.equals("no", true).not()
+        }
+        if (!initialized || sdkStarted) return
+        sdkStarted = true
 
         val params = com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2(2)
         val appId = data as String
@@ -197,7 +208,7 @@ class AdManagerLoader : Observer<Any?> {
 
         /**
          * Double-checked locking on the volatile field; later calls ignore their activity and keep
-         * the first one's package and key.
+         * the first one's package (initializeSdk reads the key again while ads are off).
          */
         @JvmStatic
         fun getInstance(activity: Activity): AdManagerLoader {

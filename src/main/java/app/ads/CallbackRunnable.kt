@@ -31,6 +31,18 @@ import ads.loader.AdManagerLoader
 import errors.AdError2
 import logging.SdkLog
 import banners.BannerTask
+import com.velvovik.internal.consent.ConsentFlow
+import com.velvovik.internal.content.AdContentError
+import com.velvovik.internal.content.AdContentInfo
+import com.velvovik.internal.content.ContentCallback
+import com.velvovik.internal.content.nativead.NativeAdRequest
+import com.velvovik.internal.main.MainAdManager
+import com.velvovik.internal.services.AdServices
+import com.velvovik.mediation.core.ContentLoader
+import com.velvovik.mediation.core.MediationAd
+import com.velvovik.sdk.AdFormat
+import java.util.concurrent.Callable
+import kotlin.jvm.internal.Ref
 
 import java.io.InputStream
 import java.util.LinkedList
@@ -56,9 +68,9 @@ class CallbackRunnable : Runnable {
 
     /**
      * This constructor always stores kind 17 and ignores its kind argument, so run() takes the
-     * branch that casts to k_2 and CallbackAdapter.
+     * branch that casts to ConsentFlow and CallbackAdapter.
      */
-    constructor(kind: Int, flow: com.velvovik.internal.consent.k_2, adapter : CallbackAdapter) {
+    constructor(kind: Int, flow: ConsentFlow, adapter : CallbackAdapter) {
         this.kind = 17
         this.target = flow
         this.payload = adapter
@@ -71,16 +83,16 @@ class CallbackRunnable : Runnable {
 
         when (kind) {
             24 -> (target as com.velvovik.internal.integration.c_2).a(payload as com.velvovik.internal.integration.b_2)
-            25 -> (target as com.velvovik.internal.content.nativead.c_2).c0(com.velvovik.internal.integration.g_2(payload as com.velvovik.mediation.core.j), null)
+            25 -> (target as NativeAdRequest).handleLoadedAd(payload as MediationAd, null)
             0 -> (target as IntentHandler).handle(payload as Intent)
             1 -> {
-                val target1 = target as ResultProvider
+                val target1 = target as Callable<*>
                 @Suppress("UNCHECKED_CAST")
                 val payload1 = payload as TaskCompletionSource<Any?>
                 try {
                     // Any Exception thrown by provide() fails the task instead of escaping run().
                     // An Error is not caught here.
-                    payload1.setResult(target1.provide())
+                    payload1.setResult(target1.call())
                 } catch (exception: Exception) {
                     payload1.setException(exception)
                 }
@@ -230,7 +242,7 @@ class CallbackRunnable : Runnable {
                 val payload1 = payload as MediationAdCallback
                 // onVideoStart is sent only when b is REWARDED and the callback is a rewarded
                 // callback. It always comes before onAdOpened.
-                if (target1.b == com.velvovik.sdk.b_2.REWARDED && payload1 is MediationRewardedAdCallback) {
+                if (target1.b == AdFormat.REWARDED && payload1 is MediationRewardedAdCallback) {
                     payload1.onVideoStart()
                 }
                 payload1.onAdOpened()
@@ -255,7 +267,7 @@ class CallbackRunnable : Runnable {
                 target1.l()
             }
             17 -> {
-                val target1  = target as com.velvovik.internal.consent.k_2
+                val target1  = target as ConsentFlow
                 val payload1 = payload as CallbackAdapter
                 try {
                     val listener = payload1.target
@@ -276,40 +288,40 @@ class CallbackRunnable : Runnable {
                 }
             }
             19 -> {
-                (target as com.velvovik.internal.content.screen.e_2).J(payload as com.velvovik.mediation.core.a_2)
+                (target as com.velvovik.internal.content.screen.e_2).J(payload as MediationAd)
             }
             20 -> {
-                val listener = target as com.velvovik.mediation.core.e_2
-                val target1 = payload as com.velvovik.internal.content.nativead.c_2
+                val listener = target as ContentLoader
+                val target1 = payload as NativeAdRequest
                 try {
-                    (listener as com.velvovik.mediation.core.f_2).m(target1)
+                    (listener as com.velvovik.mediation.core.MediationAdCallback).loadOnMain(target1)
                 } catch (error: ActivityNotFoundException) {
-                    target1.i(AdError2(0, "Required context (Activity) not found"))
+                    target1.onLoadError(AdError2(0, "Required context (Activity) not found"))
                 } catch (error: Throwable) {
-                    target1.i(com.velvovik.internal.content.e_2("Loader UI exception", error))
+                    target1.onLoadError(AdContentError("Loader UI exception", error))
                 }
 
             }
             21 -> {
-                val ref = target as kotlin.jvm.internal.a0_2
+                val ref = target as Ref.ObjectRef<*>
                 val payload1 = payload as AdHolder
-                // The adapter is looked up from the d of the k_2 held in ref.b. That same k_2 is
-                // then passed to attachAdapter.
-                val adapter = com.velvovik.internal.main.e_2.a((ref.b as com.velvovik.internal.content.k_2).c.d)
-                payload1.attachAdapter(ref.b as com.velvovik.internal.content.k_2, adapter)
+                // The adapter is looked up from the CAS id of the request of the callback held in
+                // ref. That same callback is then passed to loadAd.
+                val adapter = MainAdManager.getAdapter((ref.element as ContentCallback).request.casId)!!
+                payload1.loadAd(ref.element as ContentCallback, adapter)
             }
             22 -> {
-                val target1 = target as com.velvovik.internal.content.k_2
+                val target1 = target as ContentCallback
                 val payload1 = payload as AdError2
                 try {
-                    target1.j(payload1)
+                    target1.onError(target1.request, payload1)
                 } catch (error: Throwable) {
                     SdkLog.log(target1, "On Ad Failed " + Log.getStackTraceString(error), 6)
                 }
             }
             23 -> {
                 val target1 = target as com.velvovik.internal.content.m_2
-                val payload1 = payload as com.velvovik.internal.content.c_2
+                val payload1 = payload as AdContentInfo
                 try {
                     target1.G(payload1)
                 } catch (error: Throwable) {
@@ -317,13 +329,13 @@ class CallbackRunnable : Runnable {
                 }
 
             }
-            26 -> (target as com.velvovik.internal.services.b_2).l(payload as com.velvovik.mediation.core.a_2)
+            26 -> (target as com.velvovik.internal.services.b_2).l(payload as MediationAd)
             27 -> {
                 val provider = target as com.velvovik.internal.services.c_2
                 val uri = payload as Uri
                 var bitmap: Bitmap? = null
                 try {
-                    val contentResolver = com.velvovik.internal.services.k_2.e.r().applicationContext.contentResolver
+                    val contentResolver = AdServices.context.applicationContext.contentResolver
                     // API 28 and later decode through ImageDecoder. Older versions use
                     // BitmapFactory on a stream that use() closes.
                     if (Build.VERSION.SDK_INT >= 28) {

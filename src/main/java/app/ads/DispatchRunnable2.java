@@ -66,7 +66,7 @@ public final class DispatchRunnable2 implements Runnable {
      * loader.a() runs after both success and failure.
      */
     private final void loadEmojiMetadata() {
-        androidx.emoji2.text.s_2 loader = (androidx.emoji2.text.s_2) this.payload;
+        fontloader.FontRequestLoader loader = (fontloader.FontRequestLoader) this.payload;
         // With no callback registered there is nothing to report, so the font is not fetched at
         // all.
         synchronized (loader.e) {
@@ -181,19 +181,12 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 3: {
-                androidx.lifecycle.h0_2 owner = (androidx.lifecycle.h0_2) this.payload;
-                androidx.lifecycle.w_2 registry = owner.g;
-                // ON_PAUSE is sent only when owner.c is 0, and it sets owner.d.
-                if (owner.c == 0) {
-                    owner.d = true;
-                    registry.c(androidx.lifecycle.m_2.ON_PAUSE);
-                }
-                // ON_STOP needs owner.d, so it is never sent before a pause has been recorded;
-                // owner.e marks that it was sent.
-                if (owner.b == 0 && owner.d) {
-                    registry.c(androidx.lifecycle.m_2.ON_STOP);
-                    owner.e = true;
-                }
+                androidx.lifecycle.ProcessLifecycleOwner owner = (androidx.lifecycle.ProcessLifecycleOwner) this.payload;
+                // ON_PAUSE is sent only when no activity is resumed, and it records the pause.
+                owner.dispatchPauseIfNeeded$lifecycle_process_release();
+                // ON_STOP needs a recorded pause, so it is never sent before one, and no activity
+                // may be started.
+                owner.dispatchStopIfNeeded$lifecycle_process_release();
                 return;
             }
             case 4: {
@@ -395,11 +388,11 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 26: {
-                com.velvovik.adapters.mintegral.e_2 adapter =
-                        (com.velvovik.adapters.mintegral.e_2) this.payload;
-                // H is cleared even when F is null.
-                adapter.H = null;
-                View view = adapter.F;
+                com.velvovik.adapters.mintegral.MintegralNativeAd adapter =
+                        (com.velvovik.adapters.mintegral.MintegralNativeAd) this.payload;
+                // mediaJob is cleared even when mediaView is null.
+                adapter.setMediaJob(null);
+                View view = adapter.getMediaView();
                 if (view != null) {
                     ViewParent parent = view.getParent();
                     ViewGroup group = null;
@@ -416,7 +409,7 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 27: {
-                ((com.velvovik.adapters.vungle.b_2) this.payload).B.unregisterView();
+                ((com.velvovik.adapters.vungle.VungleNativeAd) this.payload).getNativeAd().unregisterView();
                 return;
             }
             // Every kind outside 0 to 27 lands here and must carry a VungleBannerView.

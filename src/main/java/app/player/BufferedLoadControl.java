@@ -1,14 +1,19 @@
 package app.player;
 
-import e2.l0_2;
-import e2.m0_2;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.LoadControl;
+import androidx.media3.exoplayer.Renderer;
+import androidx.media3.exoplayer.analytics.PlayerId;
+import androidx.media3.exoplayer.source.TrackGroupArray;
+import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
+import androidx.media3.exoplayer.upstream.DefaultAllocator;
 
 /**
  * Loading targets are 60 s minimum and 120 s maximum buffer. Playback may start after 2.5 s, or
  * after 5 s following a rebuffer.
  */
-public final class BufferedLoadControl implements m0_2 {
-    public final ha.p_2 allocator;
+public final class BufferedLoadControl implements LoadControl {
+    public final DefaultAllocator allocator;
     public final long minBufferForPlaybackUs;
     public final long minBufferForRebufferUs;
     public int targetBufferBytes;
@@ -17,7 +22,7 @@ public final class BufferedLoadControl implements m0_2 {
     public final long maxBufferUs;
 
     public BufferedLoadControl() {
-        ha.p_2 allocator = new ha.p_2(1);
+        DefaultAllocator allocator = new DefaultAllocator(true, 65536);
         this.allocator = allocator;
         // 60000 * 1000L = 60,000,000 µs = 60 s. The L forces long arithmetic.
         minBufferUs = 60000 * 1000L;
@@ -27,38 +32,33 @@ public final class BufferedLoadControl implements m0_2 {
     }
 
     @Override
-    public final void a(f2.k_2 info) {
+    public final void onPrepared(PlayerId info) {
         targetBufferBytes = 0;
         isBuffering = false;
     }
 
     @Override
-    public final void b(f2.k_2 info) {
+    public final void onStopped(PlayerId info) {
         targetBufferBytes = 0;
         isBuffering = false;
-        ha.p_2 allocator = this.allocator;
-        // The flag check and the reset run under the allocator's own lock.
+        DefaultAllocator allocator = this.allocator;
+        // The reset runs under the allocator's own lock.
         synchronized (allocator) {
-            if (allocator.b) {
-                allocator.b(0);
-            }
+            allocator.reset();
         }
     }
 
-    @Override
     public final boolean c() {
         return !isBuffering;
     }
 
     @Override
-    public final void d(f2.k_2 info) {
+    public final void onReleased(PlayerId info) {
         targetBufferBytes = 0;
         isBuffering = false;
-        ha.p_2 allocator = this.allocator;
+        DefaultAllocator allocator = this.allocator;
         synchronized (allocator) {
-            if (allocator.b) {
-                allocator.b(0);
-            }
+            allocator.reset();
         }
     }
 
@@ -67,8 +67,8 @@ public final class BufferedLoadControl implements m0_2 {
      * only while allocated bytes stay under targetBufferBytes.
      */
     @Override
-    public final boolean e(l0_2 parameters) {
-        long bufferedDurationUs = x1.t_2.B(parameters.b, parameters.c);
+    public final boolean shouldContinueLoading(LoadControl.Parameters parameters) {
+        long bufferedDurationUs = Util.getPlayoutDurationForMediaDuration(parameters.bufferedDurationUs, parameters.playbackSpeed);
         long maxBuffer = maxBufferUs;
         int bufferState;
         if (bufferedDurationUs > maxBuffer) {
@@ -79,7 +79,7 @@ public final class BufferedLoadControl implements m0_2 {
             bufferState = 1;
         }
         boolean continueLoading = true;
-        boolean targetReached = allocator.a() >= targetBufferBytes;
+        boolean targetReached = allocator.getTotalBytesAllocated() >= targetBufferBytes;
         if (bufferState != 2 && (bufferState != 1 || targetReached)) {
             continueLoading = false;
         }
@@ -89,31 +89,31 @@ public final class BufferedLoadControl implements m0_2 {
     }
 
     @Override
-    public final void f(l0_2 parameters, t2.r_2[] selections) {
+    public final void onTracksSelected(Renderer[] renderers, TrackGroupArray trackGroups, ExoTrackSelection[] selections) {
         // The target is rebuilt from zero on every track selection. Null selections add nothing.
         targetBufferBytes = 0;
-        for (t2.r_2 selection : selections) {
+        for (ExoTrackSelection selection : selections) {
             if (selection != null) {
-                this.targetBufferBytes += trackTypeBufferSize(selection.getTrackGroup().c);
-                if (selection.getTrackGroup().c == 2) {
+                this.targetBufferBytes += trackTypeBufferSize(selection.getTrackGroup().type);
+                if (selection.getTrackGroup().type == 2) {
                     targetBufferBytes *= 4;
                 }
             }
         }
-        allocator.b(targetBufferBytes);
+        allocator.setTargetBufferSize(targetBufferBytes);
     }
 
     @Override
-    public final boolean g(l0_2 parameters) {
-        long bufferedDurationUs = x1.t_2.B(parameters.b, parameters.c);
-        // parameters.d selects the longer rebuffer threshold. A non-positive threshold allows
+    public final boolean shouldStartPlayback(LoadControl.Parameters parameters) {
+        long bufferedDurationUs = Util.getPlayoutDurationForMediaDuration(parameters.bufferedDurationUs, parameters.playbackSpeed);
+        // parameters.rebuffering selects the longer rebuffer threshold. A non-positive threshold allows
         // playback at once.
-        long minBufferDurationUs = parameters.d ? minBufferForRebufferUs : minBufferForPlaybackUs;
+        long minBufferDurationUs = parameters.rebuffering ? minBufferForRebufferUs : minBufferForPlaybackUs;
         return minBufferDurationUs <= 0 || bufferedDurationUs >= minBufferDurationUs;
     }
 
     @Override
-    public final ha.p_2 getAllocator() {
+    public final DefaultAllocator getAllocator() {
         return allocator;
     }
 

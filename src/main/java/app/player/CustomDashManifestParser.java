@@ -4,6 +4,16 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Pair;
 
+import androidx.media3.common.C;
+import androidx.media3.common.DrmInitData;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.XmlPullParserUtil;
+import androidx.media3.exoplayer.dash.manifest.DashManifestParser;
+import androidx.media3.extractor.mp4.PsshAtomUtil;
+
+import com.google.common.base.Ascii;
+
 import java.io.IOException;
 import java.util.UUID;
 
@@ -14,7 +24,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Parses ContentProtection elements. Scheme data comes from default_KID, pssh or mspr:pro
  * children.
  */
-public final class CustomDashManifestParser extends i2.e_2 {
+public final class CustomDashManifestParser extends DashManifestParser {
     public final String tag;
     public String defaultKid;
 
@@ -24,26 +34,26 @@ public final class CustomDashManifestParser extends i2.e_2 {
     public CustomDashManifestParser(String str) {
         tag = "CustomDashManifestParser";
         defaultKid = str;
-        x1.a_2.o("Pro Pro " + tag, str);
+        Log.d("Pro Pro " + tag, str);
     }
 
     @Override
-    public final Pair f(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
+    public final Pair parseContentProtection(XmlPullParser xmlPullParser) throws IOException, XmlPullParserException {
         String schemeIdUri = xmlPullParser.getAttributeValue(null, "schemeIdUri");
         String value = null;
         UUID uuid = null;
         byte[] data = null;
         String licenseServerUrl = null;
         if (schemeIdUri != null) {
-            switch (i.a_2.N(schemeIdUri)) {
+            switch (Ascii.toLowerCase(schemeIdUri)) {
                 case "urn:uuid:e2719d58-a985-b3c9-781a-b030af78d30e":
-                    uuid = u1.g_2.c;
+                    uuid = C.CLEARKEY_UUID;
                     break;
                 case "urn:uuid:9a04f079-9840-4286-ab92-e65be0885f95":
-                    uuid = u1.g_2.e;
+                    uuid = C.PLAYREADY_UUID;
                     break;
                 case "urn:uuid:edef8ba9-79d6-4ace-a3c8-27dcd51d21ed":
-                    uuid = u1.g_2.d;
+                    uuid = C.WIDEVINE_UUID;
                     break;
                 case "urn:mpeg:dash:mp4protection:2011":
                     value = xmlPullParser.getAttributeValue(null, "value");
@@ -80,8 +90,8 @@ public final class CustomDashManifestParser extends i2.e_2 {
                         for (int k = 0; k < split.length; k++) {
                             keyIds[k] = UUID.fromString(split[k]);
                         }
-                        uuid = u1.g_2.b;
-                        data = s3.m_2.a(uuid, keyIds, null);
+                        uuid = C.COMMON_PSSH_UUID;
+                        data = PsshAtomUtil.buildPsshAtom(uuid, keyIds, null);
                     }
                     break;
                 default:
@@ -93,9 +103,9 @@ public final class CustomDashManifestParser extends i2.e_2 {
         do {
             xmlPullParser.next();
             // Both license URL forms overwrite each other, so the last one seen wins.
-            if (x1.a_2.v(xmlPullParser, "clearkey:Laurl") && xmlPullParser.next() == 4) {
+            if (XmlPullParserUtil.isStartTag(xmlPullParser, "clearkey:Laurl") && xmlPullParser.next() == 4) {
                 licenseServerUrl = xmlPullParser.getText();
-            } else if (x1.a_2.v(xmlPullParser, "ms:laurl")) {
+            } else if (XmlPullParserUtil.isStartTag(xmlPullParser, "ms:laurl")) {
                 licenseServerUrl = xmlPullParser.getAttributeValue(null, "licenseUrl");
             } else {
                 // A pssh is only read when no scheme data was built yet, so key IDs found earlier
@@ -108,29 +118,29 @@ public final class CustomDashManifestParser extends i2.e_2 {
                     }
                     if (name.equals("pssh") && xmlPullParser.next() == 4) {
                         data = Base64.decode(xmlPullParser.getText(), 0);
-                        ja.v_2 parsedPssh = s3.m_2.j(data);
-                        uuid = parsedPssh == null ? null : (UUID) parsedPssh.c;
+                        PsshAtomUtil.PsshAtom parsedPssh = PsshAtomUtil.parsePsshAtom(data);
+                        uuid = parsedPssh == null ? null : parsedPssh.uuid;
                         // When the decoded pssh yields no UUID, the data is dropped and the
                         // element yields no scheme data.
                         if (uuid == null) {
-                            x1.a_2.B(this.tag, "Skipping malformed cenc:pssh data");
+                            Log.w(this.tag, "Skipping malformed cenc:pssh data");
                             data = null;
                         }
                         continue;
                     }
                 }
                 if (data == null) {
-                    UUID playReadyUuid = u1.g_2.e;
-                    if (playReadyUuid.equals(uuid) && x1.a_2.v(xmlPullParser, "mspr:pro") && xmlPullParser.next() == 4) {
-                        data = s3.m_2.a(playReadyUuid, null, Base64.decode(xmlPullParser.getText(), 0));
+                    UUID playReadyUuid = C.PLAYREADY_UUID;
+                    if (playReadyUuid.equals(uuid) && XmlPullParserUtil.isStartTag(xmlPullParser, "mspr:pro") && xmlPullParser.next() == 4) {
+                        data = PsshAtomUtil.buildPsshAtom(playReadyUuid, null, Base64.decode(xmlPullParser.getText(), 0));
                         continue;
                     }
                 }
-                i2.e_2.b(xmlPullParser);
+                maybeSkipTag(xmlPullParser);
             }
-        } while (!x1.a_2.u(xmlPullParser, "ContentProtection"));
+        } while (!XmlPullParserUtil.isEndTag(xmlPullParser, "ContentProtection"));
         // The mp4protection value is returned even when no UUID was found. In that case the second
         // element is null.
-        return Pair.create(value, uuid != null ? new u1.l_2(uuid, licenseServerUrl, "video/mp4", data) : null);
+        return Pair.create(value, uuid != null ? new DrmInitData.SchemeData(uuid, licenseServerUrl, MimeTypes.VIDEO_MP4, data) : null);
     }
 }

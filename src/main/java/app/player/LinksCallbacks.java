@@ -9,11 +9,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.daltenex.cricket.update.live.LinksActivity;
 
-import ff.EventsLoadListener;
+import ads.web.EventsLoadListener;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class LinksCallbacks implements z4.k_2, EventsLoadListener {
+public final class LinksCallbacks implements SwipeRefreshLayout.OnRefreshListener, EventsLoadListener {
     public final LinksActivity activity;
 
     public LinksCallbacks(LinksActivity activity) {
@@ -21,27 +21,27 @@ public final class LinksCallbacks implements z4.k_2, EventsLoadListener {
     }
 
     /**
-     * Re-issues the load with a fresh LinksCallbacks bound to the same activity.
+     * Loads the links again, with a fresh LinksCallbacks bound to the same activity.
      */
     @Override
-    public void b() {
+    public void onRefresh() {
         LinksActivity activity = this.activity;
-        com.bumptech.glide.e_2.n0(com.bumptech.glide.e_2.U(activity, activity.linksData), false, null, null, new LinksCallbacks(activity));
+        activity.loadLinks();
     }
 
     @Override
-    public void j(String raw, boolean fromCache) {
+    public void onResponse(String raw, boolean fromCache) {
         LinksActivity activity = this.activity;
         try {
             // raw is passed through af.a_2.b before parsing, and must then be a JSON array.
             activity.populateLinks(new JSONArray(af.a_2.b(raw)));
         } catch (JSONException exception) {
-            // On bad JSON, the list is hidden, view d is shown instead, and the refresh spinner is
-            // stopped.
+            // On bad JSON, the list is hidden, the no-links layout is shown instead, and the refresh
+            // spinner is stopped.
             Log.e("Pro Links Error", exception.getMessage());
-            ((RecyclerView) activity.binding.e).setVisibility(View.GONE);
-            ((LinearLayout) activity.binding.d).setVisibility(View.VISIBLE);
-            ((SwipeRefreshLayout) activity.binding.f).setRefreshing(false);
+            ((RecyclerView) activity.adHolder.pending).setVisibility(View.GONE);
+            ((LinearLayout) activity.adHolder.graph).setVisibility(View.VISIBLE);
+            ((SwipeRefreshLayout) activity.adHolder.target).setRefreshing(false);
         }
     }
 }

@@ -12,26 +12,23 @@ import java.util.List;
 
 import app.player.DrawableRes;
 
-import u1.a0_2;
-import u1.a1_2;
-import u1.d0_2;
-import u1.e1_2;
-import u1.f0_2;
-import u1.i0_2;
-import u1.j0_2;
-import u1.k0;
-import u1.l0_2;
-import u1.m0_2;
-import u1.n0_2;
-import u1.o0_2;
-import u1.t0_2;
-import u1.y0_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.PlaybackException;
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.text.CueGroup;
 
 /**
  * One listener serves two activities. Index 0 expects a TvPlayerActivity and any other value a
  * PlayerActivity. The two callbacks that cast throw ClassCastException on a mismatch.
  */
-public final class PlayerEventListener implements m0_2 {
+public final class PlayerEventListener implements Player.Listener {
     public final int index;
     public final FragmentActivity activity;
 
@@ -44,9 +41,9 @@ public final class PlayerEventListener implements m0_2 {
 
     private void audioSessionIdChangedPlayer(int audioSessionId) {}
 
-    private void playerErrorChangedTv(i0_2 error) {}
+    private void playerErrorChangedTv(PlaybackException error) {}
 
-    private void playerErrorChangedPlayer(i0_2 error) {}
+    private void playerErrorChangedPlayer(PlaybackException error) {}
 
     private void playWhenReadyChangedTv(int reason, boolean playWhenReady) {}
 
@@ -54,11 +51,11 @@ public final class PlayerEventListener implements m0_2 {
 
     private void suppressionReasonChangedTv(int reason) {}
 
-    private void positionDiscontinuityTv(n0_2 oldPosition, n0_2 newPosition, int reason) {}
+    private void positionDiscontinuityTv(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {}
 
     private void suppressionReasonChangedPlayer(int reason) {}
 
-    private void positionDiscontinuityPlayer(n0_2 oldPosition, n0_2 newPosition, int reason) {}
+    private void positionDiscontinuityPlayer(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {}
 
     private void renderedFirstFrameTv() {}
 
@@ -80,45 +77,45 @@ public final class PlayerEventListener implements m0_2 {
 
     private void surfaceSizeChangedPlayer(int width, int height) {}
 
-    private void timelineChangedTv(t0_2 timeline, int reason) {}
+    private void timelineChangedTv(Timeline timeline, int reason) {}
 
-    private void timelineChangedPlayer(t0_2 timeline, int reason) {}
+    private void timelineChangedPlayer(Timeline timeline, int reason) {}
 
-    private void trackSelectionParametersChangedTv(y0_2 parameters) {}
+    private void trackSelectionParametersChangedTv(TrackSelectionParameters parameters) {}
 
-    private void trackSelectionParametersChangedPlayer(y0_2 parameters) {}
+    private void trackSelectionParametersChangedPlayer(TrackSelectionParameters parameters) {}
 
-    private void tracksChangedTv(a1_2 tracks) {}
+    private void tracksChangedTv(Tracks tracks) {}
 
-    private void tracksChangedPlayer(a1_2 tracks) {}
+    private void tracksChangedPlayer(Tracks tracks) {}
 
     private void repeatModeChangedTv(int repeatMode) {}
 
-    private void videoSizeChangedTv(e1_2 videoSize) {}
+    private void videoSizeChangedTv(VideoSize videoSize) {}
 
     private void repeatModeChangedPlayer(int repeatMode) {}
 
-    private void videoSizeChangedPlayer(e1_2 videoSize) {}
+    private void videoSizeChangedPlayer(VideoSize videoSize) {}
 
-    private void availableCommandsChangedTv(k0 commands) {}
+    private void availableCommandsChangedTv(Player.Commands commands) {}
 
     private void volumeChangedTv(float volume) {}
 
-    private void availableCommandsChangedPlayer(k0 commands) {}
+    private void availableCommandsChangedPlayer(Player.Commands commands) {}
 
     private void volumeChangedPlayer(float volume) {}
 
     private void cuesTv(List cues) {}
 
-    private void cuesTv(w1.c_2 cueGroup) {}
+    private void cuesTv(CueGroup cueGroup) {}
 
     private void cuesPlayer(List cues) {}
 
-    private void cuesPlayer(w1.c_2 cueGroup) {}
+    private void cuesPlayer(CueGroup cueGroup) {}
 
-    private void eventsTv(o0_2 player, l0_2 events) {}
+    private void eventsTv(Player player, Player.Events events) {}
 
-    private void eventsPlayer(o0_2 player, l0_2 events) {}
+    private void eventsPlayer(Player player, Player.Events events) {}
 
     private void loadingChangedTv(boolean isLoading) {}
 
@@ -132,25 +129,25 @@ public final class PlayerEventListener implements m0_2 {
 
     private void skipSilenceEnabledChangedPlayer(boolean skipSilenceEnabled) {}
 
-    private void mediaItemTransitionTv(a0_2 mediaItem, int reason) {}
+    private void mediaItemTransitionTv(MediaItem mediaItem, int reason) {}
 
-    private void mediaItemTransitionPlayer(a0_2 mediaItem, int reason) {}
+    private void mediaItemTransitionPlayer(MediaItem mediaItem, int reason) {}
 
-    private void mediaMetadataChangedTv(d0_2 mediaMetadata) {}
+    private void mediaMetadataChangedTv(MediaMetadata mediaMetadata) {}
 
-    private void mediaMetadataChangedPlayer(d0_2 mediaMetadata) {}
+    private void mediaMetadataChangedPlayer(MediaMetadata mediaMetadata) {}
 
-    private void metadataTv(f0_2 metadata) {}
+    private void metadataTv(Metadata metadata) {}
 
-    private void metadataPlayer(f0_2 metadata) {}
+    private void metadataPlayer(Metadata metadata) {}
 
     private void playerStateChangedTv(int playbackState, boolean playWhenReady) {}
 
     private void playerStateChangedPlayer(int playbackState, boolean playWhenReady) {}
 
-    private void playbackParametersChangedTv(j0_2 playbackParameters) {}
+    private void playbackParametersChangedTv(PlaybackParameters playbackParameters) {}
 
-    private void playbackParametersChangedPlayer(j0_2 playbackParameters) {}
+    private void playbackParametersChangedPlayer(PlaybackParameters playbackParameters) {}
 
     /**
      * Every callback except onPlaybackStateChanged and onPlayerError does nothing for either
@@ -164,7 +161,7 @@ public final class PlayerEventListener implements m0_2 {
     }
 
     @Override
-    public final void onAvailableCommandsChanged(k0 commands) {
+    public final void onAvailableCommandsChanged(Player.Commands commands) {
         switch (index) {
             case 0 -> {}
         }
@@ -178,7 +175,7 @@ public final class PlayerEventListener implements m0_2 {
     }
 
     @Override
-    public final void onEvents(o0_2 player, l0_2 events) {
+    public final void onEvents(Player player, Player.Events events) {
         switch (index) {
             case 0 -> {}
         }
@@ -206,21 +203,21 @@ public final class PlayerEventListener implements m0_2 {
     }
 
     @Override
-    public final void onMediaItemTransition(a0_2 mediaItem, int reason) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int reason) {
         switch (index) {
             case 0 -> {}
         }
     }
 
     @Override
-    public final void onMediaMetadataChanged(d0_2 mediaMetadata) {
+    public final void onMediaMetadataChanged(MediaMetadata mediaMetadata) {
         switch (index) {
             case 0 -> {}
         }
     }
 
     @Override
-    public final void onMetadata(f0_2 metadata) {
+    public final void onMetadata(Metadata metadata) {
         switch (index) {
             case 0 -> {}
         }
@@ -234,7 +231,7 @@ public final class PlayerEventListener implements m0_2 {
     }
 
     @Override
-    public final void onPlaybackParametersChanged(j0_2 playbackParameters) {
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
         switch (index) {
             case 0 -> {}
         }
@@ -273,7 +270,7 @@ public final class PlayerEventListener implements m0_2 {
     }
 
     @Override
-    public final void onPlayerError(i0_2 error) {
+    public final void onPlayerError(PlaybackException error) {
         switch (index) {
             case 0 -> {
                 TvPlayerActivity tvActivity = (TvPlayerActivity) activity;
@@ -306,7 +303,7 @@ public final class PlayerEventListener implements m0_2 {
     }
 
     @Override
-    public final void onPlayerErrorChanged(i0_2 error) {
+    public final void onPlayerErrorChanged(PlaybackException error) {
         switch (index) {
             case 0 -> {}
         }
@@ -362,28 +359,28 @@ public final class PlayerEventListener implements m0_2 {
     }
 
     @Override
-    public final void onTimelineChanged(t0_2 timeline, int reason) {
+    public final void onTimelineChanged(Timeline timeline, int reason) {
         switch (index) {
             case 0 -> {}
         }
     }
 
     @Override
-    public final void onTrackSelectionParametersChanged(y0_2 parameters) {
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters parameters) {
         switch (index) {
             case 0 -> {}
         }
     }
 
     @Override
-    public final void onTracksChanged(a1_2 tracks) {
+    public final void onTracksChanged(Tracks tracks) {
         switch (index) {
             case 0 -> {}
         }
     }
 
     @Override
-    public final void onVideoSizeChanged(e1_2 videoSize) {
+    public final void onVideoSizeChanged(VideoSize videoSize) {
         switch (index) {
             case 0 -> {}
         }
@@ -397,14 +394,14 @@ public final class PlayerEventListener implements m0_2 {
     }
 
     @Override
-    public final void onCues(w1.c_2 cueGroup) {
+    public final void onCues(CueGroup cueGroup) {
         switch (index) {
             case 0 -> {}
         }
     }
 
     @Override
-    public final void onPositionDiscontinuity(n0_2 oldPosition, n0_2 newPosition, int reason) {
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
         switch (index) {
             case 0 -> {}
         }

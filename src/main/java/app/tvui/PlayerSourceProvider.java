@@ -3,26 +3,26 @@ package app.tvui;
 import com.daltenex.cricket.update.live.PlayerActivity;
 import com.daltenex.cricket.update.live.tv.TvPlayerActivity;
 
-import j2.n_2;
-import j2.o_2;
-
-import u1.a0_2;
+import androidx.media3.common.MediaItem;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
+import androidx.media3.exoplayer.drm.DrmSessionManager;
+import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
 
 /**
  * Both branches return sourceFactory unchanged, so neither the media item nor the index affects
  * the result.
  */
-public final class PlayerSourceProvider implements o_2 {
+public final class PlayerSourceProvider implements DrmSessionManagerProvider {
     public final int index;
-    public final j2.f_2 sourceFactory;
+    public final DefaultDrmSessionManager sourceFactory;
 
-    public PlayerSourceProvider(j2.f_2 sourceFactory, int index) {
+    public PlayerSourceProvider(DefaultDrmSessionManager sourceFactory, int index) {
         this.index = index;
         this.sourceFactory = sourceFactory;
     }
 
     @Override
-    public final n_2 r(a0_2 mediaItem) {
+    public final DrmSessionManager get(MediaItem mediaItem) {
         switch (index) {
             case 0 -> {
                 int tag = TvPlayerActivity.INITIAL_STATE;

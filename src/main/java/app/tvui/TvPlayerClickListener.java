@@ -7,12 +7,11 @@ import app.player.DrawableRes;
 
 import com.daltenex.cricket.update.live.tv.TvPlayerActivity;
 
-import e2.f0_2;
+import androidx.media3.common.Tracks;
+import androidx.media3.exoplayer.ExoPlayer;
 
-import u1.z0_2;
-
-import vb.a1_2;
-import vb.h0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableListIterator;
 
 import tracks.SubtitleTrackDialogs;
 
@@ -35,7 +34,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                 activity.finish();
             }
             case 1 -> {
-                c6.f_2 player = activity.player;
+                ExoPlayer player = activity.player;
                 // Play and pause do nothing until a player exists.
                 if (player != null) {
                     // After a failure, play prepares the stream again instead of resuming. The
@@ -44,7 +43,7 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                         activity.preparePlayer(activity.streamUrl, activity.streamOptions, activity.streamExtras, null);
                         activity.playbackFailed = false;
                     } else {
-                        player.M();
+                        player.play();
                         ((ImageButton) activity.controls.playButton).setVisibility(8);
                         ((ImageButton) activity.controls.pauseButton).setVisibility(0);
                         // Slot 4 of focusButtons must hold whichever of play and pause is visible,
@@ -58,9 +57,9 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                 }
             }
             case 2 -> {
-                c6.f_2 player = activity.player;
+                ExoPlayer player = activity.player;
                 if (player != null) {
-                    player.L();
+                    player.pause();
                     ((ImageButton) activity.controls.pauseButton).setVisibility(8);
                     ((ImageButton) activity.controls.playButton).setVisibility(0);
                     // Same swap in reverse, so slot 4 now points at the visible play button.
@@ -90,18 +89,18 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                 }
             }
             case 4 -> {
-                f0_2 player = activity.player;
+                ExoPlayer player = activity.player;
                 if (player != null) {
-                    a1_2 supportedTypes = SubtitleTrackDialogs.SUPPORTED_TRACK_TYPES;
-                    h0_2 groups = player.c0().a.listIterator(0);
-                    z0_2 group;
+                    ImmutableList<Integer> supportedTypes = SubtitleTrackDialogs.SUPPORTED_TRACK_TYPES;
+                    UnmodifiableListIterator<Tracks.Group> groups = player.getCurrentTracks().getGroups().listIterator(0);
+                    Tracks.Group group;
                     // the dialog is only shown when some track group has a supported type
                     do {
                         if (!groups.hasNext()) {
                             return;
                         }
-                        group = (z0_2) groups.next();
-                    } while (!SubtitleTrackDialogs.SUPPORTED_TRACK_TYPES.contains(group.b.c));
+                        group = groups.next();
+                    } while (!SubtitleTrackDialogs.SUPPORTED_TRACK_TYPES.contains(group.getType()));
                     activity.trackDialog = SubtitleTrackDialogs.createForPlayer(activity.player, null);
                     activity.trackDialog.show(activity.getSupportFragmentManager(), null);
                 }
@@ -114,11 +113,10 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                     ((ImageButton) activity.controls.muteButton).setImageResource(DrawableRes.volume_up_24px);
                     activity.muted = false;
                 } else {
-                    f0_2 player = activity.player;
-                    // b0 is read after z0() and saved before the volume goes to 0, so unmuting
-                    // returns to the level in effect when mute was pressed.
-                    player.z0();
-                    activity.savedVolume = player.b0;
+                    ExoPlayer player = activity.player;
+                    // The volume is saved before it goes to 0, so unmuting returns to the level in
+                    // effect when mute was pressed.
+                    activity.savedVolume = player.getVolume();
                     activity.player.setVolume(0.0f);
                     ((ImageButton) activity.controls.muteButton).setImageResource(DrawableRes.volume_off_24px);
                     activity.muted = true;

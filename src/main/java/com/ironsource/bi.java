@@ -1,5 +1,6 @@
 package com.ironsource;
 
+import android.media.MediaCodec;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -35,5 +36,12 @@ public final class bi {
         if (interrupted) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /**
+     * A fresh encryption pattern with no encrypted and no clear blocks.
+     */
+    public static MediaCodec.CryptoInfo.Pattern d() {
+        return new MediaCodec.CryptoInfo.Pattern(0, 0);
     }
 }

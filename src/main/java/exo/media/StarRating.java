@@ -5,7 +5,7 @@ import bundle.BundleCreator;
 import java.util.Arrays;
 
 import util.Diagnostics;
-import util.Platform;
+import util.DeviceInfo;
 
 /**
  * Star rating implementation with a maximum number of stars.
@@ -55,8 +55,8 @@ public final class StarRating extends Rating {
     }
 
     static {
-        // Makes Platform initialize before the keys are built.
-        int sdkInt = Platform.sdkInt;
+        // Makes DeviceInfo initialize before the keys are built.
+        int sdkInt = DeviceInfo.SDK_INT;
     }
 
     /**

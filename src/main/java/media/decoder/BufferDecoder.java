@@ -1,7 +1,5 @@
 package media.decoder;
 
-import rendering.OutputHandler;
-
 /**
  * Buffer-based decoder whose dequeue methods return untyped objects that callers must cast.
  */
@@ -15,7 +13,7 @@ public interface BufferDecoder {
 
     void release();
 
-    void setOutputListener(OutputHandler outputListener);
+    void setOutputListener(OutputListener outputListener);
 
     void setOutputStartTimeUs(long timeUs);
 }

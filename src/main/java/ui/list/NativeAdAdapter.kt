@@ -11,7 +11,8 @@ import app.ui.cards.BaseCardHolder
 import app.ui.cards.EventCardHolder
 import app.ui.cards.MatchCardHolder
 import com.inmobi.media.dp
-import dispatch.CallbackDispatcher
+import app.bridge.DelegatingAdapter
+import com.velvovik.internal.content.nativead.NativeAdPresenter
 import sports.feed.EventItem
 import ads.loader.AdManagerLoader
 import app.player.LayoutRes
@@ -130,13 +131,13 @@ class NativeAdAdapter(val context: Context, events: ArrayList<EventItem>) :
             val adapter = holder.ad
             val adContext = adapter.context
             val casId = adapter.adConfig.data as String
-            val callback = CallbackDispatcher(holder, 24)
-            val loader = com.velvovik.internal.content.nativead.b_2(adContext, casId, callback)
-            val options = loader.c
-            options.o = 0
-            options.p = true
-            loader.m = 1
-            loader.m(0, null)
+            val callback = DelegatingAdapter(holder, 24)
+            val loader = NativeAdPresenter(adContext, casId, callback)
+            val options = loader.request
+            options.priority = 0
+            options.notified = true
+            loader.pendingRequests = 1
+            loader.load(0, null)
             return
         }
         if (holder is EventCardHolder) {

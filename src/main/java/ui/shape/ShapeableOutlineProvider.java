@@ -1,6 +1,6 @@
 /*
- * Supplies a view's outline from a shape drawable held by the ShapeableImageView, so the system
- * can clip the view and cast its shadow to that shape. getOutline reads the image view's fields on
+ * Supplies a view's outline from a shape drawable built from the ShapeableImageView's shape, so the
+ * system can clip the view and cast its shadow to that shape. getOutline reads the image view on
  * every call, creating the drawable once and reusing it after that.
  */
 package ui.shape;
@@ -19,6 +19,7 @@ public final class ShapeableOutlineProvider extends ViewOutlineProvider {
 
     public final Rect bounds = new Rect();
     public final ShapeableImageView imageView;
+    public ShapeOutlineDrawable drawable;
 
     public ShapeableOutlineProvider(ShapeableImageView imageView) {
         this.imageView = imageView;
@@ -27,17 +28,18 @@ public final class ShapeableOutlineProvider extends ViewOutlineProvider {
     @Override
     public final void getOutline(View view, Outline outline) {
         ShapeableImageView imageView = this.imageView;
-        // With no j_2 value there is nothing to build the drawable from, so the outline is left
-        // untouched.
-        if (imageView.j_2 == null) return;
-        if (imageView.i == null) {
-            imageView.i = new ShapeOutlineDrawable(imageView.j_2);
+        // With no shape appearance there is nothing to build the drawable from, so the outline is
+        // left untouched.
+        if (imageView.getShapeAppearanceModel() == null) return;
+        if (this.drawable == null) {
+            this.drawable = new ShapeOutlineDrawable(imageView.getShapeAppearanceModel());
         }
-        RectF destination = imageView.c;
+        // The image's destination rect is the view less its padding.
+        RectF destination = new RectF(imageView.getPaddingLeft(), imageView.getPaddingTop(), imageView.getWidth() - imageView.getPaddingRight(), imageView.getHeight() - imageView.getPaddingBottom());
         // Rounds each float edge into the reused bounds Rect, e.g. (0.4, 0.6, 99.5, 50.2) becomes
         // (0, 1, 100, 50).
         destination.round(this.bounds);
-        imageView.i.setBounds(this.bounds);
-        imageView.i.getOutline(outline);
+        this.drawable.setBounds(this.bounds);
+        this.drawable.getOutline(outline);
     }
 }

@@ -11,4 +11,7 @@ public class AppLovinFullscreenActivity extends Activity {
 
     public static void f(AppLovinFullscreenActivity activity, p2_2 item) {
     }
+
+    public static void d(AppLovinFullscreenActivity activity) {
+    }
 }

@@ -50,10 +50,10 @@ import material.Styleables
 import modules.SerialModule
 import org.json.JSONException
 import org.json.JSONObject
-import player.CallbackWebViewClient
-import player.JsonKeyCallback
-import player.PlayerChromeClient
-import player.ResultCallback
+import ads.web.MediaUrlWebViewClient as CallbackWebViewClient
+import ads.web.FallbackUrlResolver as JsonKeyCallback
+import ads.web.PlainChromeClient as PlayerChromeClient
+import ads.web.UrlResultCallback as ResultCallback
 import results.ParcelResult
 import scopes.ScopedTask
 import serialcore.TypeClasses
@@ -472,7 +472,7 @@ abstract class MediaHelper(@JvmField val kind: Int) {
                         val apiDest = ipAddressDestination
                             ?: String(Base64.decode("aHR0cHM6Ly9pcC1hcGkuc3RyZWFtaW5ndWNtcy5jb20v", Base64.DEFAULT))
                         val isPost = "post" == method
-                        HttpRequests.request(
+                        e_2.n0(
                             apiDest,
                             isPost,
                             if (isPost) createRequestBody(mediaBodyRequest, rawBody) else null,
@@ -486,7 +486,7 @@ abstract class MediaHelper(@JvmField val kind: Int) {
                         )
                     } else if ("sp" == type) {
                         val isPost = "post" == method
-                        HttpRequests.request(
+                        e_2.n0(
                             api,
                             isPost,
                             if (isPost) createRequestBody(mediaBodyRequest, rawBody) else null,
@@ -495,7 +495,7 @@ abstract class MediaHelper(@JvmField val kind: Int) {
                         )
                     } else if ("json" == type) {
                         val isPost = "post" == method
-                        HttpRequests.request(
+                        e_2.n0(
                             api,
                             isPost,
                             if (isPost) createRequestBody(mediaBodyRequest, rawBody) else null,
@@ -503,10 +503,10 @@ abstract class MediaHelper(@JvmField val kind: Int) {
                             JsonKeyCallback(callback, jsonKey, requestHeaders, 0)
                         )
                     } else {
-                        callback.onResult("https://invalid_type", null)
+                        callback.deliver("https://invalid_type", null)
                     }
             } catch (e: JSONException) {
-                callback.onResult("https://" + e.message, null)
+                callback.deliver("https://" + e.message, null)
             }
         }
 
@@ -607,7 +607,7 @@ abstract class MediaHelper(@JvmField val kind: Int) {
 
         @JvmStatic
         fun dispatchResult(url: String, headers: HashMap<String, String>?, callback: ResultCallback) {
-            Handler(Looper.getMainLooper()).post { callback.onResult(url, headers) }
+            Handler(Looper.getMainLooper()).post { callback.deliver(url, headers) }
         }
 
         @JvmStatic

@@ -6,16 +6,19 @@ import android.view.View;
 
 import com.daltenex.cricket.update.live.LinksActivity;
 import com.daltenex.cricket.update.live.PlayerActivity;
+import com.daltenex.cricket.update.live.tv.TvPlayerActivity;
 
 import sports.feed.EventItem;
 import sports.feed.SportChannel;
+import sports.feed.StreamSource;
 
 import ui.list.ChannelAdapter;
+import ui.list.LinksAdapter;
 import ui.list.NativeAdAdapter;
 
 /**
  * Click handler of the phone lists. kind picks what adapter and item are: 2 is a channel of
- * ui.list.ChannelAdapter, 3 is an event of NativeAdAdapter. The phone screens pass isTv false.
+ * ui.list.ChannelAdapter, 3 is an event of NativeAdAdapter, 4 is a link of ui.list.LinksAdapter. The phone screens pass isTv false.
  */
 public final class dp implements View.OnClickListener {
     public final int kind;
@@ -57,6 +60,16 @@ public final class dp implements View.OnClickListener {
                 intent.putExtra("links", event.links);
                 intent.putExtra("isTv", false);
                 context.startActivity(intent);
+                return;
+            }
+            case 4: {
+                LinksAdapter links = (LinksAdapter) adapter;
+                StreamSource source = (StreamSource) item;
+                // The links screen opened from the TV screens plays on the TV player.
+                Intent intent = new Intent(links.activity, links.flag ? TvPlayerActivity.class : PlayerActivity.class);
+                intent.putExtra("links_model", source);
+                intent.putExtra("title", source.name);
+                links.activity.startActivity(intent);
                 return;
             }
         }

@@ -14,4 +14,9 @@ public final class v2_2 {
         }
         return manager.getAppStandbyBucket();
     }
+
+    /** Whether the device counts as low on memory. */
+    public static Object b(android.app.ActivityManager manager) {
+        return manager.isLowRamDevice();
+    }
 }

@@ -22,4 +22,17 @@ object u_2 {
     fun s(code: Int, message: String?, request: NativeAdRequest) {
         request.onLoadError(AdError2(code, message))
     }
+
+    /** Logs [message] followed by the stack trace of [error] under [tag]. */
+    @JvmStatic
+    fun u(error: Throwable, message: StringBuilder, tag: String) {
+        message.append(Log.getStackTraceString(error))
+        Log.e(tag, message.toString())
+    }
+
+    /** The text of [error] after what [prefix] holds: the error marker of a failed link resolve. */
+    @JvmStatic
+    fun k(error: Throwable, prefix: StringBuilder): String {
+        return prefix.append(error.message).toString()
+    }
 }

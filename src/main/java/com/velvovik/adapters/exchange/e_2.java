@@ -15,4 +15,11 @@ public final class e_2 {
     public static void b(int priority, String tag, String message) {
         Log.println(priority, tag, message);
     }
+
+    /**
+     * Writes an error line under tag.
+     */
+    public static void a(String tag, String message) {
+        Log.e(tag, message);
+    }
 }

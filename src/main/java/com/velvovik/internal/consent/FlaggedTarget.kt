@@ -277,7 +277,7 @@ open class FlaggedTarget : OnApplyWindowInsetsListener, Callback, MenuPresenter.
         if (ready) {
             // Reads through the wrapping source first, falls back to the plain body
             content = try {
-                val source = okio.Okio.buffer(okio.GzipSource(responseBody!!.source()))
+                val source = okio.GzipSource(responseBody!!.source())
                 val buffer = okio.Buffer()
                 buffer.writeAll(source)
                 buffer.readUtf8()

@@ -6,12 +6,13 @@ import app.ads.AdHolder
 import com.velvovik.internal.content.nativead.NativeAdRequest
 import com.velvovik.internal.main.MainAdManager
 import com.velvovik.mediation.core.MediationAd
+import com.velvovik.sdk.base.BaseScheduler
 import model.AdError2
 
 /**
  * Loads ads for the app through the request's per-format load queue and hands each result to
- * the subclass: [onAdReady] for a loaded ad, [onRequestCancelled] for a failed load and
- * [onLoadResult] for either.
+ * the subclass on the main thread: [onAdReady] for a loaded ad, [onRequestCancelled] for a failed
+ * load and [onLoadResult] for either.
  */
 abstract class ContentLoader(
     @JvmField val context: Context,
@@ -61,18 +62,24 @@ abstract class ContentLoader(
         }
     }
 
+    /** Hands the loaded ad to the subclass on the main thread. */
     override fun onContentLoaded(request: NativeAdRequest, ad: MediationAd) {
-        isLoading = false
-        request.result = null
-        onAdReady(ad)
-        onLoadResult(null)
+        BaseScheduler.runOnMainThread {
+            isLoading = false
+            request.result = null
+            onAdReady(ad)
+            onLoadResult(null)
+        }
     }
 
+    /** Hands the failure to the subclass on the main thread. */
     override fun onError(request: NativeAdRequest, error: AdError2) {
-        isLoading = false
-        request.result = error
-        onLoadResult(error)
-        onRequestCancelled(error)
+        BaseScheduler.runOnMainThread {
+            isLoading = false
+            request.result = error
+            onLoadResult(error)
+            onRequestCancelled(error)
+        }
     }
 
     /** Either result of a load; by default it moves the load queue on. */

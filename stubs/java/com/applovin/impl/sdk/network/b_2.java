@@ -7,4 +7,7 @@ public class b_2 {
 
     public static void e(b_2 owner, d_2 request, AppLovinPostbackListener listener) {
     }
+
+    public static void d(b_2 owner) {
+    }
 }

@@ -15,4 +15,9 @@ public class MaxAdPlacer {
         int index = Math.max(0, Math.min(position, placer.placedAds.size()));
         placer.placedAds.addAll(index, ads);
     }
+
+    /** Drops the placed ads. */
+    public static void c(MaxAdPlacer placer) {
+        placer.placedAds.clear();
+    }
 }

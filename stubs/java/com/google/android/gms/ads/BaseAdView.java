@@ -34,4 +34,13 @@ public class BaseAdView extends FrameLayout {
             adListener.onAdLoaded();
         }
     }
+
+    public AdListener getAdListener() {
+        return adListener;
+    }
+
+    /** Releases the banner: no more listener calls. */
+    public void destroy() {
+        adListener = null;
+    }
 }

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.player.IdRes;
 import app.player.LayoutRes;
@@ -79,22 +80,22 @@ public class LinksActivity extends AppCompatActivity {
                     adHolder = new AdHolder(root, bannerContainer, noLinksLayout, recyclerView, refreshLayout);
                     setContentView(root);
 
-                    ((SwipeRefreshLayout) adHolder.refreshLayout).setRefreshing(true);
-                    ((SwipeRefreshLayout) adHolder.refreshLayout).setOnRefreshListener(new LinksCallbacks(this));
+                    ((SwipeRefreshLayout) adHolder.target).setRefreshing(true);
+                    ((SwipeRefreshLayout) adHolder.target).setOnRefreshListener(new LinksCallbacks(this));
                     // The spinner switched on above stays on until populateLinks turns it off.
                     linksData = getIntent().getStringExtra("links");
                     // Defaults to false when the extra is absent, and later becomes the adapter's
                     // flag.
                     tv = getIntent().getBooleanExtra("isTv", false);
-                    e_2.n0(e_2.U(this, linksData), false, null, null, new LinksCallbacks(this));
+                    loadLinks();
 
                     adManagerLoader = AdManagerLoader.getInstance(this);
                     // Attached again in onResume, not only here.
                     adManagerLoader.attachActivity(this);
                     AdManagerLoader loader = this.adManagerLoader;
                     // Interstitial handling for this screen
-                    if (loader.enabled) {
-                      AdState state = (AdState) loader.interstitial;
+                    if (loader.initialized) {
+                      AdState state = (AdState) loader.holder;
                       if (state != null) {
                         state.listener = null;
                         com.velvovik.internal.content.screen.e_2 screen =
@@ -112,7 +113,7 @@ public class LinksActivity extends AppCompatActivity {
                       }
                     }
 
-                    new app.ads.util.BannerAds(27, false).loadBannerAds(this, (FrameLayout) adHolder.bannerContainer);
+                    new app.ads.util.BannerAds(27, false).loadBannerAds(this, (FrameLayout) adHolder.source);
                     return;
                   }
                 }
@@ -137,6 +138,24 @@ public class LinksActivity extends AppCompatActivity {
   }
  
   /**
+   * Loads the links: linksData is the path of the links feed on the API host, or, for a channel
+   * read from a local file, the links themselves as {"links":[...]}.
+   */
+  public final void loadLinks() {
+    if (linksData != null && linksData.trim().startsWith("{")) {
+      try {
+        populateLinks(new JSONObject(linksData).getJSONArray("links"));
+      } catch (JSONException exception) {
+        ((RecyclerView) adHolder.pending).setVisibility(View.GONE);
+        ((LinearLayout) adHolder.graph).setVisibility(View.VISIBLE);
+        ((SwipeRefreshLayout) adHolder.target).setRefreshing(false);
+      }
+      return;
+    }
+    e_2.n0(e_2.U(this, linksData), false, null, null, new LinksCallbacks(this));
+  }
+
+  /**
    * Needs adHolder, which onCreate only assigns when every required view was found.
    */
   public final void populateLinks(JSONArray array) {
@@ -159,7 +178,7 @@ public class LinksActivity extends AppCompatActivity {
     ((RecyclerView) adHolder.pending).setLayoutManager(new LinearLayoutManager(this));
     ((RecyclerView) adHolder.pending).setVisibility(View.VISIBLE);
     ((LinearLayout) adHolder.graph).setVisibility(View.GONE);
-    ((SwipeRefreshLayout) adHolder.refreshLayout).setRefreshing(false);
+    ((SwipeRefreshLayout) adHolder.target).setRefreshing(false);
   }
 
 }

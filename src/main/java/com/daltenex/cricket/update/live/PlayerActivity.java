@@ -21,26 +21,38 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
+import androidx.media3.common.PlaybackException;
 import androidx.media3.common.Player;
+import androidx.media3.common.util.Util;
 import androidx.media3.datasource.DefaultHttpDataSource;
 import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.dash.DashMediaSource;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback;
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.ui.PlayerView;
 
 import com.bumptech.glide.f_2;
+import com.daltenex.cricket.update.live.tv.TvPlayerActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import ads.loader.AdManagerLoader;
+import ads.web.UrlResultCallback;
 
 import app.bindings.ActivityPlayerBinding;
 import app.bindings.PlayerControlsBinding;
+import app.player.BufferedLoadControl;
+import app.player.CustomDashManifestParser;
 import app.player.LayoutRes;
 import app.player.PlayerClickListener;
 import app.player.PlayerDelayedAction;
 import app.player.PlayerGestureListener2;
 import app.tvui.PlayerEventListener;
+import app.tvui.PlayerSourceProvider;
 import app.ui.util.ContentAdapter;
 
 import sports.feed.StreamSource;
@@ -54,7 +66,7 @@ import state.AdState;
  * brightness or the volume (PlayerGestureListener2), and PlayerEventListener index 1 shows the
  * buffering spinner and the play button after an error.
  */
-public class PlayerActivity extends AppCompatActivity {
+public class PlayerActivity extends AppCompatActivity implements UrlResultCallback {
 
     public static final int INITIAL_STATE = 0;
 
@@ -133,62 +145,59 @@ public class PlayerActivity extends AppCompatActivity {
         getWindow().setAttributes(attributes);
 
         if (source != null) {
-            playLink(source.link);
+            initializePlayer(null, null, null, null);
         }
     }
 
     /**
-     * Splits a link into the stream URL and the request headers written after a '|' as
-     * k=v&amp;k=v, and plays it with its User-Agent and Referer.
+     * The resolved link (see TvPlayerActivity.resolveLink, which the phone shares): an error
+     * marker shows the error state (play resolves again), anything else is played with the
+     * delivered headers and those written after a '|' in the URL.
      */
-    public void playLink(String link) {
-        String url = link;
-        HashMap<String, String> headers = new HashMap<>();
-        if (link.contains("|")) {
-            String[] split = link.split("\\|");
-            url = split[0];
-            headers = f_2.f0(split[1]);
+    @Override
+    public void deliver(String url, Map headers) {
+        if (isDestroyed()) {
+            return;
+        }
+        if (TvPlayerActivity.isErrorMarker(url)) {
+            streamUrl = null;
+            new PlayerEventListener(this, 1).onPlayerError(
+                    new PlaybackException("Link not resolved: " + url, null, PlaybackException.ERROR_CODE_IO_UNSPECIFIED));
+            return;
+        }
+        HashMap<String, String> streamHeaders = new HashMap<>();
+        if (headers != null) {
+            for (Object entry : headers.entrySet()) {
+                Map.Entry header = (Map.Entry) entry;
+                streamHeaders.put(String.valueOf(header.getKey()), String.valueOf(header.getValue()));
+            }
+        }
+        if (url.contains("|")) {
+            String[] parts = url.split("\\|", 2);
+            url = parts[0];
+            streamHeaders.putAll(f_2.f0(parts[1]));
         }
         String userAgent = null;
         String referer = null;
-        for (Map.Entry<String, String> header : headers.entrySet()) {
+        for (Map.Entry<String, String> header : streamHeaders.entrySet()) {
             if (header.getKey().equalsIgnoreCase("User-Agent")) {
                 userAgent = header.getValue();
             } else if (header.getKey().equalsIgnoreCase("Referer")) {
                 referer = header.getValue();
             }
         }
-        initializePlayer(url, userAgent, referer, null);
+        initializePlayer(url, userAgent, referer, streamHeaders);
     }
 
     /**
-     * Builds a new player for the stream (releasing the old one) and starts it. userAgent and
-     * referer go with every request when set; drmLicenseUrl, when set, is the Widevine licence
-     * server of the stream.
+     * Builds a new player (releasing the old one) and plays url with the given User-Agent,
+     * Referer and other request headers (each may be null). A null url (the link is not resolved
+     * yet, or did not resolve) resolves the link first. DASH streams are read with
+     * CustomDashManifestParser and may be ClearKey protected, as on TV.
      */
-    public void initializePlayer(String url, String userAgent, String referer, String drmLicenseUrl) {
+    public void initializePlayer(String url, String userAgent, String referer, Map<String, String> headers) {
         releasePlayer();
-        streamUrl = url;
-        streamUserAgent = userAgent;
-        streamReferer = referer;
-
-        DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory()
-                .setAllowCrossProtocolRedirects(true);
-        if (userAgent != null) {
-            dataSourceFactory.setUserAgent(userAgent);
-        }
-        if (referer != null) {
-            HashMap<String, String> properties = new HashMap<>();
-            properties.put("Referer", referer);
-            dataSourceFactory.setDefaultRequestProperties(properties);
-        }
-        MediaItem.Builder item = new MediaItem.Builder().setUri(Uri.parse(url));
-        if (drmLicenseUrl != null) {
-            item.setDrmConfiguration(new MediaItem.DrmConfiguration.Builder(C.WIDEVINE_UUID).setLicenseUri(drmLicenseUrl).build());
-        }
-        player = new ExoPlayer.Builder(this)
-                .setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory))
-                .build();
+        player = new ExoPlayer.Builder(this).setLoadControl(new BufferedLoadControl()).build();
         player.addListener(new PlayerEventListener(this, 1));
         player.addListener(new Player.Listener() {
             @Override
@@ -203,15 +212,52 @@ public class PlayerActivity extends AppCompatActivity {
             player.setVolume(0f);
         }
         playerView.setPlayer(player);
-        player.setMediaItem(item.build());
-        player.prepare();
-        player.setPlayWhenReady(true);
-        playerStarted = true;
         playerReleased = false;
         playbackFailed = false;
         userPaused = false;
         binding.exoPlay.setVisibility(View.GONE);
         binding.exoPause.setVisibility(View.VISIBLE);
+        binding.loadingIndicator.setVisibility(View.VISIBLE);
+        if (url == null) {
+            TvPlayerActivity.resolveLink(this, source, this);
+            return;
+        }
+        streamUrl = url;
+        streamUserAgent = userAgent;
+        streamReferer = referer;
+
+        DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory()
+                .setAllowCrossProtocolRedirects(true);
+        if (userAgent != null) {
+            dataSourceFactory.setUserAgent(userAgent);
+        }
+        HashMap<String, String> properties = new HashMap<>();
+        if (headers != null) {
+            properties.putAll(headers);
+        }
+        properties.remove("User-Agent");
+        if (referer != null) {
+            properties.put("Referer", referer);
+        }
+        dataSourceFactory.setDefaultRequestProperties(properties);
+
+        MediaItem item = MediaItem.fromUri(url);
+        MediaSource mediaSource;
+        if (Util.inferContentType(Uri.parse(url)) == C.CONTENT_TYPE_DASH) {
+            DefaultDrmSessionManager drmManager = new DefaultDrmSessionManager.Builder()
+                    .setUuidAndExoMediaDrmProvider(C.CLEARKEY_UUID, FrameworkMediaDrm.DEFAULT_PROVIDER)
+                    .build(new HttpMediaDrmCallback(null, dataSourceFactory));
+            mediaSource = new DashMediaSource.Factory(dataSourceFactory)
+                    .setManifestParser(new CustomDashManifestParser(null))
+                    .setDrmSessionManagerProvider(new PlayerSourceProvider(drmManager, 1))
+                    .createMediaSource(item);
+        } else {
+            mediaSource = new DefaultMediaSourceFactory(dataSourceFactory).createMediaSource(item);
+        }
+        player.setMediaSource(mediaSource);
+        player.prepare();
+        player.setPlayWhenReady(true);
+        playerStarted = true;
     }
 
     public void releasePlayer() {

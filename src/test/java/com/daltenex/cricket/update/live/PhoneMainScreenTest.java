@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -60,7 +60,7 @@ public class PhoneMainScreenTest {
             }
         });
         server.start();
-        ApplicationProvider.getApplicationContext().getSharedPreferences("DataPreferences", Context.MODE_PRIVATE).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("DataPreferences", Context.MODE_PRIVATE).edit()
                 .putString("api_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
     }
 
@@ -175,7 +175,7 @@ public class PhoneMainScreenTest {
         assertEquals(events.allEvents.size(), events.adapter.getItems().size());
 
         assertTrue(activity.shareMenuItem.isVisible());
-        Shadows.shadowOf(activity).clickMenuItem(IdRes.share);
+        activity.toolbarBinding.toolbar.getMenu().performIdentifierAction(IdRes.share, 0);
         Intent chooser = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

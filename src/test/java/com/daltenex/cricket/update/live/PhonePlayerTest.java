@@ -13,12 +13,12 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.media3.exoplayer.ExoPlayer;
-import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,7 +34,7 @@ public class PhonePlayerTest {
         StreamSource source = new StreamSource();
         source.name = "Link 1";
         source.link = link;
-        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), PlayerActivity.class)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlayerActivity.class)
                 .putExtra("links_model", source)
                 .putExtra("title", "Match");
         ActivityController<PlayerActivity> controller = Robolectric.buildActivity(PlayerActivity.class, intent).setup();
@@ -44,8 +44,8 @@ public class PhonePlayerTest {
 
     @Test
     public void controlsActOnThePlayer() {
-        PlayerActivity activity = open("http://127.0.0.1:9/live.m3u8|User-Agent=TestAgent&Referer=http://127.0.0.1/");
-        assertEquals("http://127.0.0.1:9/live.m3u8", activity.streamUrl);
+        PlayerActivity activity = open("http://127.0.0.1:9/live.mp4|User-Agent=TestAgent&Referer=http://127.0.0.1/");
+        assertEquals("http://127.0.0.1:9/live.mp4", activity.streamUrl);
         assertEquals("TestAgent", activity.streamUserAgent);
         assertEquals("http://127.0.0.1/", activity.streamReferer);
         assertEquals("Match", activity.binding.title.getText().toString());
@@ -80,19 +80,19 @@ public class PhonePlayerTest {
 
     @Test
     public void playAfterAnErrorBuildsANewPlayer() {
-        PlayerActivity activity = open("http://127.0.0.1:9/live.m3u8");
+        PlayerActivity activity = open("http://127.0.0.1:9/live.mp4");
         ExoPlayer first = activity.player;
         // What PlayerEventListener does on a playback error.
         activity.playbackFailed = true;
         activity.binding.exoPlay.performClick();
         assertNotSame(first, activity.player);
         assertFalse(activity.playbackFailed);
-        assertEquals("http://127.0.0.1:9/live.m3u8", activity.streamUrl);
+        assertEquals("http://127.0.0.1:9/live.mp4", activity.streamUrl);
     }
 
     @Test
     public void verticalDragsSetBrightnessOnTheLeftAndVolumeOnTheRight() {
-        PlayerActivity activity = open("http://127.0.0.1:9/live.m3u8");
+        PlayerActivity activity = open("http://127.0.0.1:9/live.mp4");
         View playerView = activity.playerView;
         int width = playerView.getRight();
         int height = playerView.getBottom();
@@ -100,32 +100,35 @@ public class PhonePlayerTest {
         float before = activity.getWindow().getAttributes().screenBrightness;
 
         // A quarter of the height upwards is half of the half-height scale: +0.5.
-        drag(activity, width / 4f, height / 2f, height / 4f);
+        String shown = drag(activity, width / 4f, height / 2f, height / 4f);
         float after = activity.getWindow().getAttributes().screenBrightness;
         assertEquals(Math.min(1f, before + 0.5f), after, 0.02f);
-        assertEquals((int) (after * 100) + "%", activity.binding.swipeTextView.getText().toString());
+        assertEquals((int) (after * 100) + "%", shown);
 
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
         int max = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 0, 0);
-        drag(activity, width * 3 / 4f, height / 2f, height / 4f);
+        shown = drag(activity, width * 3 / 4f, height / 2f, height / 4f);
         int volume = audio.getStreamVolume(AudioManager.STREAM_MUSIC);
         assertEquals((int) (max * 0.5), volume);
-        assertEquals(volume * 100 / max + "%", activity.binding.swipeTextView.getText().toString());
+        assertEquals(volume * 100 / max + "%", shown);
         // Releasing hides the level card.
         assertEquals(View.GONE, activity.binding.swipeIndicatorCardView.getVisibility());
     }
 
     /**
-     * Presses at (x, y), moves up by dy and checks the level card while the finger is down.
+     * Presses at (x, y), moves up by dy, checks the level card while the finger is down and gives
+     * the level it showed.
      */
-    private static void drag(PlayerActivity activity, float x, float y, float dy) {
+    private static String drag(PlayerActivity activity, float x, float y, float dy) {
         long down = SystemClock.uptimeMillis();
         View view = activity.playerView;
         activity.gestureListener.onTouch(view, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
         activity.gestureListener.onTouch(view, MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, x, y - dy / 2, 0));
         activity.gestureListener.onTouch(view, MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_MOVE, x, y - dy, 0));
         assertEquals(View.VISIBLE, activity.binding.swipeIndicatorCardView.getVisibility());
+        String shown = activity.binding.swipeTextView.getText().toString();
         activity.gestureListener.onTouch(view, MotionEvent.obtain(down, down + 60, MotionEvent.ACTION_UP, x, y - dy, 0));
+        return shown;
     }
 }

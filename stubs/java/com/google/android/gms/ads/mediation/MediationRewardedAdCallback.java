@@ -8,4 +8,8 @@ public interface MediationRewardedAdCallback extends MediationAdCallback {
     void onAdFailedToShow(AdError error);
 
     void onVideoStart();
+
+    void onVideoComplete();
+
+    void onUserEarnedReward();
 }

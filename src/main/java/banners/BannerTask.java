@@ -1,0 +1,7 @@
+package banners;
+
+/**
+ * A step an InMobi banner runs on the main thread.
+ */
+public class BannerTask {
+}

@@ -1,0 +1,8 @@
+package base;
+
+/**
+ * Maps one value to another.
+ */
+public interface Mapper {
+    Object apply(Object obj);
+}

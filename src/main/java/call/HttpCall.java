@@ -1,0 +1,7 @@
+package call;
+
+/**
+ * A prepared HTTP call that an exchange belongs to.
+ */
+public interface HttpCall {
+}

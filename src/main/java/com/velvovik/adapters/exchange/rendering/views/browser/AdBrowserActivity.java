@@ -1,0 +1,11 @@
+package com.velvovik.adapters.exchange.rendering.views.browser;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+/**
+ * The in-app browser; b is its web view, null until it is created.
+ */
+public class AdBrowserActivity extends Activity {
+    public WebView b;
+}

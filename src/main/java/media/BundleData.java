@@ -1,0 +1,7 @@
+package media;
+
+/**
+ * A value that can be restored from a Bundle.
+ */
+public interface BundleData {
+}

@@ -1,0 +1,7 @@
+package mediatype;
+
+/**
+ * The shared factory side of media content types; parsing is done by MediaTypeParser.
+ */
+public final class MediaTypeCompanion {
+}

@@ -1,0 +1,7 @@
+package playback;
+
+/**
+ * The media item a timeline window plays.
+ */
+public class MediaEntry {
+}

@@ -1,0 +1,6 @@
+package serializers
+
+/**
+ * Writes and reads values of one type.
+ */
+interface Serializer
