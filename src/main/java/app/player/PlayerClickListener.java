@@ -38,7 +38,7 @@ public final class PlayerClickListener implements View.OnClickListener{
                         activity.playerReleased = false;
                     }else {
                         // Play and pause are swapped so only one of the two buttons shows at a
-                        // time. The rebuild path above leaves the buttons as they were.
+                        // time. On the rebuild path above, initializePlayer shows pause.
                         activity.player.play();
                         ((ImageButton) activity.binding.exoPlay).setVisibility(View
                                 .GONE);

@@ -5,10 +5,12 @@ import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.TextView
 import com.velvovik.adapters.exchange.rendering.sdk.ActivityContextService
+import com.velvovik.internal.bidding.BiddingLogSource
 import com.velvovik.internal.content.banner.BannerAdRequest
 import com.velvovik.internal.content.nativead.NativeAdRequest
 import com.velvovik.internal.content.screen.ScreenAdRequest
 import com.velvovik.internal.mediation.AdNetwork
+import com.velvovik.internal.mediation.MediationNetworkConfig
 import com.velvovik.internal.services.AdServices
 import com.velvovik.mediation.NativeAdBase
 import com.velvovik.mediation.api.AdEventListener
@@ -166,5 +168,24 @@ class NetworkAdaptersTest {
         load(ScreenAdRequest(AdFormat.REWARDED, "app"), 26, recorder)
         show(recorder)
         assertEquals(listOf("loaded", "shown", "impression", "closed"), recorder.events)
+    }
+
+    @Test
+    fun vungleBidTokenReachesTheBidSource() {
+        val request = NativeAdRequest(AdFormat.NATIVE, "app")
+        request.unitId = "unit-1"
+        request.adapter = AdNetwork.get(2).asAdapter(true)
+        request.setCallback(Recorder())
+        // The bid itself goes to a closed local port; only the token is looked at here.
+        val bid = object : BiddingLogSource(MediationNetworkConfig(AdNetwork.get(2)), request, "http://127.0.0.1:9/") {
+            override fun buildBody(): String = "{}"
+        }
+        bid.start()
+        val deadline = System.currentTimeMillis() + 5000
+        while (bid.buyerUid == null && System.currentTimeMillis() < deadline) {
+            idle()
+            Thread.sleep(10)
+        }
+        assertEquals("vungle-test-token", bid.buyerUid)
     }
 }

@@ -47,11 +47,14 @@ class MainAdAdapter(@JvmField val casId: String) : AdAdapter(AdNetwork.get(33)) 
     override fun getLogTag(): String = "Mediation $casId"
 
     /**
-     * Applies the configuration, then tells the init listeners on the main thread.
+     * Applies the configuration, then presents the pending consent flow and tells the init
+     * listeners, both on the main thread.
      */
     override fun initialize() {
         super.initialize()
-        AdServices.consentFlow.readConsentConfig(ServiceProvider(remoteConfig))
+        val consentFlow = AdServices.consentFlow
+        consentFlow.readConsentConfig(ServiceProvider(remoteConfig))
+        consentFlow.currentFlow?.let { BaseScheduler.runOnMain(ConsentTaskRunner(it)) }
         BaseScheduler.runOnMain(ConsentTaskRunner(this, 7))
     }
 

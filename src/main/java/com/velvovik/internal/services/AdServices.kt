@@ -5,6 +5,7 @@ import android.content.Context
 import com.velvovik.internal.consent.ConsentFlow
 import com.velvovik.internal.consent.IabConsentPreferences
 import com.velvovik.mediation.MediationLogger
+import flow.ConsentReferenceFlowEvent
 import okhttp3.OkHttpClient
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
@@ -70,6 +71,12 @@ object AdServices : MediationLogger {
     @Volatile
     @JvmField
     var testMode = false
+
+    init {
+        // The consent flow is presented once the SDK is initialized, unless the app's settings
+        // turn it off.
+        consentFlow.currentFlow = ConsentReferenceFlowEvent(null, 0, false)
+    }
 
     val httpClient: OkHttpClient by lazy {
         OkHttpClient.Builder()

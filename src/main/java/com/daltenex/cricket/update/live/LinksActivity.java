@@ -113,7 +113,7 @@ public class LinksActivity extends AppCompatActivity {
                       }
                     }
 
-                    new app.ads.util.BannerAds(27, false).loadBannerAds(this, (FrameLayout) adHolder.source);
+                    new app.ui.util.ContentAdapter(27, false).loadBannerAd(this, (FrameLayout) adHolder.source);
                     return;
                   }
                 }

@@ -22,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.ui.util.ContentAdapter;
+
 import sports.feed.StreamSource;
 
 /**
@@ -88,6 +90,23 @@ public class PhonePlayerTest {
         assertNotSame(first, activity.player);
         assertFalse(activity.playbackFailed);
         assertEquals("http://127.0.0.1:9/live.mp4", activity.streamUrl);
+    }
+
+    @Test
+    public void anAdPausesPlaybackAndItsCloseResumesUnlessTheUserPaused() {
+        PlayerActivity activity = open("http://127.0.0.1:9/live.mp4");
+        // The listener an interstitial reports to while this screen is on show.
+        ContentAdapter adListener = new ContentAdapter(activity, 25);
+        adListener.onPause();
+        assertTrue(activity.adShowing);
+        assertFalse(activity.player.getPlayWhenReady());
+        adListener.onAdClosed();
+        assertTrue(activity.player.getPlayWhenReady());
+
+        activity.binding.exoPause.performClick();
+        adListener.onPause();
+        adListener.onAdClosed();
+        assertFalse(activity.player.getPlayWhenReady());
     }
 
     @Test
