@@ -11,4 +11,16 @@ public final class LoadErrorAction {
         this.retry = retry;
         this.retryDelayMs = retryDelayMs;
     }
+
+    /**
+     * Type 0 retries, 1 retries with the error count reset, 2 ends the load and 3 ends it as
+     * fatal.
+     */
+    public LoadErrorAction(int type, long retryDelayMs, boolean resetErrorCount) {
+        this(type == 0 || type == 1, retryDelayMs);
+    }
+
+    public boolean isRetry() {
+        return retry;
+    }
 }

@@ -1,5 +1,7 @@
 package source;
 
+import androidx.media3.datasource.DataSpec;
+
 /**
  * What is known about one load when it is reported.
  */
@@ -11,7 +13,19 @@ public final class LoadEventInfo {
 
     public final long loadDurationMs;
 
+    /** What the load requested, or null when only its duration is known. */
+    public final DataSpec dataSpec;
+
     public LoadEventInfo(long loadDurationMs) {
         this.loadDurationMs = loadDurationMs;
+        this.dataSpec = null;
+    }
+
+    /**
+     * A load that has just started: nothing loaded yet.
+     */
+    public LoadEventInfo(DataSpec dataSpec) {
+        this.loadDurationMs = 0;
+        this.dataSpec = dataSpec;
     }
 }

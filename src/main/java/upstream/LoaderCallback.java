@@ -14,5 +14,12 @@ public interface LoaderCallback {
 
     LoadErrorAction onLoadError(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount);
 
-    void onUpstreamDiscarded(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, int retryCount);
+    default void onUpstreamDiscarded(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, int retryCount) {
+    }
+
+    /**
+     * A load started; retryCount is 0 for the first attempt.
+     */
+    default void onLoadStarted(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, int retryCount) {
+    }
 }

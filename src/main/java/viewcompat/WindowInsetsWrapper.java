@@ -18,6 +18,29 @@ public final class WindowInsetsWrapper {
         return impl.insets == null ? 0 : impl.insets.getSystemWindowInsetTop();
     }
 
+    public int systemLeft() {
+        return impl.insets == null ? 0 : impl.insets.getSystemWindowInsetLeft();
+    }
+
+    public int systemTop() {
+        return getTopInset();
+    }
+
+    public int systemRight() {
+        return impl.insets == null ? 0 : impl.insets.getSystemWindowInsetRight();
+    }
+
+    public int systemBottom() {
+        return impl.insets == null ? 0 : impl.insets.getSystemWindowInsetBottom();
+    }
+
+    /**
+     * A copy with the system window insets replaced.
+     */
+    public WindowInsetsWrapper replaceSystemInsets(int left, int top, int right, int bottom) {
+        return impl.insets == null ? this : new WindowInsetsWrapper(impl.insets.replaceSystemWindowInsets(left, top, right, bottom));
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof WindowInsetsWrapper && Objects.equals(impl.insets, ((WindowInsetsWrapper) other).impl.insets);

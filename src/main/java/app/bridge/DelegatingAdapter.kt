@@ -38,15 +38,16 @@ import ads.AdPlaybackListener
 
 import java.io.FileNotFoundException
 import java.io.IOException
+import java.io.InputStream
 import java.nio.channels.FileChannel
 import java.util.Collections
 import java.util.concurrent.CountDownLatch
 
-import flow.HotFlow
-import flow.ValueCollector
-import flow.ValueFlow
+import kotlinx.coroutines.flow.SharedFlow as HotFlow
+import kotlinx.coroutines.flow.FlowCollector as ValueCollector
+import kotlinx.coroutines.flow.Flow as ValueFlow
 
-import menu.ActionMenu
+import menu.MenuBuilder as ActionMenu
 import menu.MenuCallback
 
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface
@@ -63,38 +64,38 @@ import widget.WidgetCallback
 
 import viewcompat.InsetsListener
 import viewcompat.RootInsetsLookup
-import viewcompat.SystemInsets
+import viewcompat.WindowInsetsWrapper as SystemInsets
 import viewcompat.ViewControllerApi30
 import viewcompat.ViewInsets
 
 import parsing.ManifestParseException
 
-import loader.Loadable
-import loader.Loader
-import loader.LoaderCallback
-import loader.ParsingLoadable
+import upstream.Loadable
+import upstream.Loader
+import upstream.LoaderCallback
+import upstream.ParsingLoadable
 import loader.UnexpectedLoaderException
 
-import model.AssetFetcherFactory
-import model.AssetPathLoader
-import model.DataLoader
-import model.LoaderFactory
-import model.LoaderRegistry
+import com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory
+import com.bumptech.glide.load.model.AssetUriLoader as AssetPathLoader
+import com.bumptech.glide.load.model.ModelLoader as DataLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory as LoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory as LoaderRegistry
 
-import boundary.BoundaryReflection
-import concurrent.TaskScheduler
-import connection.ConnectionPoolImpl
-import content.ColorCompat
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil as BoundaryReflection
+import okhttp3.ConnectionPool
+import android.net.Uri
+import androidx.core.content.ContextCompat as ColorCompat
 import controllers.LegacyViewController
-import dash.DashSource
+import adapter.ManifestSource as DashSource
 import dash.Iso8601Parser
-import datasource.CleartextNotPermittedException
-import datasource.DataSourceException
-import mpd.Manifest
+import androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException
+import androidx.media3.datasource.DataSourceException
+import stream.StreamManifest as Manifest
 import parsers.IndexedParser
 import profile.InstallDiagnostics
-import res.ColorIds
-import retry.RetryAction
+import androidx.appcompat.R.color as ColorIds
+import loaderror.LoadErrorAction as RetryAction
 import rewards.RewardedAdHolder
 import source.LoadEventInfo
 import util.Logger
@@ -107,8 +108,8 @@ import util.TimeUtil
 class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
     com.velvovik.adapters.exchange.rendering.mraid.handler.a_2, BiddingTokenCallback, ValueFlow<Any?>,
     OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, LoaderCallback, InsetsListener, MenuCallback,
-    AdPlaybackListener, org.chromium.net.c_2, WidgetCallback, InstallDiagnostics, LoaderFactory,
-    AssetFetcherFactory {
+    AdPlaybackListener, org.chromium.net.c_2, WidgetCallback, InstallDiagnostics, LoaderFactory<Uri, InputStream>,
+    AssetFetcherFactory<InputStream> {
 
     @JvmField
     val flags: Int
@@ -128,7 +129,7 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
     constructor(canBeUsedAsBridge: Int) {
         flags = canBeUsedAsBridge
         instance = when (canBeUsedAsBridge) {
-            2 -> ConnectionPoolImpl(TaskScheduler.INSTANCE)
+            2 -> ConnectionPool()
             10 -> ArrayList<Any?>()
             11 -> CountDownLatch(1)
             else -> HashSet<Any?>()
@@ -220,7 +221,7 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
             isImaPlaying = true
             if (shouldResumePrerollAfterAd) {
                 player?.setPlayWhenReady(false)
-                player?.suspendPlayback()
+                player?.pause()
             }
         }
     }
@@ -230,7 +231,7 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
             isImaPlaying = false
             if (shouldResumePrerollAfterAd && !isDialogShow) {
                 player?.setPlayWhenReady(true)
-                player?.resumePlayback()
+                player?.play()
             }
         }
     }
@@ -411,24 +412,27 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
             .N(bidTokens ?: "")
     }
 
-    override fun buildFetcher(assets: AssetManager, path: String): com.bumptech.glide.load.data.d_2 {
-        return com.bumptech.glide.load.data.j(assets, path, 0)
+    override fun buildFetcher(assets: AssetManager, path: String): com.bumptech.glide.load.data.DataFetcher<InputStream> {
+        return com.bumptech.glide.load.data.StreamAssetPathFetcher(assets, path)
     }
 
-    override fun build(value: LoaderRegistry): DataLoader {
+    override fun build(value: LoaderRegistry): DataLoader<Uri, InputStream> {
         // instance must be an AssetManager. This adapter is passed along as the fetcher factory.
-        return AssetPathLoader(0, instance as AssetManager, this)
+        return AssetPathLoader(instance as AssetManager, this)
+    }
+
+    override fun teardown() {
     }
 
     override fun getProfileStore(): ProfileStoreBoundaryInterface {
-        return BoundaryReflection.castTo(
+        return BoundaryReflection.castToSuppLibClass(
             ProfileStoreBoundaryInterface::class.java,
             (instance as WebViewProviderFactoryBoundaryInterface).profileStore
         ) as ProfileStoreBoundaryInterface
     }
 
     override fun createWebView(webView: WebView): WebViewProviderBoundaryInterface {
-        return BoundaryReflection.castTo(
+        return BoundaryReflection.castToSuppLibClass(
             WebViewProviderBoundaryInterface::class.java,
             (instance as WebViewProviderFactoryBoundaryInterface).createWebView(webView)
         ) as WebViewProviderBoundaryInterface
@@ -484,14 +488,14 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
     }
 
     override fun getStatics(): StaticsBoundaryInterface {
-        return BoundaryReflection.castTo(
+        return BoundaryReflection.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             (instance as WebViewProviderFactoryBoundaryInterface).statics
         ) as StaticsBoundaryInterface
     }
 
     override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
-        return BoundaryReflection.castTo(
+        return BoundaryReflection.castToSuppLibClass(
             WebkitToCompatConverterBoundaryInterface::class.java,
             (instance as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter
         ) as WebkitToCompatConverterBoundaryInterface

@@ -5,20 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.sun.net.httpserver.HttpServer;
-
-import java.io.File;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.file.Files;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowLooper;
 
 import app.player.IdRes;
 
@@ -45,46 +34,21 @@ import sports.feed.EventItem;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneMainScreenTest {
-    private HttpServer server;
+    private PhoneBackend backend;
 
     @Before
     public void serveBackend() throws Exception {
-        File root = new File("stubs/backend");
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            File file = new File(root, exchange.getRequestURI().getPath());
-            byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
-            exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length == 0 ? -1 : body.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(body);
-            }
-        });
-        server.start();
-        RuntimeEnvironment.getApplication().getSharedPreferences("DataPreferences", Context.MODE_PRIVATE).edit()
-                .putString("api_host", "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
+        backend = new PhoneBackend(RuntimeEnvironment.getApplication());
     }
 
     @After
     public void stopBackend() {
-        server.stop(0);
-    }
-
-    /** Runs the main looper until done holds (network replies arrive on it), at most 10 s. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(20);
-        }
-        ShadowLooper.idleMainLooper();
+        backend.close();
     }
 
     private static MainActivity openMain() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        waitFor(() -> activity.eventsFragment != null && activity.eventsFragment.allEvents != null);
+        PhoneBackend.waitFor(() -> activity.eventsFragment != null && activity.eventsFragment.allEvents != null);
         return activity;
     }
 
@@ -101,33 +65,35 @@ public class PhoneMainScreenTest {
         assertEquals("Sports", activity.toolbarBinding.title.getText().toString());
         assertEquals(View.VISIBLE, activity.containerBinding.secondaryContainer.getVisibility());
         assertEquals(View.GONE, activity.containerBinding.primaryContainer.getVisibility());
+        // A sport opens its channels in the sports tab's own container.
+        CategoriesFragment sports = activity.sportsFragment;
+        PhoneBackend.waitFor(() -> sports.binding != null && sports.categories != null);
+        clickFirst(sports.binding.recyclerView);
+        assertEquals(View.VISIBLE, activity.containerBinding.tertiaryContainer.getVisibility());
+        assertEquals(sports.categories.get(0).name, activity.toolbarBinding.title.getText().toString());
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, activity.containerBinding.secondaryContainer.getVisibility());
 
         activity.bottomNavigation.setSelectedItemId(IdRes.navigation_categories);
         assertEquals("Categories", activity.toolbarBinding.title.getText().toString());
         assertEquals(View.VISIBLE, activity.containerBinding.categoriesContainer.getVisibility());
         assertEquals(View.GONE, activity.containerBinding.secondaryContainer.getVisibility());
         CategoriesFragment categories = activity.categoriesFragment;
-        waitFor(() -> categories.binding != null && categories.categories != null);
+        PhoneBackend.waitFor(() -> categories.binding != null && categories.categories != null);
         assertEquals(categories.categories.size(), activity.categoryCount);
 
         // A category card opens its channels in the channels container, titled with its name.
-        RecyclerView grid = categories.binding.recyclerView;
-        grid.measure(0, 0);
-        grid.layout(0, 0, 1000, 2000);
-        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        clickFirst(categories.binding.recyclerView);
         String name = categories.categories.get(0).name;
         assertEquals(name, activity.toolbarBinding.title.getText().toString());
         assertEquals(View.VISIBLE, activity.containerBinding.subcategoryContainer.getVisibility());
         assertEquals(View.GONE, activity.containerBinding.categoriesContainer.getVisibility());
         ChannelsFragment channels = (ChannelsFragment) activity.subcategoryFragment;
-        waitFor(() -> channels.adapter != null && channels.adapter.getItemCount() > 0);
+        PhoneBackend.waitFor(() -> channels.adapter != null && channels.adapter.getItemCount() > 0);
         assertTrue(activity.currentFragment == channels);
 
         // A channel opens the links screen for the phone.
-        RecyclerView channelGrid = channels.binding.recyclerView;
-        channelGrid.measure(0, 0);
-        channelGrid.layout(0, 0, 1000, 2000);
-        channelGrid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        clickFirst(channels.binding.recyclerView);
         Intent links = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(LinksActivity.class.getName(), links.getComponent().getClassName());
         assertFalse(links.getBooleanExtra("isTv", true));
@@ -139,6 +105,13 @@ public class PhoneMainScreenTest {
         activity.onBackPressed();
         assertEquals(View.VISIBLE, activity.containerBinding.primaryContainer.getVisibility());
         assertTrue(activity.currentFragment == events);
+    }
+
+    /** Lays the list out and taps its first card. */
+    private static void clickFirst(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
     }
 
     @Test

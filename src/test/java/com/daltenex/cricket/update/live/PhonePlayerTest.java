@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.media3.common.Player;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import org.junit.Test;
@@ -45,14 +46,21 @@ public class PhonePlayerTest {
     }
 
     @Test
-    public void controlsActOnThePlayer() {
-        PlayerActivity activity = open("http://127.0.0.1:9/live.mp4|User-Agent=TestAgent&Referer=http://127.0.0.1/");
-        assertEquals("http://127.0.0.1:9/live.mp4", activity.streamUrl);
-        assertEquals("TestAgent", activity.streamUserAgent);
-        assertEquals("http://127.0.0.1/", activity.streamReferer);
-        assertEquals("Match", activity.binding.title.getText().toString());
-        assertTrue(activity.player.getPlayWhenReady());
+    public void theStandInStreamPlaysAndTheControlsActOnIt() throws Exception {
+        try (PhoneBackend backend = new PhoneBackend(RuntimeEnvironment.getApplication())) {
+            PlayerActivity activity = open(backend.host + "streams/silence.wav|User-Agent=TestAgent&Referer=http://127.0.0.1/");
+            assertEquals(backend.host + "streams/silence.wav", activity.streamUrl);
+            assertEquals("TestAgent", activity.streamUserAgent);
+            assertEquals("http://127.0.0.1/", activity.streamReferer);
+            assertEquals("Match", activity.binding.title.getText().toString());
+            PhoneBackend.waitFor(() -> activity.player.getPlaybackState() == Player.STATE_READY
+                    || activity.player.getPlaybackState() == Player.STATE_ENDED);
+            assertTrue(activity.player.getPlayWhenReady());
+            assertControlsAct(activity);
+        }
+    }
 
+    private static void assertControlsAct(PlayerActivity activity) {
         activity.binding.exoPause.performClick();
         assertFalse(activity.player.getPlayWhenReady());
         assertEquals(View.VISIBLE, activity.binding.exoPlay.getVisibility());
@@ -75,6 +83,16 @@ public class PhonePlayerTest {
         assertEquals(0f, activity.player.getVolume(), 0f);
         activity.binding.btnMute.performClick();
         assertEquals(1f, activity.player.getVolume(), 0f);
+
+        activity.binding.fullscreen.performClick();
+        assertFalse(activity.isImmersive);
+
+        activity.binding.btnSettings.performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.trackSelectionDialog.isAdded());
+        activity.trackSelectionDialog.dismiss();
+        ShadowLooper.idleMainLooper();
+        assertEquals(null, activity.trackSelectionDialog);
 
         activity.binding.btnBack.performClick();
         assertTrue(activity.isFinishing());

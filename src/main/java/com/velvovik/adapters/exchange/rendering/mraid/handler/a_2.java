@@ -1,23 +1,12 @@
 package com.velvovik.adapters.exchange.rendering.mraid.handler;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Receives the messages the MRAID script sends: each value is kept in order, and an error while
- * handling one is kept too.
+ * Receives the messages the MRAID script sends: a value to handle, or the error handling one
+ * raised.
  */
-public class a_2 {
+public interface a_2 {
 
-    public final List<String> messages = new ArrayList<>();
+    void a(String value);
 
-    public Exception error;
-
-    public void a(String value) {
-        messages.add(value);
-    }
-
-    public void c(Exception exception) {
-        error = exception;
-    }
+    void c(Exception exception);
 }

@@ -10,16 +10,17 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Views of tv_top_layout, the TV top bar: a is the search icon, b the bar itself, c the
  * categories button, d the events button, e refresh, f search, g the search field and h the
- * sports button.
+ * sports button. As an MRAID resize, d is the creative's web view, e its bridge and g the
+ * positions the resize last read, so those fields are typed loosely.
  */
 public final class j {
     public final ImageView a;
     public final LinearLayout b;
     public final MaterialButton c;
-    public final MaterialButton d;
-    public final ImageButton e;
+    public final Object d;
+    public final Object e;
     public final ImageButton f;
-    public final EditText g;
+    public Object g;
     public final MaterialButton h;
 
     public j(LinearLayout b, MaterialButton c, MaterialButton d, ImageButton e, ImageButton f, ImageView a, EditText g, MaterialButton h) {

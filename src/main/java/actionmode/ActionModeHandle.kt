@@ -1,0 +1,4 @@
+package actionmode
+
+/** A running action mode. */
+typealias ActionModeHandle = androidx.appcompat.view.ActionMode

@@ -1,0 +1,7 @@
+package exoplayer;
+
+/**
+ * Where a renderer sends what it renders.
+ */
+public interface RendererOutput {
+}

@@ -1,0 +1,7 @@
+package exosource;
+
+/**
+ * The media that a load is for.
+ */
+public class MediaLoadData {
+}

@@ -1,0 +1,20 @@
+package exoutil;
+
+import android.os.Trace;
+
+/**
+ * Marks sections in the system trace.
+ */
+public final class Tracing {
+
+    private Tracing() {
+    }
+
+    public static void beginSection(String sectionName) {
+        Trace.beginSection(sectionName);
+    }
+
+    public static void endSection() {
+        Trace.endSection();
+    }
+}

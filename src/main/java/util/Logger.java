@@ -1,0 +1,15 @@
+package util;
+
+import android.util.Log;
+
+/**
+ * Log output of the media code.
+ */
+public final class Logger {
+    private Logger() {
+    }
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
+}
