@@ -6,7 +6,10 @@ import legacy.LegacyFormat;
  * One platform codec: the MIME type it handles.
  */
 public class CodecInfo {
+    public String name;
     public String mimeType;
+    /** Whether the codec can be configured without an output surface and be given one later. */
+    public boolean detachedSurfaceSupported;
 
     /**
      * Whether this codec can take format: its samples are of this codec's type, directly or

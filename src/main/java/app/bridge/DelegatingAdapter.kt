@@ -109,7 +109,7 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
     com.velvovik.adapters.exchange.rendering.mraid.handler.a_2, BiddingTokenCallback, ValueFlow<Any?>,
     OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, LoaderCallback, InsetsListener, MenuCallback,
     AdPlaybackListener, org.chromium.net.c_2, WidgetCallback, InstallDiagnostics, LoaderFactory<Uri, InputStream>,
-    AssetFetcherFactory<InputStream> {
+    AssetFetcherFactory<InputStream>, com.velvovik.mediation.api.AdEventListener {
 
     @JvmField
     val flags: Int
@@ -398,6 +398,14 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
      */
     override fun onMenuItemSelected(m: ActionMenu?, it: MenuItem?): Boolean {
         return false
+    }
+
+    /**
+     * The native ad listener role: a slot whose ad failed to load stays empty, so the failure is
+     * only logged.
+     */
+    fun onAdLoadFailed(error: model.AdError2?) {
+        Log.d("NativeAd", "Native ad failed to load: $error")
     }
 
     override fun onUserEarnedReward(item: RewardItem) {

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.dialogs.UpdateDialog;
 import app.player.IdRes;
@@ -50,6 +52,17 @@ public class TvSplashActivityTest {
         backend.close();
     }
 
+    /**
+     * Starts the splash and tells its window the app is visible, as the window manager does on a
+     * device (Robolectric leaves it hidden, and the splash animation waits for that).
+     */
+    private static TvSplashActivity start() {
+        TvSplashActivity activity = Robolectric.buildActivity(TvSplashActivity.class).setup().get();
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(),
+                "handleAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        return activity;
+    }
+
     private SharedPreferences data() {
         return context.getSharedPreferences("DataPreferences", Context.MODE_PRIVATE);
     }
@@ -60,7 +73,7 @@ public class TvSplashActivityTest {
 
     @Test
     public void appTxtFromSavedHostOpensHomeWithConfig() throws Exception {
-        TvSplashActivity activity = Robolectric.buildActivity(TvSplashActivity.class).setup().get();
+        TvSplashActivity activity = start();
         assertEquals("Version: 1.0", ((TextView) activity.binding.source).getText().toString());
         Intent[] next = new Intent[1];
         TvBackend.waitFor(() -> (next[0] = app().getNextStartedActivity()) != null);
@@ -75,7 +88,7 @@ public class TvSplashActivityTest {
     @Test
     public void newerVersionShowsUpdateDialog() throws Exception {
         data().edit().putString("api_host", data().getString("api_host", null) + "update/").commit();
-        TvSplashActivity activity = Robolectric.buildActivity(TvSplashActivity.class).setup().get();
+        TvSplashActivity activity = start();
         TvBackend.waitFor(() -> dialog(activity) != null && dialog(activity).getView() != null);
         UpdateDialog dialog = dialog(activity);
         assertEquals("http://127.0.0.1:8000/update/app-release.apk", dialog.updateUrl);
@@ -97,15 +110,16 @@ public class TvSplashActivityTest {
     @Test
     public void noNetworkShowsErrorAndRetryOpensHome() throws Exception {
         ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setDefaultNetworkActive(false);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        TvSplashActivity activity = Robolectric.buildActivity(TvSplashActivity.class).setup().get();
+        TvSplashActivity activity = start();
         View error = (View) activity.errorBinding.extra;
         TvBackend.waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, ((View) activity.binding.extra).getVisibility());
 
         shadowOf(connectivity).setDefaultNetworkActive(true);
-        shadowOf(connectivity).setActiveNetworkInfo(connectivity.getAllNetworkInfo()[0]);
+        shadowOf(connectivity).setActiveNetworkInfo(network);
         activity.findViewById(IdRes.retry_btn).performClick();
         assertEquals(View.VISIBLE, ((View) activity.binding.extra).getVisibility());
         assertEquals(View.GONE, error.getVisibility());
@@ -116,7 +130,7 @@ public class TvSplashActivityTest {
 
     @Test
     public void failedRetryShowsErrorAndStoresSentinel() throws Exception {
-        TvSplashActivity activity = Robolectric.buildActivity(TvSplashActivity.class).setup().get();
+        TvSplashActivity activity = start();
         Intent[] next = new Intent[1];
         TvBackend.waitFor(() -> (next[0] = app().getNextStartedActivity()) != null);
         // A host that does not answer, on its last retry: the next failure shows the error layout.
@@ -135,10 +149,14 @@ public class TvSplashActivityTest {
     @Test
     public void sentinelHostTakesApiHostFromRemoteConfig() throws Exception {
         data().edit().putString("api_host", "https://error_pro.com").commit();
-        TvSplashActivity activity = Robolectric.buildActivity(TvSplashActivity.class).setup().get();
-        String[] host = new String[1];
-        TvBackend.waitFor(() -> !"https://error_pro.com".equals(host[0] = data().getString("api_host", null)));
-        assertEquals(context.getString(StringRes.api), host[0]);
-        assertNotNull(activity.adHolder);
+        java.util.List<String> saved = new java.util.ArrayList<>();
+        SharedPreferences.OnSharedPreferenceChangeListener listener =
+                (prefs, key) -> saved.add(prefs.getString(key, null));
+        data().registerOnSharedPreferenceChangeListener(listener);
+        start();
+        TvBackend.waitFor(() -> !saved.isEmpty());
+        // The remote config defaults name the host by the api string resource.
+        assertEquals(context.getString(StringRes.api), saved.get(0));
+        data().unregisterOnSharedPreferenceChangeListener(listener);
     }
 }

@@ -1,0 +1,7 @@
+package binding;
+
+/**
+ * What a binding is made for.
+ */
+public class BindingTarget {
+}

@@ -1,0 +1,11 @@
+package configerrors;
+
+/**
+ * Remote config could not be read.
+ */
+public class RemoteConfigException extends Exception {
+
+    public RemoteConfigException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,7 @@
+package exoaudio;
+
+/**
+ * Processes audio before the sink plays it.
+ */
+public interface AudioProcessor {
+}

@@ -1,0 +1,34 @@
+package exocodec;
+
+import android.os.HandlerThread;
+
+/**
+ * Makes the thread of a codec adapter for one track type. Kind 0 makes the callback thread and
+ * kind 1 the queueing thread; each call gives a new, not yet started thread.
+ */
+public final class ThreadProvider {
+    private final int trackType;
+    private final int kind;
+
+    public ThreadProvider(int trackType, int kind) {
+        this.trackType = trackType;
+        this.kind = kind;
+    }
+
+    public HandlerThread get() {
+        String prefix = kind == 0 ? "ExoPlayer:MediaCodecAsyncAdapter:" : "ExoPlayer:MediaCodecQueueingThread:";
+        String label;
+        switch (trackType) {
+            case 1:
+                label = "Audio";
+                break;
+            case 2:
+                label = "Video";
+                break;
+            default:
+                label = "Unknown(" + trackType + ")";
+                break;
+        }
+        return new HandlerThread(prefix + label);
+    }
+}

@@ -1,0 +1,7 @@
+package fonts;
+
+/**
+ * A font that matched a request.
+ */
+public class FontMatch {
+}

@@ -1,0 +1,7 @@
+package hlsplaylist;
+
+/**
+ * An HLS media playlist: the segments of one rendition.
+ */
+public class MediaPlaylist {
+}

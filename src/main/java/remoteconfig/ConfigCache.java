@@ -1,0 +1,17 @@
+package remoteconfig;
+
+/**
+ * Holds one set of config values, the active or the default ones.
+ */
+public class ConfigCache {
+    private ConfigContainer container;
+
+    public synchronized void put(ConfigContainer container) {
+        this.container = container;
+    }
+
+    /** The values held, or null when there are none. */
+    public synchronized ConfigContainer getBlocking() {
+        return container;
+    }
+}

@@ -1,0 +1,14 @@
+package rollouts;
+
+import java.util.Set;
+
+/**
+ * The rollouts the app is in.
+ */
+public final class RolloutsState {
+    public final Set<?> rolloutAssignments;
+
+    public RolloutsState(Set<?> rolloutAssignments) {
+        this.rolloutAssignments = rolloutAssignments;
+    }
+}
