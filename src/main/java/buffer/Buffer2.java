@@ -43,7 +43,7 @@ public final class Buffer2 {
         return this;
     }
 
-    public byte readByte() {
+    public byte readByte() throws EOFException {
         return buffer.readByte();
     }
 

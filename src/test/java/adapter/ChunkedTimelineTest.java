@@ -126,6 +126,14 @@ public class ChunkedTimelineTest {
             public void reload() {
                 calls.add("reload");
             }
+
+            @Override
+            public void resolveUtcTimingHttp(StreamManifest.UtcTiming utcTiming, upstream.ParsingLoadable.Parser parser) {
+            }
+
+            @Override
+            public void loadNtpTimeOffset() {
+            }
         };
         new DeferredRunnable(source, 0).run();
         new DeferredRunnable(source, 1).run();

@@ -1,3 +1,4 @@
+// Stand-in for Firebase Remote Config's rollouts internals: only what MultiRoleHolder calls.
 package configerrors;
 
 /**

@@ -1,0 +1,131 @@
+package com.daltenex.cricket.update.live.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.daltenex.cricket.update.live.LinksActivity;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import adapters.CategoryViewHolder;
+import adapters.ChannelViewHolder;
+import app.tvevents.CategoryFragment;
+import app.tvevents.ChannelFragment;
+import sports.feed.SportCategory;
+import sports.feed.SportChannel;
+
+/**
+ * Categories and Sports grids from the backend stand-in, a category's channel grid, a channel to the
+ * links screen, and Back to the grid the channels came from.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land")
+public class TvCategoryChannelTest {
+    private TvBackend backend;
+    private TvActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new TvBackend(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TvActivity.class)
+                .putExtra("appDetail", new sports.feed.LiveScoreConfig());
+        activity = Robolectric.buildActivity(TvActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown() {
+        backend.close();
+    }
+
+    private static void click(RecyclerView grid, int position) throws InterruptedException {
+        TvBackend.waitFor(() -> grid.findViewHolderForAdapterPosition(position) != null);
+        RecyclerView.ViewHolder holder = grid.findViewHolderForAdapterPosition(position);
+        View card = holder instanceof CategoryViewHolder ? ((CategoryViewHolder) holder).card : ((ChannelViewHolder) holder).card;
+        card.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void categoryOpensItsChannelsAndChannelOpensLinks() throws Exception {
+        activity.controls.c.performClick();
+        CategoryFragment categories = activity.categoriesFragment;
+        TvBackend.waitFor(() -> categories.adapter != null);
+        // The hidden entry is left out.
+        assertEquals(3, categories.adapter.getItemCount());
+        assertEquals("Cricket TV", ((SportCategory) categories.adapter.items.get(0)).name);
+
+        click((RecyclerView) categories.binding.extra, 0);
+        ChannelFragment channels = activity.liveLoader;
+        assertNotNull(channels);
+        TvBackend.waitFor(() -> channels.adapter != null);
+        assertSame(channels, activity.currentFragment);
+        assertEquals("Cricket TV", channels.binding.statusText.getText().toString());
+        assertEquals(View.GONE, activity.controls.b.getVisibility());
+        assertEquals(2, channels.adapter.getItemCount());
+
+        click(channels.binding.messageList, 1);
+        Intent links = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LinksActivity.class.getName(), links.getComponent().getClassName());
+        assertEquals("links/cricket-two.txt", links.getStringExtra("links"));
+        assertTrue(links.getBooleanExtra("isTv", false));
+
+        // Back closes the channel grid and stays on Categories.
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertSame(categories, activity.currentFragment);
+        assertEquals(View.VISIBLE, activity.binding.categoriesContainer.getVisibility());
+        assertEquals(View.VISIBLE, activity.controls.b.getVisibility());
+
+        // A second category reuses the channel grid under its own title.
+        click((RecyclerView) categories.binding.extra, 1);
+        TvBackend.waitFor(() -> channels.channels != null);
+        assertEquals("Football TV", channels.binding.statusText.getText().toString());
+        assertEquals("Football One", ((SportChannel) channels.channels.get(0)).name);
+    }
+
+    @Test
+    public void sportsGridLoadsSportsFeedAndSearchFiltersByName() throws Exception {
+        activity.controls.h.performClick();
+        CategoryFragment sports = activity.sportsFragment;
+        TvBackend.waitFor(() -> sports.adapter != null);
+        assertEquals(3, sports.adapter.getItemCount());
+
+        activity.controls.f.performClick();
+        activity.controls.g.setText("ten");
+        assertEquals(1, sports.adapter.getItemCount());
+        assertEquals("Tennis", ((SportCategory) sports.adapter.items.get(0)).name);
+        activity.controls.g.setText("zzz");
+        assertEquals(View.VISIBLE, ((View) sports.binding.source).getVisibility());
+    }
+
+    @Test
+    public void categoriesFeedDecodesVisibleEntriesOnly() throws Exception {
+        String feed = new String(Files.readAllBytes(Paths.get("stubs/backend/categories.txt")), "UTF-8");
+        ArrayList<SportCategory> parsed = SportCategory.parseCategories(feed);
+        assertEquals(3, parsed.size());
+        assertEquals("custom", parsed.get(0).type);
+        assertEquals("channels/cricket.txt", parsed.get(0).apiUrl);
+        assertEquals(0, SportCategory.parseCategories("{not a feed}").size());
+    }
+}
