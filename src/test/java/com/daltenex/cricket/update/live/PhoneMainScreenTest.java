@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import ads.loader.AdManagerLoader;
+
 import app.player.IdRes;
 
 import categories.CategoriesFragment;
@@ -27,6 +33,8 @@ import screens.ChannelsFragment;
 import screens.EventsFragment;
 
 import sports.feed.EventItem;
+
+import ui.list.NativeAdAdapter;
 
 /**
  * The phone main screen over the backend stand-in (stubs/backend on a free port, saved as the API
@@ -135,6 +143,33 @@ public class PhoneMainScreenTest {
 
         chips.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(events.allEvents.size(), events.adapter.getItems().size());
+    }
+
+    @Test
+    public void withAdsOnEveryFifthEventIsFollowedByAnAdSlot() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity.getSharedPreferences("AdsPreferences", Context.MODE_PRIVATE).edit()
+                .putString("native_ad_id", "demo").commit();
+        AdManagerLoader loader = AdManagerLoader.getInstance(activity);
+        boolean initialized = loader.initialized;
+        loader.initialized = true;
+        try {
+            ArrayList<EventItem> events = new ArrayList<>();
+            for (int i = 0; i < 12; i++) {
+                events.add(new EventItem());
+            }
+            NativeAdAdapter adapter = new NativeAdAdapter(activity, events);
+            assertEquals(14, adapter.getItemCount());
+            assertEquals("proAD", adapter.getItems().get(5).type);
+            assertEquals("proAD", adapter.getItems().get(11).type);
+            assertEquals(3, adapter.getItemViewType(5));
+            // A short list gets one slot at its end.
+            adapter.refresh(events.subList(0, 2));
+            assertEquals(3, adapter.getItemCount());
+            assertEquals("proAD", adapter.getItems().get(2).type);
+        } finally {
+            loader.initialized = initialized;
+        }
     }
 
     @Test

@@ -73,9 +73,9 @@ public class TvActivityTest {
 
         // Search opens the field; Back first closes it, then returns to Events with its button lit.
         activity.controls.f.performClick();
-        assertEquals(View.VISIBLE, activity.controls.g.getVisibility());
+        assertEquals(View.VISIBLE, ((View) activity.controls.g).getVisibility());
         key(KeyEvent.KEYCODE_BACK);
-        assertEquals(View.GONE, activity.controls.g.getVisibility());
+        assertEquals(View.GONE, ((View) activity.controls.g).getVisibility());
         assertSame(activity.categoriesFragment, activity.currentFragment);
         key(KeyEvent.KEYCODE_BACK);
         assertSame(activity.eventsFragment, activity.currentFragment);

@@ -112,10 +112,10 @@ public class TvCategoryChannelTest {
         assertEquals(3, sports.adapter.getItemCount());
 
         activity.controls.f.performClick();
-        activity.controls.g.setText("ten");
+        ((android.widget.EditText) activity.controls.g).setText("ten");
         assertEquals(1, sports.adapter.getItemCount());
         assertEquals("Tennis", ((SportCategory) sports.adapter.items.get(0)).name);
-        activity.controls.g.setText("zzz");
+        ((android.widget.EditText) activity.controls.g).setText("zzz");
         assertEquals(View.VISIBLE, ((View) sports.binding.source).getVisibility());
     }
 

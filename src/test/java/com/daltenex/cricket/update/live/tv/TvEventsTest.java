@@ -100,7 +100,7 @@ public class TvEventsTest {
     @Test
     public void searchFiltersAndCardOpensItsLinks() throws Exception {
         activity.controls.f.performClick();
-        activity.controls.g.setText("arsenal");
+        ((android.widget.EditText) activity.controls.g).setText("arsenal");
         assertEquals(1, events.eventsAdapter.getItemCount());
         ShadowLooper.idleMainLooper();
         TvBackend.waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
@@ -110,7 +110,7 @@ public class TvEventsTest {
         assertEquals("links/football-one.txt", links.getStringExtra("links"));
         assertTrue(links.getBooleanExtra("isTv", false));
 
-        activity.controls.g.setText("no such event");
+        ((android.widget.EditText) activity.controls.g).setText("no such event");
         assertEquals(View.VISIBLE, events.binding.noEventLayout.getVisibility());
     }
 }
