@@ -35,6 +35,8 @@ class AdManagerLoaderTest {
     fun setUp() {
         AdManagerLoader.instance = null
         SdkHolder.contextService = null
+        // The SDK keeps its application across tests; each test starts from its own.
+        AdServices.contextService.application = null
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
