@@ -34,6 +34,8 @@ class OpenRtbBidRequestTest {
     fun setUp() {
         AdServices.initialize(RuntimeEnvironment.getApplication())
         AdServices.region.countryCode = "DE"
+        // an IAB answer another test stored would decide GDPR before the region does
+        AdServices.iabPreferences.gdprApplies = null
     }
 
     @After

@@ -47,15 +47,21 @@ public class Start {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
         Intent intent = launch.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         Activity activity = null;
-        for (int hop = 0; intent != null && hop < 4; hop++) {
+        int hops = Integer.getInteger("start.hops", 1);
+        for (int hop = 0; intent != null && hop < hops; hop++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("== start " + type.getName());
             activity = Robolectric.buildActivity(type, intent).setup().get();
             // the window manager tells a shown window that the app is visible; Robolectric does not
             ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(),
                     "handleAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
-            settle(Long.getLong("start.settle", 4000));
+            // the first screen's clock runs (its splash animation must end); later screens only run
+            // what is due, so endless animations there cannot hold the looper
+            settle(Long.getLong("start.settle", 4000), hop == 0);
             intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        if (intent != null) {
+            System.out.println("== opens " + intent.getComponent().getClassName());
         }
         View window = activity.getWindow().getDecorView();
         print(window);
@@ -74,11 +80,14 @@ public class Start {
     }
 
     /** Runs the main looper while background work (network) completes. */
-    private static void settle(long millis) throws InterruptedException {
+    private static void settle(long millis, boolean clock) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-
-            ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            if (clock) {
+                ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+            } else {
+                ShadowLooper.idleMainLooper();
+            }
             Thread.sleep(50);
         }
     }
