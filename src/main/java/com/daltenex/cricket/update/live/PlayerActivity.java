@@ -226,34 +226,7 @@ public class PlayerActivity extends AppCompatActivity implements UrlResultCallba
         streamUserAgent = userAgent;
         streamReferer = referer;
 
-        DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory()
-                .setAllowCrossProtocolRedirects(true);
-        if (userAgent != null) {
-            dataSourceFactory.setUserAgent(userAgent);
-        }
-        HashMap<String, String> properties = new HashMap<>();
-        if (headers != null) {
-            properties.putAll(headers);
-        }
-        properties.remove("User-Agent");
-        if (referer != null) {
-            properties.put("Referer", referer);
-        }
-        dataSourceFactory.setDefaultRequestProperties(properties);
-
-        MediaItem item = MediaItem.fromUri(url);
-        MediaSource mediaSource;
-        if (Util.inferContentType(Uri.parse(url)) == C.CONTENT_TYPE_DASH) {
-            DefaultDrmSessionManager drmManager = new DefaultDrmSessionManager.Builder()
-                    .setUuidAndExoMediaDrmProvider(C.CLEARKEY_UUID, FrameworkMediaDrm.DEFAULT_PROVIDER)
-                    .build(new HttpMediaDrmCallback(null, dataSourceFactory));
-            mediaSource = new DashMediaSource.Factory(dataSourceFactory)
-                    .setManifestParser(new CustomDashManifestParser(null))
-                    .setDrmSessionManagerProvider(new PlayerSourceProvider(drmManager, 1))
-                    .createMediaSource(item);
-        } else {
-            mediaSource = new DefaultMediaSourceFactory(dataSourceFactory).createMediaSource(item);
-        }
+        MediaSource mediaSource = TvPlayerActivity.buildMediaSource(url, userAgent, referer, headers, 1);
         player.setMediaSource(mediaSource);
         player.prepare();
         player.setPlayWhenReady(true);

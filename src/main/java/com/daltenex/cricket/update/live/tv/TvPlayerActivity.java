@@ -249,17 +249,12 @@ public class TvPlayerActivity extends FragmentActivity implements UrlResultCallb
      * A null url (the link did not resolve) resolves the link again first. DASH streams are read
      * with CustomDashManifestParser and may be ClearKey protected (licence URL from the manifest).
      */
-    public void preparePlayer(String url, String userAgent, String referer, Map<String, String> headers) {
-        binding.loadingIndicator.setVisibility(View.VISIBLE);
-        showPauseButton();
-        if (url == null) {
-            resolveLink(this, source, this);
-            return;
-        }
-        streamUrl = url;
-        streamOptions = userAgent;
-        streamExtras = referer;
-
+    /**
+     * The media source for a resolved stream: HTTP with the user agent, referer and headers; DASH
+     * with the custom manifest parser and ClearKey DRM (providerKind picks the DRM provider's role).
+     */
+    public static MediaSource buildMediaSource(String url, String userAgent, String referer,
+            Map<String, String> headers, int providerKind) {
         DefaultHttpDataSource.Factory dataSourceFactory = new DefaultHttpDataSource.Factory()
                 .setAllowCrossProtocolRedirects(true);
         if (userAgent != null) {
@@ -276,18 +271,31 @@ public class TvPlayerActivity extends FragmentActivity implements UrlResultCallb
         dataSourceFactory.setDefaultRequestProperties(properties);
 
         MediaItem item = MediaItem.fromUri(url);
-        MediaSource mediaSource;
         if (Util.inferContentType(Uri.parse(url)) == C.CONTENT_TYPE_DASH) {
             DefaultDrmSessionManager drmManager = new DefaultDrmSessionManager.Builder()
                     .setUuidAndExoMediaDrmProvider(C.CLEARKEY_UUID, FrameworkMediaDrm.DEFAULT_PROVIDER)
                     .build(new HttpMediaDrmCallback(null, dataSourceFactory));
-            mediaSource = new DashMediaSource.Factory(dataSourceFactory)
+            return new DashMediaSource.Factory(dataSourceFactory)
                     .setManifestParser(new CustomDashManifestParser(null))
-                    .setDrmSessionManagerProvider(new PlayerSourceProvider(drmManager, 0))
+                    .setDrmSessionManagerProvider(new PlayerSourceProvider(drmManager, providerKind))
                     .createMediaSource(item);
         } else {
-            mediaSource = new DefaultMediaSourceFactory(dataSourceFactory).createMediaSource(item);
+            return new DefaultMediaSourceFactory(dataSourceFactory).createMediaSource(item);
         }
+    }
+
+    public void preparePlayer(String url, String userAgent, String referer, Map<String, String> headers) {
+        binding.loadingIndicator.setVisibility(View.VISIBLE);
+        showPauseButton();
+        if (url == null) {
+            resolveLink(this, source, this);
+            return;
+        }
+        streamUrl = url;
+        streamOptions = userAgent;
+        streamExtras = referer;
+
+        MediaSource mediaSource = buildMediaSource(url, userAgent, referer, headers, 0);
         player.setMediaSource(mediaSource);
         player.prepare();
         player.setPlayWhenReady(true);
