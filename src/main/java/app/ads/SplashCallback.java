@@ -63,26 +63,7 @@ public final class SplashCallback implements OnCompleteListener<Boolean>, Events
             return;
         }
         try {
-            JSONObject json = new JSONObject(PayloadCodec.decode(result));
-            LiveScoreConfig config = new LiveScoreConfig();
-            config.headline = json.optString("headline", config.headline);
-            config.subHeadline = json.optString("subHeadline", config.subHeadline);
-            config.cricketUrl = json.optString("cricketUrl", config.cricketUrl);
-            config.footballUrl = json.optString("footballUrl", config.footballUrl);
-            config.placeholderText = json.optString("placeholderText", config.placeholderText);
-            config.note = json.optString("note", config.note);
-            config.extraInfo = json.optString("extraInfo", null);
-            config.showBanner = json.optBoolean("showBanner", config.showBanner);
-            config.showTicker = json.optBoolean("showTicker", config.showTicker);
-            config.refreshMode = json.optInt("refreshMode", config.refreshMode);
-            config.latestVersionCode = json.optInt("latestVersionCode", 0);
-            config.updateUrl = json.optString("updateUrl", "");
-            config.url = json.optString("url", "");
-            SharedPreferences.Editor ads = activity.getSharedPreferences("AdsPreferences", Context.MODE_PRIVATE).edit();
-            ads.putString("sdk_key", json.optString("sdk_key", "no"));
-            ads.putString("native_ad_id", json.optString("native_ad_id", "no"));
-            ads.putString("banner_ad_id", json.optString("banner_ad_id", "no"));
-            ads.apply();
+            LiveScoreConfig config = readAppConfig(activity, result);
             activity.appDetail = config;
             activity.adHolder.url = config.url;
         } catch (JSONException e) {
@@ -94,5 +75,34 @@ public final class SplashCallback implements OnCompleteListener<Boolean>, Events
         } else {
             activity.started = true;
         }
+    }
+
+    /**
+     * Reads app.txt (the feed format) into an app config and saves its ad settings to
+     * AdsPreferences; the TV splash and the phone home both start from it.
+     */
+    public static LiveScoreConfig readAppConfig(Context context, String result) throws JSONException {
+        JSONObject json = new JSONObject(PayloadCodec.decode(result));
+        LiveScoreConfig config = new LiveScoreConfig();
+        config.headline = json.optString("headline", config.headline);
+        config.subHeadline = json.optString("subHeadline", config.subHeadline);
+        config.cricketUrl = json.optString("cricketUrl", config.cricketUrl);
+        config.footballUrl = json.optString("footballUrl", config.footballUrl);
+        config.placeholderText = json.optString("placeholderText", config.placeholderText);
+        config.note = json.optString("note", config.note);
+        config.extraInfo = json.optString("extraInfo", null);
+        config.showBanner = json.optBoolean("showBanner", config.showBanner);
+        config.showTicker = json.optBoolean("showTicker", config.showTicker);
+        config.refreshMode = json.optInt("refreshMode", config.refreshMode);
+        config.latestVersionCode = json.optInt("latestVersionCode", 0);
+        config.updateUrl = json.optString("updateUrl", "");
+        config.url = json.optString("url", "");
+        config.shareText = json.optString("shareText", null);
+        SharedPreferences.Editor ads = context.getSharedPreferences("AdsPreferences", Context.MODE_PRIVATE).edit();
+        ads.putString("sdk_key", json.optString("sdk_key", "no"));
+        ads.putString("native_ad_id", json.optString("native_ad_id", "no"));
+        ads.putString("banner_ad_id", json.optString("banner_ad_id", "no"));
+        ads.apply();
+        return config;
     }
 }

@@ -73,4 +73,46 @@ class LinksScreenAdsTest {
         val container = links.findViewById<FrameLayout>(IdRes.banner_ad_container)
         assertTrue(container.getChildAt(0) is BannerView)
     }
+
+    @Test
+    fun loadedInterstitialIsShownAndClosedThenTheScreenGoesOn() {
+        val screen = (state.screenHolder as AdScreenHolder).screen
+        waitFor { screen.L() }
+        val ad = screen.loadedAd as AdapterAdBase
+
+        val links = openLinks()
+        waitFor { false }
+
+        assertFalse(screen.L())
+        assertFalse(state.showPending)
+        // Closing destroys the ad, which drops its listener.
+        assertNull(ad.listener)
+        assertFalse(links.isFinishing)
+    }
+
+    @Test
+    fun showWaitingForTheLoadHappensWhenTheAdIsReadyAndTellsTheListener() {
+        val screen = (state.screenHolder as AdScreenHolder).screen
+        waitFor { screen.L() }
+        screen.M(state.activity as FragmentActivity, false)
+        // The first show's callbacks run before the listener below is set.
+        shadowOf(Looper.getMainLooper()).idle()
+        val events = ArrayList<String>()
+        state.listener = object : AdStateListener {
+            override fun onPause() {
+                events += "pause"
+            }
+
+            override fun onAdClosed() {
+                events += "closed"
+            }
+        }
+
+        state.showPending = true
+        screen.m(0, state.activity as FragmentActivity)
+        waitFor { events.size == 2 }
+
+        assertEquals(listOf("pause", "closed"), events)
+        assertFalse(state.showPending)
+    }
 }

@@ -1,6 +1,6 @@
-// Stand-in for the Vungle SDK's BaseAd (com.vungle.ads): a placement whose load calls back loaded
-// (or failed without a placement id) on the main thread. Not the network SDK; only what this app
-// calls.
+// Stand-in for the Vungle SDK's BaseAd (com.vungle.ads): a placement whose load calls back loaded on
+// the main thread (any placement id: no ad server or mediation config is here). Not the network
+// SDK; only what this app calls.
 package com.vungle.ads;
 
 import android.content.Context;
@@ -26,10 +26,6 @@ public abstract class BaseAd {
     public void load(String adMarkup) {
         main.post(() -> {
             BaseAdListener l = adListener;
-            if (placementId == null || placementId.isEmpty()) {
-                if (l != null) l.onAdFailedToLoad(this, new VungleError(201, "Placement id is empty"));
-                return;
-            }
             loaded = true;
             if (l != null) l.onAdLoaded(this);
         });

@@ -12,9 +12,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.bumptech.glide.e_2;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
+import org.json.JSONException;
+
 import ads.loader.AdManagerLoader;
+
+import app.ads.SplashCallback;
 
 import app.bindings.MainContentBinding;
 import app.bindings.MainToolbarBinding;
@@ -123,6 +128,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             appConfig = intent.getParcelableExtra("appDetail");
         }
+        boolean configured = appConfig != null;
         if (appConfig == null) {
             appConfig = new LiveScoreConfig();
         }
@@ -144,10 +150,10 @@ public class MainActivity extends AppCompatActivity {
                     getSharedPreferences("DataPreferences", MODE_PRIVATE).edit()
                             .putString("api_host", remoteConfig.getString("api_host")).apply();
                 }
-                showDefault();
+                start(configured);
             });
         } else {
-            showDefault();
+            start(configured);
         }
 
         adManagerLoader = AdManagerLoader.getInstance(this);
@@ -208,6 +214,28 @@ public class MainActivity extends AppCompatActivity {
     /**
      * The events tab. The fragment is created and committed on the first call only.
      */
+    /**
+     * Opened without the splash's app config, the home loads app.txt first for its ad settings and
+     * share text, and starts the ads with them.
+     */
+    private void start(boolean configured) {
+        if (configured) {
+            showDefault();
+            return;
+        }
+        e_2.n0(b_2.B(this).concat("app.txt"), false, null, null, (result, success) -> {
+            if (success) {
+                try {
+                    appConfig = SplashCallback.readAppConfig(this, result);
+                    adManagerLoader.initializeSdk(this);
+                } catch (JSONException e) {
+                    // A config that does not parse leaves the defaults and the ads off.
+                }
+            }
+            showDefault();
+        });
+    }
+
     public void showDefault() {
         if (eventsFragment == null) {
             eventsFragment = new EventsFragment();

@@ -80,6 +80,8 @@ internal class NativeAdPresenter(
             false
         ) as CASNativeView
 
+        // A rebound row shows the new ad in place of the one before.
+        adContainer.removeAllViews()
         adContainer.addView(nativeAdLayout)
         // Asset views must be assigned before render so the renderer can fill them.
         nativeAdLayout.adChoicesView = nativeAdLayout.findViewById(R.id.ad_choices_view)

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,6 +36,7 @@ import screens.EventsFragment;
 import sports.feed.EventItem;
 
 import ui.list.NativeAdAdapter;
+import ui.list.NativeAdHolder;
 
 /**
  * The phone main screen over the backend stand-in (stubs/backend on a free port, saved as the API
@@ -67,7 +69,9 @@ public class PhoneMainScreenTest {
         assertEquals(3, activity.bottomNavigation.getMenu().size());
         assertEquals(View.VISIBLE, activity.containerBinding.primaryContainer.getVisibility());
         assertFalse(events.allEvents.isEmpty());
-        assertEquals(events.allEvents.size(), events.binding.recyclerView.getAdapter().getItemCount());
+        // app.txt turns the ads on: a native ad row follows the fifth event.
+        assertEquals(events.allEvents.size() + 1, events.binding.recyclerView.getAdapter().getItemCount());
+        assertEquals("proAD", events.adapter.getItems().get(5).type);
 
         activity.bottomNavigation.setSelectedItemId(IdRes.navigation_sports);
         assertEquals("Sports", activity.toolbarBinding.title.getText().toString());
@@ -123,6 +127,25 @@ public class PhoneMainScreenTest {
     }
 
     @Test
+    public void theAdRowShowsTheLoadedNativeAd() throws Exception {
+        MainActivity activity = openMain();
+        RecyclerView list = activity.eventsFragment.binding.recyclerView;
+        list.scrollToPosition(5);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        NativeAdHolder row = (NativeAdHolder) list.findViewHolderForAdapterPosition(5);
+        PhoneBackend.waitFor(() -> row.adContainer.getChildCount() > 0);
+        TextView headline = row.adContainer.findViewById(app.R.id.ad_headline);
+        assertTrue(headline.getText().toString().startsWith("Test ad"));
+
+        // A rebound row loads a new ad in place of the old one.
+        View first = row.adContainer.getChildAt(0);
+        list.getAdapter().onBindViewHolder(row, 5);
+        PhoneBackend.waitFor(() -> row.adContainer.getChildAt(row.adContainer.getChildCount() - 1) != first);
+        assertEquals(1, row.adContainer.getChildCount());
+    }
+
+    @Test
     public void aFilterChipKeepsTheEventsOfItsCategory() throws Exception {
         MainActivity activity = openMain();
         EventsFragment events = activity.eventsFragment;
@@ -134,15 +157,17 @@ public class PhoneMainScreenTest {
         chips.findViewHolderForAdapterPosition(1).itemView.performClick();
         int shown = 0;
         for (EventItem event : events.adapter.getItems()) {
-            assertEquals(category, event.category.trim());
-            shown++;
+            if (!"proAD".equals(event.type)) {
+                assertEquals(category, event.category.trim());
+                shown++;
+            }
         }
         assertTrue(shown > 0);
         assertTrue(shown < events.allEvents.size());
         assertEquals(View.GONE, events.binding.emptyView.getVisibility());
 
         chips.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(events.allEvents.size(), events.adapter.getItems().size());
+        assertEquals(events.allEvents.size() + 1, events.adapter.getItems().size());
     }
 
     @Test
@@ -177,10 +202,11 @@ public class PhoneMainScreenTest {
         MainActivity activity = openMain();
         EventsFragment events = activity.eventsFragment;
         activity.applySearch("arsenal");
-        assertEquals(1, events.adapter.getItems().size());
+        // The one event, and the ad row a short list gets.
+        assertEquals(2, events.adapter.getItems().size());
         assertEquals("Arsenal vs Chelsea", events.adapter.getItems().get(0).title);
         activity.applySearch("");
-        assertEquals(events.allEvents.size(), events.adapter.getItems().size());
+        assertEquals(events.allEvents.size() + 1, events.adapter.getItems().size());
 
         assertTrue(activity.shareMenuItem.isVisible());
         activity.toolbarBinding.toolbar.getMenu().performIdentifierAction(IdRes.share, 0);
@@ -188,5 +214,6 @@ public class PhoneMainScreenTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Live Cricket TV: live scores and streams of today's matches", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -64,7 +64,7 @@ public class TvEventsTest {
 
     @Test
     public void eventsShowAsMatchOrSingleCardsWithLiveOrLocalTime() {
-        assertEquals(4, events.eventsAdapter.getItemCount());
+        assertEquals(6, events.eventsAdapter.getItemCount());
         MatchCardHolder live = (MatchCardHolder) grid.findViewHolderForAdapterPosition(0);
         assertEquals("Cricket | World Cup Final", live.topText.getText().toString());
         assertEquals(View.VISIBLE, live.liveContainer.getVisibility());
@@ -82,19 +82,19 @@ public class TvEventsTest {
     public void chipsCountEachCategoryAndFilterTheGrid() throws Exception {
         RecyclerView chips = (RecyclerView) events.topContainer.extra;
         assertEquals("All", ((CategoryCount) events.datesAdapter.items.get(0)).name);
-        assertEquals(4, ((CategoryCount) events.datesAdapter.items.get(0)).count);
+        assertEquals(6, ((CategoryCount) events.datesAdapter.items.get(0)).count);
         CategoryCount cricket = (CategoryCount) events.datesAdapter.items.get(1);
         assertEquals("Cricket", cricket.name);
-        assertEquals(2, cricket.count);
+        assertEquals(3, cricket.count);
 
         TvBackend.waitFor(() -> chips.findViewHolderForAdapterPosition(1) != null);
         ((EventHomeViewHolder) chips.findViewHolderForAdapterPosition(1)).card.performClick();
-        assertEquals(2, events.eventsAdapter.getItemCount());
+        assertEquals(3, events.eventsAdapter.getItemCount());
         for (Object event : events.eventsAdapter.items) {
             assertEquals("Cricket", ((EventItem) event).category);
         }
         ((EventHomeViewHolder) chips.findViewHolderForAdapterPosition(0)).card.performClick();
-        assertEquals(4, events.eventsAdapter.getItemCount());
+        assertEquals(6, events.eventsAdapter.getItemCount());
     }
 
     @Test
