@@ -3,7 +3,7 @@ package support;
 import android.app.Activity;
 import android.util.DisplayMetrics;
 
-import banner.AdSize;
+import com.velvovik.sdk.AdSize;
 
 /**
  * Small helpers: suppressed exceptions and banner sizes.
@@ -27,6 +27,6 @@ public final class ViewFinder {
         if (maxWidthDp > 0 && maxWidthDp < width) {
             width = maxWidthDp;
         }
-        return new AdSize(width, width >= 728 ? 90 : 50);
+        return new AdSize(width, width >= 728 ? 90 : 50, 1);
     }
 }

@@ -71,7 +71,10 @@ class LinksScreenAdsTest {
     fun bannerIsAttachedToTheLinksScreen() {
         val links = openLinks()
         val container = links.findViewById<FrameLayout>(IdRes.banner_ad_container)
-        assertTrue(container.getChildAt(0) is BannerView)
+        val banner = container.getChildAt(0) as BannerView
+        // The banner loads through the mediation and shows the network's view.
+        waitFor { banner.childCount > 0 }
+        assertEquals(1, banner.childCount)
     }
 
     @Test

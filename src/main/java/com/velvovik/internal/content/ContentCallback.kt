@@ -16,4 +16,15 @@ abstract class ContentCallback(@JvmField val request: NativeAdRequest) : AdEvent
     /** 0 manual, 1 auto, 2 refresh, 3 after an impression. */
     @JvmField
     var loadMode = 0
+
+    /**
+     * The loader of the request in flight: the request holds its listener weakly, so this keeps
+     * the mediation's units alive until they answer.
+     */
+    @JvmField
+    var loader: com.velvovik.mediation.core.ContentLoader? = null
+
+    override fun onLoaded(request: NativeAdRequest, loader: com.velvovik.mediation.core.ContentLoader?) {
+        this.loader = loader
+    }
 }
