@@ -1,10 +1,12 @@
 package com.daltenex.cricket.update.live.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,12 +29,16 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import ads.loader.AdManagerLoader;
 import adapters.CategoryViewHolder;
 import adapters.ChannelViewHolder;
 import app.tvevents.CategoryFragment;
 import app.tvevents.ChannelFragment;
 import sports.feed.SportCategory;
 import sports.feed.SportChannel;
+import com.velvovik.internal.content.screen.a_2;
+import screen.AdScreenHolder;
+import state.AdState;
 
 /**
  * Categories and Sports grids from the backend stand-in, a category's channel grid, a channel to the
@@ -102,6 +108,30 @@ public class TvCategoryChannelTest {
         TvBackend.waitFor(() -> channels.channels != null);
         assertEquals("Football TV", channels.binding.statusText.getText().toString());
         assertEquals("Football One", ((SportChannel) channels.channels.get(0)).name);
+    }
+
+    @Test
+    public void withAdsOnACategoryClickShowsTheLoadedInterstitial() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences("AdsPreferences", Context.MODE_PRIVATE).edit()
+                .putString("sdk_key", "demo").commit();
+        AdManagerLoader.instance = null;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TvActivity.class)
+                .putExtra("appDetail", new sports.feed.LiveScoreConfig());
+        TvActivity home = Robolectric.buildActivity(TvActivity.class, intent).setup().get();
+        AdManagerLoader loader = AdManagerLoader.getInstance(home);
+        TvBackend.waitFor(() -> loader.holder != null);
+        AdState state = (AdState) loader.holder;
+        a_2 screen = (a_2) ((AdScreenHolder) state.screenHolder).screen;
+        TvBackend.waitFor(screen::L);
+
+        home.controls.c.performClick();
+        CategoryFragment categories = home.categoriesFragment;
+        TvBackend.waitFor(() -> categories.adapter != null);
+        click((RecyclerView) categories.binding.extra, 0);
+        // The loaded interstitial shows over the channels the click opened.
+        TvBackend.waitFor(() -> !screen.L());
+        assertFalse(state.showPending);
+        assertNotNull(home.liveLoader);
     }
 
     @Test
