@@ -47,14 +47,24 @@ public class Start {
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(launch, 0);
         Intent intent = launch.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         Activity activity = null;
-        int hops = Integer.getInteger("start.hops", 1);
+        org.robolectric.android.controller.ActivityController<? extends Activity> shown = null;
+        int hops = Integer.getInteger("start.hops", 2);
         for (int hop = 0; intent != null && hop < hops; hop++) {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             System.out.println("== start " + type.getName());
-            activity = Robolectric.buildActivity(type, intent).setup().get();
-            // the window manager tells a shown window that the app is visible; Robolectric does not
-            ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(),
-                    "handleAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, true));
+            if (shown != null) {
+                // the screen left behind stops and its window hides, as under the next one
+                shown.pause().stop();
+                visible(activity, false);
+            }
+            shown = Robolectric.buildActivity(type, intent).setup();
+            activity = shown.get();
+            // the window manager tells the first window that the app is visible (its splash
+            // animation runs only then); later windows are not drawn, so that endless animations
+            // there cannot hold the looper
+            if (hop == 0) {
+                visible(activity, true);
+            }
             // the first screen's clock runs (its splash animation must end); later screens only run
             // what is due, so endless animations there cannot hold the looper
             settle(Long.getLong("start.settle", 4000), hop == 0);
@@ -77,6 +87,11 @@ public class Start {
         paint(window, g);
         ImageIO.write(image, "png", new File(png));
         System.out.println("== wrote " + png);
+    }
+
+    private static void visible(Activity activity, boolean visible) {
+        ReflectionHelpers.callInstanceMethod(activity.getWindow().getDecorView().getViewRootImpl(),
+                "handleAppVisibility", ReflectionHelpers.ClassParameter.from(boolean.class, visible));
     }
 
     /** Runs the main looper while background work (network) completes. */
