@@ -6,8 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.velvovik.internal.mediation.AdNetwork;
 import com.velvovik.mediation.api.AdEventListener;
+import com.velvovik.mediation.core.AdapterAdBase;
 import com.velvovik.sdk.nativead.NativeAdAssets;
 
 import java.util.List;
@@ -16,15 +16,8 @@ import java.util.List;
  * Base of a network's native ad: the assets the network loaded, the views it supplies for media and
  * AdChoices, and the hooks called when the ad is rendered into or removed from a view.
  */
-public abstract class NativeAdBase implements LoadedAd, View.OnClickListener {
+public abstract class NativeAdBase extends AdapterAdBase implements View.OnClickListener {
 
-    private String unitId = "";
-    private int sourceId = 33;
-    private String creativeId;
-    private Object extras;
-    private double costPerMille;
-    private int revenuePrecision = 2;
-    private AdEventListener listener;
     private boolean destroyed;
 
     private String headline;
@@ -163,14 +156,6 @@ public abstract class NativeAdBase implements LoadedAd, View.OnClickListener {
         this.mediaContentHeightRequired = mediaContentHeightRequired;
     }
 
-    public AdEventListener getListener() {
-        return listener;
-    }
-
-    public void setListener(AdEventListener listener) {
-        this.listener = listener;
-    }
-
     /** True once destroyed: the ad can no longer be rendered. */
     public boolean isExpired() {
         return destroyed;
@@ -202,7 +187,7 @@ public abstract class NativeAdBase implements LoadedAd, View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AdEventListener listener = this.listener;
+        AdEventListener listener = getListener();
         if (listener != null) {
             listener.onAdClicked(this);
         }
@@ -211,71 +196,6 @@ public abstract class NativeAdBase implements LoadedAd, View.OnClickListener {
     @Override
     public void destroy() {
         destroyed = true;
-        listener = null;
-    }
-
-    @Override
-    public String getUnitId() {
-        return unitId;
-    }
-
-    @Override
-    public void setUnitId(String unitId) {
-        this.unitId = unitId;
-    }
-
-    @Override
-    public int getSourceId() {
-        return sourceId;
-    }
-
-    @Override
-    public void setSourceId(int sourceId) {
-        this.sourceId = sourceId;
-    }
-
-    @Override
-    public String getCreativeId() {
-        return creativeId;
-    }
-
-    @Override
-    public void setCreativeId(String creativeId) {
-        this.creativeId = creativeId;
-    }
-
-    @Override
-    public Object getExtras() {
-        return extras;
-    }
-
-    @Override
-    public void setExtras(Object extras) {
-        this.extras = extras;
-    }
-
-    @Override
-    public double getCostPerMille() {
-        return costPerMille;
-    }
-
-    @Override
-    public void setCostPerMille(double costPerMille) {
-        this.costPerMille = costPerMille;
-    }
-
-    @Override
-    public int getRevenuePrecision() {
-        return revenuePrecision;
-    }
-
-    @Override
-    public void setRevenuePrecision(int revenuePrecision) {
-        this.revenuePrecision = revenuePrecision;
-    }
-
-    @Override
-    public String getSourceName() {
-        return AdNetwork.get(sourceId).getName();
+        super.destroy();
     }
 }
