@@ -212,9 +212,6 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * The events tab. The fragment is created and committed on the first call only.
-     */
-    /**
      * Opened without the splash's app config, the home loads app.txt first for its ad settings and
      * share text, and starts the ads with them.
      */
@@ -236,6 +233,9 @@ public class MainActivity extends AppCompatActivity {
         });
     }
 
+    /**
+     * The events tab. The fragment is created and committed on the first call only.
+     */
     public void showDefault() {
         if (eventsFragment == null) {
             eventsFragment = new EventsFragment();
