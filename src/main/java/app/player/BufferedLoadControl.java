@@ -2,7 +2,6 @@ package app.player;
 
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.LoadControl;
-import androidx.media3.exoplayer.Renderer;
 import androidx.media3.exoplayer.analytics.PlayerId;
 import androidx.media3.exoplayer.source.TrackGroupArray;
 import androidx.media3.exoplayer.trackselection.ExoTrackSelection;
@@ -89,7 +88,7 @@ public final class BufferedLoadControl implements LoadControl {
     }
 
     @Override
-    public final void onTracksSelected(Renderer[] renderers, TrackGroupArray trackGroups, ExoTrackSelection[] selections) {
+    public final void onTracksSelected(LoadControl.Parameters parameters, TrackGroupArray trackGroups, ExoTrackSelection[] selections) {
         // The target is rebuilt from zero on every track selection. Null selections add nothing.
         targetBufferBytes = 0;
         for (ExoTrackSelection selection : selections) {
