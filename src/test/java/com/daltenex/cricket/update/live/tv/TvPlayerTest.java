@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.media3.common.Player;
+import androidx.media3.exoplayer.hls.HlsManifest;
 
 import com.daltenex.cricket.update.live.app.ProApplication;
 
@@ -104,6 +105,14 @@ public class TvPlayerTest {
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
         assertNull(((ProApplication) activity.getApplication()).currentPlayback);
+    }
+
+    @Test
+    public void hlsLinkPlaysThroughItsPlaylist() throws Exception {
+        TvPlayerActivity activity = open(link(host + "streams/silence.m3u8", null, null, 0)).get();
+        TvBackend.waitFor(() -> activity.player.getPlaybackState() == Player.STATE_READY
+                || activity.player.getPlaybackState() == Player.STATE_ENDED);
+        assertTrue(activity.player.getCurrentManifest() instanceof HlsManifest);
     }
 
     @Test
