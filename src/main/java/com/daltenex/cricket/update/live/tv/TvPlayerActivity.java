@@ -245,11 +245,6 @@ public class TvPlayerActivity extends FragmentActivity implements UrlResultCallb
     }
 
     /**
-     * Plays url with the given User-Agent, Referer and other request headers (each may be null).
-     * A null url (the link did not resolve) resolves the link again first. DASH streams are read
-     * with CustomDashManifestParser and may be ClearKey protected (licence URL from the manifest).
-     */
-    /**
      * The media source for a resolved stream: HTTP with the user agent, referer and headers; DASH
      * with the custom manifest parser and ClearKey DRM (providerKind picks the DRM provider's role).
      */
@@ -284,6 +279,11 @@ public class TvPlayerActivity extends FragmentActivity implements UrlResultCallb
         }
     }
 
+    /**
+     * Plays url with the given User-Agent, Referer and other request headers (each may be null).
+     * A null url (the link did not resolve) resolves the link again first. DASH streams are read
+     * with CustomDashManifestParser and may be ClearKey protected (licence URL from the manifest).
+     */
     public void preparePlayer(String url, String userAgent, String referer, Map<String, String> headers) {
         binding.loadingIndicator.setVisibility(View.VISIBLE);
         showPauseButton();
