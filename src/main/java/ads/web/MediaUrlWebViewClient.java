@@ -15,7 +15,7 @@ public final class MediaUrlWebViewClient extends WebViewClient {
      * Stays null until a request is intercepted, so a match found before that is delivered with
      * null headers.
      */
-    public Map requestHeaders = null;
+    public volatile Map requestHeaders = null;
 
     public MediaUrlWebViewClient(UrlResultCallback callback) {
         this.callback = callback;
@@ -37,8 +37,11 @@ public final class MediaUrlWebViewClient extends WebViewClient {
     }
 
     public final void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-        // Every load error is reported to the callback, including an error for a sub-resource.
-        this.callback.deliver("http://error", null);
+        // Only an error of the page itself is reported; a failed sub-resource leaves the page
+        // and its media to load.
+        if (request.isForMainFrame()) {
+            this.callback.deliver("http://error", null);
+        }
         super.onReceivedError(view, request, error);
     }
 

@@ -93,10 +93,8 @@ public final class BufferedLoadControl implements LoadControl {
         targetBufferBytes = 0;
         for (ExoTrackSelection selection : selections) {
             if (selection != null) {
-                this.targetBufferBytes += trackTypeBufferSize(selection.getTrackGroup().type);
-                if (selection.getTrackGroup().type == 2) {
-                    targetBufferBytes *= 4;
-                }
+                // A video track's own size counts four times.
+                this.targetBufferBytes += trackTypeBufferSize(selection.getTrackGroup().type) * (selection.getTrackGroup().type == 2 ? 4 : 1);
             }
         }
         allocator.setTargetBufferSize(targetBufferBytes);

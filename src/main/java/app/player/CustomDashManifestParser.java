@@ -57,9 +57,10 @@ public final class CustomDashManifestParser extends DashManifestParser {
                     break;
                 case "urn:mpeg:dash:mp4protection:2011":
                     value = xmlPullParser.getAttributeValue(null, "value");
-                    // The found default_KID is stored in the field. Later mp4protection elements
-                    // reuse it instead of reading their own attribute.
-                    if (this.defaultKid == null) {
+                    // Without key IDs from the constructor, each element reads its own
+                    // default_KID.
+                    String keyIdList = this.defaultKid;
+                    if (keyIdList == null) {
                         String kid;
                         int index = 0;
                         while (true) {
@@ -80,12 +81,12 @@ public final class CustomDashManifestParser extends DashManifestParser {
                             }
                             index++;
                         }
-                        this.defaultKid = kid;
+                        keyIdList = kid;
                     }
-                    if (!TextUtils.isEmpty(this.defaultKid) && !"00000000-0000-0000-0000-000000000000".equals(this.defaultKid)) {
+                    if (!TextUtils.isEmpty(keyIdList) && !"00000000-0000-0000-0000-000000000000".equals(keyIdList)) {
                         // Several key IDs may be separated by whitespace. Each must be a UUID
                         // string, or UUID.fromString throws IllegalArgumentException.
-                        String[] split = this.defaultKid.split("\\s+");
+                        String[] split = keyIdList.split("\\s+");
                         UUID[] keyIds = new UUID[split.length];
                         for (int k = 0; k < split.length; k++) {
                             keyIds[k] = UUID.fromString(split[k]);

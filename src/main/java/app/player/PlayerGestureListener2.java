@@ -92,11 +92,11 @@ public final class PlayerGestureListener2 implements View.OnTouchListener {
         // Only single-finger events are classified. Multi-touch events still reach the detector
         // below.
         if (motionEvent.getPointerCount() == 1) {
-            // 0, 1 and 2 are ACTION_DOWN, ACTION_UP and ACTION_MOVE. With one pointer, getAction()
-            // carries no pointer index bits.
+            // 0, 1, 2 and 3 are ACTION_DOWN, ACTION_UP, ACTION_MOVE and ACTION_CANCEL. With one
+            // pointer, getAction() carries no pointer index bits.
             int action = motionEvent.getAction();
             if (action != 0) {
-                if (action != 1) {
+                if (action != 1 && action != 3) {
                     // Mode 1 means undecided. Only the first move that qualifies sets a mode, and
                     // later moves keep that mode until release.
                     if (action == 2 && playerGestureListener.gestureMode == 1) {
@@ -136,8 +136,8 @@ public final class PlayerGestureListener2 implements View.OnTouchListener {
                     }
                 } else {
                     PlayerView playerView = host.playerView;
-                    // On release all swipe state returns to idle and the indicator is hidden,
-                    // whatever mode was active.
+                    // On release or cancel all swipe state returns to idle and the indicator is
+                    // hidden, whatever mode was active.
                     host.swiping = false;
                     host.downX = -1;
                     host.downY = -1;

@@ -106,6 +106,9 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                 }
             }
             case 5 -> {
+                if (activity.player == null) {
+                    return;
+                }
                 // Unmute restores the volume captured at mute time. savedVolume is only meaningful
                 // while muted is true.
                 if (activity.muted) {

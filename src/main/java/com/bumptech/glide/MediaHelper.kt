@@ -431,7 +431,8 @@ abstract class MediaHelper(@JvmField val kind: Int) {
             try {
                 val json = JSONObject(rawJson)
                 val source = json.optString("url", null)
-                var api = json.optString("api", null)
+                // A link without an api fails through the JSONException below.
+                var api = json.getString("api")
                 val type = json.optString("type", "token")
                 val jsonKey = json.optString("link_key", "playback_url")
                 val defaultString = json.optString("default_string", "9HY(#b1q6")
@@ -460,10 +461,12 @@ abstract class MediaHelper(@JvmField val kind: Int) {
                             22
                         )
                     )
+                    excecutor.shutdown()
 
                 } else if ("html" == type) {
                     val excecutor = Executors.newSingleThreadScheduledExecutor()
                     excecutor.execute(CallbackTask(api, requestHeaders, callback, 11))
+                    excecutor.shutdown()
 
                 } else  // Embed player link
                     if ("embed" == type) {
@@ -579,10 +582,14 @@ abstract class MediaHelper(@JvmField val kind: Int) {
                     val funcMatcher = funcRegex.matcher(jsonContent)
                     if (funcMatcher.find()) {
                         val funcContent = funcMatcher.group(1)
+                        // A body without the array of parts has no URL to join.
+                        val parts = Pattern.compile("\\[").split(funcContent)
+                        if (parts.size < 2) {
+                            dispatchResult("http://error.com", null, callback)
+                            return
+                        }
                         val strRegex = Pattern.compile("\",\"|\"").split(
-                            Pattern.compile("\\.join").split(
-                                Pattern.compile("\\[").split(funcContent)[1]
-                            )[0]
+                            Pattern.compile("\\.join").split(parts[1])[0]
                         )
                         val builder = StringBuilder()
                         for (b in strRegex) {

@@ -153,6 +153,22 @@ public class PhonePlayerTest {
         assertEquals(View.GONE, activity.binding.swipeIndicatorCardView.getVisibility());
     }
 
+    @Test
+    public void aCancelledDragHidesTheLevelAndTheNextOneIsSortedAfresh() {
+        PlayerActivity activity = open("http://127.0.0.1:9/live.mp4");
+        View view = activity.playerView;
+        float x = view.getRight() / 4f;
+        float y = view.getBottom() / 2f;
+        long down = SystemClock.uptimeMillis();
+        activity.gestureListener.onTouch(view, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.gestureListener.onTouch(view, MotionEvent.obtain(down, down + 20, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        assertEquals(View.VISIBLE, activity.binding.swipeIndicatorCardView.getVisibility());
+        // A parent takes the gesture over.
+        activity.gestureListener.onTouch(view, MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_CANCEL, x, y - 100, 0));
+        assertEquals(View.GONE, activity.binding.swipeIndicatorCardView.getVisibility());
+        assertEquals(1, activity.gestureListener.gestureState.gestureMode);
+    }
+
     /**
      * Presses at (x, y), moves up by dy, checks the level card while the finger is down and gives
      * the level it showed.

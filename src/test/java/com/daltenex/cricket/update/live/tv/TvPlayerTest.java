@@ -6,16 +6,24 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.media3.common.DrmInitData;
 import androidx.media3.common.Player;
+import androidx.media3.exoplayer.dash.manifest.DashManifest;
 import androidx.media3.exoplayer.hls.HlsManifest;
 
 import com.daltenex.cricket.update.live.app.ProApplication;
 
+import java.io.ByteArrayInputStream;
+import java.util.Arrays;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -28,6 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import ads.web.MediaUrlWebViewClient;
+import app.player.CustomDashManifestParser;
 import sports.feed.StreamSource;
 
 /**
@@ -134,6 +144,34 @@ public class TvPlayerTest {
         assertEquals(3, activity.playerView.getResizeMode());
     }
 
+    @Test
+    public void muteWithoutAPlayerDoesNothing() {
+        // Opened with nothing to play, the screen closes before it makes a player.
+        ((ProApplication) RuntimeEnvironment.getApplication()).currentPlayback = null;
+        TvPlayerActivity activity = Robolectric.buildActivity(TvPlayerActivity.class).create().get();
+        activity.controls.muteButton.performClick();
+        assertFalse(activity.muted);
+    }
+
+    @Test
+    public void eachDashAdaptationSetKeepsItsOwnKeyId() throws Exception {
+        String mpd = "<MPD xmlns=\"urn:mpeg:dash:schema:mpd:2011\" xmlns:cenc=\"urn:mpeg:cenc:2013\" type=\"static\""
+                + " mediaPresentationDuration=\"PT2S\"><Period>"
+                + adaptationSet("video/mp4", "11111111-1111-1111-1111-111111111111")
+                + adaptationSet("audio/mp4", "22222222-2222-2222-2222-222222222222") + "</Period></MPD>";
+        DashManifest manifest = new CustomDashManifestParser(null)
+                .parse(Uri.parse(host + "a.mpd"), new ByteArrayInputStream(mpd.getBytes()));
+        DrmInitData video = manifest.getPeriod(0).adaptationSets.get(0).representations.get(0).format.drmInitData;
+        DrmInitData audio = manifest.getPeriod(0).adaptationSets.get(1).representations.get(0).format.drmInitData;
+        assertFalse(Arrays.equals(video.get(0).data, audio.get(0).data));
+    }
+
+    private static String adaptationSet(String mimeType, String keyId) {
+        return "<AdaptationSet mimeType=\"" + mimeType + "\"><ContentProtection schemeIdUri=\"urn:mpeg:dash:mp4protection:2011\""
+                + " value=\"cenc\" cenc:default_KID=\"" + keyId + "\"/><Representation id=\"" + mimeType + "\""
+                + " bandwidth=\"1000\"><BaseURL>a.mp4</BaseURL></Representation></AdaptationSet>";
+    }
+
     private static void press(TvPlayerActivity activity, int keyCode) {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
@@ -206,6 +244,30 @@ public class TvPlayerTest {
     public void htmlLinkTakesTheUrlOutOfThePlayerScript() throws Exception {
         String[] result = resolve(link(host + "streams/silence.wav", host + "api/player.html", null, 2));
         assertEquals("http://127.0.0.1:8000/streams/silence.wav", result[0]);
+    }
+
+    @Test
+    public void playerScriptWithoutPartsToJoinGivesTheErrorMarker() throws Exception {
+        String[] result = new String[1];
+        com.bumptech.glide.MediaHelper.resolvePlayerSource("player.load({source: streamSource()});"
+                + " function streamSource(){ return \"" + host + "streams/silence.wav\"; }", (url, headers) -> result[0] = url);
+        TvBackend.waitFor(() -> result[0] != null);
+        assertEquals("http://error.com", result[0]);
+    }
+
+    @Test
+    public void aFailedSubResourceOfAnEmbedPageIsNoError() {
+        String[] result = new String[1];
+        new MediaUrlWebViewClient((url, headers) -> result[0] = url)
+                .onReceivedError(new WebView(RuntimeEnvironment.getApplication()), new WebResourceRequest() {
+                    public Uri getUrl() { return Uri.parse("http://127.0.0.1/ad.js"); }
+                    public boolean isForMainFrame() { return false; }
+                    public boolean isRedirect() { return false; }
+                    public boolean hasGesture() { return false; }
+                    public String getMethod() { return "GET"; }
+                    public Map<String, String> getRequestHeaders() { return Map.of(); }
+                }, null);
+        assertNull(result[0]);
     }
 
     @Test
