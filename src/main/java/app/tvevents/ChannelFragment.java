@@ -98,7 +98,7 @@ public class ChannelFragment extends BaseTvFragment {
                 if (keyCode == KeyEvent.KEYCODE_DPAD_LEFT) {
 
                     // In the grid the D-pad moves the selection. On the top buttons, left and
-                    // right only change tabIndex.
+                    // right move tabIndex and the button highlight.
                     if (focusArea != 0) {
 
                         // Wraps from the first item to the last with an instant jump.
@@ -123,12 +123,15 @@ public class ChannelFragment extends BaseTvFragment {
                     }
 
                     // tabIndex wraps: below 0 it becomes the last tab, which is 1 with two tabs.
+                    // The highlight, and the button Enter clicks, move with it.
                     int newIndex = tabIndex - 1;
                     tabIndex = newIndex;
                     if (newIndex < 0) {
                         tabIndex = tabs.size() - 1;
-                        return true;
                     }
+                    selectedTab.setBackgroundResource(Drawables.transparent_bg);
+                    selectedTab = (View) tabs.get(tabIndex);
+                    selectedTab.setBackgroundResource(Drawables.tv_button_bg);
                     return true;
 
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT) {
@@ -159,6 +162,9 @@ public class ChannelFragment extends BaseTvFragment {
                     if (newIndex >= tabs.size()) {
                         tabIndex = 0;
                     }
+                    selectedTab.setBackgroundResource(Drawables.transparent_bg);
+                    selectedTab = (View) tabs.get(tabIndex);
+                    selectedTab.setBackgroundResource(Drawables.tv_button_bg);
                     return true;
 
                 } else if (keyCode == KeyEvent.KEYCODE_DPAD_DOWN) {
@@ -555,7 +561,8 @@ public class ChannelFragment extends BaseTvFragment {
     public final void onDestroyView() {
         ChannelState viewModel = this.viewModel;
         viewModel.getClass();
-
+        // The next view gets a new adapter and layout manager from showChannels.
+        this.adapter = null;
 
         super.onDestroyView();
     }

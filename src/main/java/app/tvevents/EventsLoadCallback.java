@@ -39,6 +39,11 @@ public final class EventsLoadCallback implements EventsLoadListener {
             fragment.events = EventItem.parse(data);
             if (fragment.events.isEmpty()) {
                 ((LinearLayout) fragment.binding.noEventLayout).setVisibility(View.VISIBLE);
+                // Events an earlier load showed go with it.
+                if (fragment.eventsAdapter != null) {
+                    fragment.eventsAdapter.updateItems(fragment.events);
+                }
+                ((SwipeRefreshLayout) fragment.binding.refreshLayout).setRefreshing(false);
             } else {
                 ((LinearLayout) fragment.binding.noEventLayout).setVisibility(View.GONE);
                 // The adapter, the grid layout manager and the scroll listener are created on the
@@ -67,7 +72,7 @@ public final class EventsLoadCallback implements EventsLoadListener {
             }
 
             // The date row is rebuilt on every successful load, even when the parsed list is
-            // empty. Each rebuild gets a fresh adapter and layout manager.
+            // empty. Each rebuild gets a fresh adapter, layout manager and scroll listener.
             final Context context = fragment.getContext();
             final ArrayList<CategoryCount> counts = CategoryCount.buildFilterList(fragment.events);
             final SportAdapter adapter = new SportAdapter();
@@ -79,6 +84,7 @@ public final class EventsLoadCallback implements EventsLoadListener {
             ((RecyclerView) fragment.topContainer.extra).setAdapter(adapter);
             fragment.datesLayoutManager = new LinearLayoutManager(fragment.getContext(), RecyclerView.HORIZONTAL, false);
             ((RecyclerView) fragment.topContainer.extra).setLayoutManager(fragment.datesLayoutManager);
+            ((RecyclerView) fragment.topContainer.extra).clearOnScrollListeners();
             ((RecyclerView) fragment.topContainer.extra).addOnScrollListener(new DatesScrollListener(fragment));
         } else {
             ((SwipeRefreshLayout) fragment.binding.refreshLayout).setRefreshing(false);

@@ -391,9 +391,9 @@ public class TvEventsFragment extends BaseTvFragment {
         final int lastInList = datesAdapter.items.size() - 1;
         final int lastVisible = datesLayoutManager.findLastCompletelyVisibleItemPosition();
 
-        // When the last date is fully visible, no scroll is started and the highlight is tried
+        // When the target date is fully visible, no scroll is started and the highlight is tried
         // directly.
-        boolean foundVisible = lastInList == lastVisible;
+        boolean foundVisible = datePosition <= lastVisible && datePosition >= datesLayoutManager.findFirstCompletelyVisibleItemPosition();
         if (foundVisible) {
             highlightDate();
             return;

@@ -34,6 +34,9 @@ public final class EventCardHolder extends BaseCardHolder {
 
     public final TextView liveTag;
 
+    /** Runs the switch to the live tag; a new bind drops the one the earlier event scheduled. */
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
     public EventCardHolder(View itemView) {
         super(itemView);
 
@@ -48,6 +51,7 @@ public final class EventCardHolder extends BaseCardHolder {
     }
 
     public void bind(EventItem item) {
+        handler.removeCallbacksAndMessages(null);
 
         eventTitle.setText(item.categoryName);
         eventSubtitle.setText(item.teamAName);
@@ -98,7 +102,7 @@ public final class EventCardHolder extends BaseCardHolder {
                             ) - System.currentTimeMillis();
 
                     // Posted on the main looper because showLiveTag changes views.
-                    new Handler(Looper.getMainLooper()).postDelayed(
+                    handler.postDelayed(
                             this::showLiveTag,
                             delay
                     );

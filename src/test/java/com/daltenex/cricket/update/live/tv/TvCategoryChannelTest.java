@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -108,6 +109,23 @@ public class TvCategoryChannelTest {
         TvBackend.waitFor(() -> channels.channels != null);
         assertEquals("Football TV", channels.binding.statusText.getText().toString());
         assertEquals("Football One", ((SportChannel) channels.channels.get(0)).name);
+    }
+
+    @Test
+    public void leftAndRightOnTheTopButtonsMoveTheHighlightThatEnterClicks() throws Exception {
+        activity.controls.c.performClick();
+        CategoryFragment categories = activity.categoriesFragment;
+        TvBackend.waitFor(() -> categories.adapter != null);
+        click((RecyclerView) categories.binding.extra, 0);
+        ChannelFragment channels = activity.liveLoader;
+        TvBackend.waitFor(() -> channels.adapter != null);
+
+        // Up from the first row lights the reload button; right moves on to search.
+        channels.onKeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP);
+        channels.onKeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
+        assertSame(channels.binding.emojiButton, channels.selectedTab);
+        channels.onKeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER);
+        assertEquals(View.VISIBLE, channels.binding.inputField.getVisibility());
     }
 
     @Test

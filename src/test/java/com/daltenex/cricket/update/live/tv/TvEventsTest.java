@@ -1,17 +1,22 @@
 package com.daltenex.cricket.update.live.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.daltenex.cricket.update.live.LinksActivity;
 
+import java.util.Date;
 import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import adapters.EventHomeViewHolder;
+import app.tvevents.EventsLoadCallback;
 import app.tvevents.TvEventsFragment;
 import app.ui.cards.EventCardHolder;
 import app.ui.cards.MatchCardHolder;
@@ -95,6 +101,50 @@ public class TvEventsTest {
         }
         ((EventHomeViewHolder) chips.findViewHolderForAdapterPosition(0)).card.performClick();
         assertEquals(6, events.eventsAdapter.getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "w120dp-h540dp")
+    public void theDateHighlightFollowsTheKeysPastTheRowsEdges() throws Exception {
+        RecyclerView chips = (RecyclerView) events.topContainer.extra;
+        int last = events.datesAdapter.items.size() - 1;
+        events.onKeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+        for (int i = 0; i < last; i++) {
+            events.onKeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        }
+        assertEquals(last, events.datesAdapter.selectedPosition);
+        // The row is at its end and the first date out of sight: right wraps to it.
+        assertTrue(events.datesLayoutManager.findFirstCompletelyVisibleItemPosition() > 0);
+        events.onKeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(0, events.datesAdapter.selectedPosition);
+        assertTrue(events.focusSettled);
+    }
+
+    @Test
+    public void anEmptyReloadStopsTheSpinnerAndEmptiesTheGrid() {
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) events.binding.refreshLayout;
+        refresh.setRefreshing(true);
+        new EventsLoadCallback(events).onResponse("", true);
+        assertFalse(refresh.isRefreshing());
+        assertEquals(0, events.eventsAdapter.getItemCount());
+        assertEquals(View.VISIBLE, events.binding.noEventLayout.getVisibility());
+    }
+
+    @Test
+    public void aCardReboundForAnotherEventDropsTheEarlierLiveSwitch() {
+        EventCardHolder card = (EventCardHolder) grid.findViewHolderForAdapterPosition(3);
+        EventItem shown = (EventItem) events.eventsAdapter.items.get(3);
+        String[] soon = com.bumptech.glide.f_2.e0("dd/MM/yyyy|HH:mm:ss")
+                .format(new Date(System.currentTimeMillis() + 60000)).split("\\|");
+        EventItem startsSoon = new EventItem();
+        startsSoon.eventDate = soon[0];
+        startsSoon.eventTime = soon[1];
+        card.bind(startsSoon);
+        card.bind(shown);
+        ShadowLooper.idleMainLooper(2, TimeUnit.MINUTES);
+        assertEquals(View.GONE, card.liveTag.getVisibility());
     }
 
     @Test
