@@ -108,6 +108,7 @@ internal class MintegralNativeAd(
         val camp = campaign
         if (camp == null) {
             (req as NativeAdRequest).onLoadError(AdError2(0, "Loaded ad is lost"))
+            request = null
             return
         }
         // Type 2 refreshes the icon. If a media image url exists but no drawable has arrived yet,

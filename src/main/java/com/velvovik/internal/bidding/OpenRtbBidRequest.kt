@@ -324,10 +324,11 @@ abstract class OpenRtbBidRequest(
     }
 
     open fun writeUser(json: JsonWriter) {
-        // The user id is the first non-null of ifa, appSetId, and fallbackId (only when the ad ID
-        // is allowed), then AdServices.fallbackUserId. If all are null, id is left out.
+        // The user id is the first non-null of ifa (only when the ad ID is allowed), appSetId, and
+        // fallbackId (only when the ad ID is allowed), then AdServices.fallbackUserId. If all are
+        // null, id is left out.
         val deviceId = AdServices.device.run {
-            ifa ?: appSetId ?: (if (isAdIdAllowed()) fallbackId else null)
+            (if (isAdIdAllowed()) ifa else null) ?: appSetId ?: (if (isAdIdAllowed()) fallbackId else null)
         } ?: AdServices.fallbackUserId
 
         if (deviceId != null) {

@@ -273,18 +273,19 @@ open class FlaggedTarget : OnApplyWindowInsetsListener, Callback, MenuPresenter.
         val callback = target as ads.web.EventsLoadListener?
         val content: String
         // When ready, the body is read through the wrapping source. An IOException or
-        // IllegalArgumentException falls back to string().
+        // IllegalArgumentException falls back to the whole body as text.
         if (ready) {
-            // Reads through the wrapping source first, falls back to the plain body
+            // The body is read once, so the fallback still has all of it
+            val bytes = responseBody!!.bytes()
             content = try {
-                val source = okio.GzipSource(responseBody!!.source())
+                val source = okio.GzipSource(okio.Buffer().write(bytes))
                 val buffer = okio.Buffer()
                 buffer.writeAll(source)
                 buffer.readUtf8()
             } catch (e: IOException) {
-                responseBody!!.string()
+                String(bytes)
             } catch (e: IllegalArgumentException) {
-                responseBody!!.string()
+                String(bytes)
             }
         } else {
             content = responseBody!!.string()

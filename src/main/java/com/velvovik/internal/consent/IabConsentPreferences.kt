@@ -44,9 +44,10 @@ class IabConsentPreferences : SharedPreferences.OnSharedPreferenceChangeListener
     }
 
     override fun onSharedPreferenceChanged(sharedPreferences: SharedPreferences, key: String?) {
-        // Android passes a null key when the preferences are cleared. gppString and gppSectionIds
-        // are not reset here.
+        // Android passes a null key when the preferences are cleared.
         if (key == null) {
+            gppString = null
+            gppSectionIds = null
             tcString = null
             purposeConsents = null
             policyVersion = 0

@@ -102,7 +102,10 @@ class OpenRtbBidRequestTest {
         AdServices.device.ifa = "ifa-1"
         assertEquals("ifa-1", JSONObject(openRtb(bannerRequest()).buildBody()).getJSONObject("device").getString("ifa"))
         AdServices.privacy.lmtFlag = 1
-        assertFalse(JSONObject(openRtb(bannerRequest()).buildBody()).getJSONObject("device").has("ifa"))
+        val body = JSONObject(openRtb(bannerRequest()).buildBody())
+        assertFalse(body.getJSONObject("device").has("ifa"))
+        // Nor does it stand in as the user id.
+        assertFalse(body.getJSONObject("user").optString("id") == "ifa-1")
     }
 
     @Test
