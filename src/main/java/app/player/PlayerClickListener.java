@@ -111,8 +111,11 @@ public final class PlayerClickListener implements View.OnClickListener{
                 }
                 break;
             case 5:
-                // Requires a non-null player. Unmuting restores the volume saved at mute time, not
-                // a fixed level.
+                // Without a player the tap is ignored. Unmuting restores the volume saved at mute
+                // time, not a fixed level.
+                if (activity.player == null) {
+                    break;
+                }
                 if (activity.isMuted) {
                     activity.player.setVolume(activity.savedVolume);
                     ((ImageButton) activity.binding.btnMute).setImageResource(DrawableRes.volume_up_24px);

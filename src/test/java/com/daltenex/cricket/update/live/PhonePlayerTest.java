@@ -111,6 +111,14 @@ public class PhonePlayerTest {
     }
 
     @Test
+    public void muteWithoutAPlayerDoesNothing() {
+        // Opened without a link, the screen makes no player.
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class).setup().get();
+        activity.binding.btnMute.performClick();
+        assertFalse(activity.isMuted);
+    }
+
+    @Test
     public void anAdPausesPlaybackAndItsCloseResumesUnlessTheUserPaused() {
         PlayerActivity activity = open("http://127.0.0.1:9/live.mp4");
         // The listener an interstitial reports to while this screen is on show.
