@@ -19,7 +19,6 @@ import logging.Logs
 import model.AdError2
 import java.io.IOException
 import java.net.Socket
-import java.nio.ByteBuffer
 import java.util.ArrayList
 import java.util.HashSet
 import java.util.concurrent.atomic.AtomicInteger
@@ -74,21 +73,21 @@ class AdHolder(
 
     constructor(
         font: Typeface?,
-        buffer: k1.b_2
+        buffer: k1.MetadataList
     ) : this(
         target = font,
         source = buffer,
-        pending = androidx.emoji2.text.u_2(1024),
+        pending = androidx.emoji2.text.EmojiNode(1024),
         graph = null,
         kind = 1
     ) {
         // length of the metadata list vector
-        val listOffset: Int = buffer.a(6)
+        val listOffset: Int = buffer.offset(6)
         // A zero field offset means the vector is absent, so the list length is taken as 0.
         val listLength: Int = if (listOffset != 0) {
-            val vectorStart = listOffset + buffer.b
-            val vectorPos = (buffer.e as ByteBuffer).getInt(vectorStart) + vectorStart
-            (buffer.e as ByteBuffer).getInt(vectorPos)
+            val vectorStart = listOffset + buffer.position
+            val vectorPos = buffer.bytes.getInt(vectorStart) + vectorStart
+            buffer.bytes.getInt(vectorPos)
         } else {
             0
         }
@@ -97,29 +96,29 @@ class AdHolder(
         graph = CharArray(listLength * 2)
         // This reads the same field 6 again, so count always equals listLength and the writes at i
         // * 2 stay inside graph.
-        val countOffset: Int = buffer.a(6)
+        val countOffset: Int = buffer.offset(6)
         val count: Int = if (countOffset != 0) {
-            val vectorStart = countOffset + buffer.b
-            val vectorPos = (buffer.e as ByteBuffer).getInt(vectorStart) + vectorStart
-            (buffer.e as ByteBuffer).getInt(vectorPos)
+            val vectorStart = countOffset + buffer.position
+            val vectorPos = buffer.bytes.getInt(vectorStart) + vectorStart
+            buffer.bytes.getInt(vectorPos)
         } else {
             0
         }
         for (i in 0 until count) {
-            val metadata = androidx.emoji2.text.x_2(this, i)
-            val idItem: k1.c_2 = metadata.b()
-            val idOffset = idItem.a(4)
+            val metadata = androidx.emoji2.text.EmojiMetadata(this, i)
+            val idItem: k1.Table = metadata.item()
+            val idOffset = idItem.offset(4)
             Character.toChars(
-                if (idOffset != 0) (idItem.e as ByteBuffer).getInt(idOffset + idItem.b) else 0,
+                if (idOffset != 0) idItem.bytes.getInt(idOffset + idItem.position) else 0,
                 graph as CharArray,
                 i * 2
             )
-            val lengthItem: k1.c_2 = metadata.b()
-            val lengthOffset = lengthItem.a(16)
+            val lengthItem: k1.Table = metadata.item()
+            val lengthOffset = lengthItem.offset(16)
             val incomingEmojiCodePoints: Int = if (lengthOffset != 0) {
-                val vectorStart = lengthOffset + lengthItem.b
-                val vectorPos = (lengthItem.e as ByteBuffer).getInt(vectorStart) + vectorStart
-                (lengthItem.e as ByteBuffer).getInt(vectorPos)
+                val vectorStart = lengthOffset + lengthItem.position
+                val vectorPos = lengthItem.bytes.getInt(vectorStart) + vectorStart
+                lengthItem.bytes.getInt(vectorPos)
             } else {
                 0
             }
@@ -127,24 +126,24 @@ class AdHolder(
                 incomingEmojiCodePoints > 0,
                 "invalid metadata codepoint length"
             )
-            val root = pending as androidx.emoji2.text.u_2
-            val rangeItem: k1.c_2 = metadata.b()
-            val rangeOffset = rangeItem.a(16)
+            val root = pending as androidx.emoji2.text.EmojiNode
+            val rangeItem: k1.Table = metadata.item()
+            val rangeOffset = rangeItem.offset(16)
             val codePointCount: Int = if (rangeOffset != 0) {
-                val vectorStart = rangeOffset + rangeItem.b
-                val vectorPos = (rangeItem.e as ByteBuffer).getInt(vectorStart) + vectorStart
-                (rangeItem.e as ByteBuffer).getInt(vectorPos)
+                val vectorStart = rangeOffset + rangeItem.position
+                val vectorPos = rangeItem.bytes.getInt(vectorStart) + vectorStart
+                rangeItem.bytes.getInt(vectorPos)
             } else {
                 0
             }
             // This reads the same field 16 that the check above requires to be positive, so the
             // end index codePointCount - 1 is never below 0.
-            root.a(metadata, 0, codePointCount - 1)
+            root.add(metadata, 0, codePointCount - 1)
         }
     }
 
     constructor(
-        entry: e1.h0_2,
+        entry: e1.DataStore,
         contents: List<*>
     ) : this(
         target = entry,
@@ -219,14 +218,14 @@ class AdHolder(
     }
 
     suspend fun resumeLoad() {
-        val store = target as e1.h0_2
+        val store = target as e1.DataStore
         val tasks = pending as List<*>?
-        val result: e1.e_2 = if (tasks != null && !tasks.isEmpty()) {
-            store.g().b(e1.p_2(store, this, null)) as e1.e_2
+        val result: e1.StoreData = if (tasks != null && !tasks.isEmpty()) {
+            store.lock().runFirstRead(e1.FirstRead(store, this, null)) as e1.StoreData
         } else {
-            e1.h0_2.f(store, false) as e1.e_2
+            e1.DataStore.read(store, false) as e1.StoreData
         }
-        (target as e1.h0_2).h.J(result)
+        (target as e1.DataStore).state.update(result)
     }
 
     fun checkNetworkStatePermission(context: Context): Boolean {

@@ -5,26 +5,26 @@ import android.util.SparseArray;
 /**
  * A node of the emoji code point tree: a child per next code point, and the emoji that ends here.
  */
-public final class u_2 {
+public final class EmojiNode {
 
-    private final SparseArray<u_2> children;
+    private final SparseArray<EmojiNode> children;
 
-    public x_2 data;
+    public EmojiMetadata data;
 
-    public u_2(int capacity) {
+    public EmojiNode(int capacity) {
         children = new SparseArray<>(capacity);
     }
 
     /** Adds the emoji under its code points start to end. */
-    public void a(x_2 metadata, int start, int end) {
+    public void add(EmojiMetadata metadata, int start, int end) {
         int codePoint = metadata.codePointAt(start);
-        u_2 child = children.get(codePoint);
+        EmojiNode child = children.get(codePoint);
         if (child == null) {
-            child = new u_2(1);
+            child = new EmojiNode(1);
             children.put(codePoint, child);
         }
         if (end > start) {
-            child.a(metadata, start + 1, end);
+            child.add(metadata, start + 1, end);
         } else {
             child.data = metadata;
         }

@@ -3,24 +3,24 @@ package e1
 import app.ads.AdHolder
 
 /**
- * A data store that reads its data once: [g] runs the first read under the store's lock, [f]
- * reads without init tasks, and [h] receives each new state.
+ * A data store that reads its data once: [lock] runs the first read under the store's lock, [read]
+ * reads without init tasks, and [state] receives each new state.
  */
-class h0_2(@JvmField var data: Any?) {
+class DataStore(@JvmField var data: Any?) {
 
     @JvmField
-    val h = State()
+    val state = State()
 
     private val lock = Lock()
 
-    fun g(): Lock = lock
+    fun lock(): Lock = lock
 
     /** The latest state of the store. */
     class State {
         @JvmField
-        var value: e_2? = null
+        var value: StoreData? = null
 
-        fun J(state: e_2) {
+        fun update(state: StoreData) {
             value = state
         }
     }
@@ -28,13 +28,13 @@ class h0_2(@JvmField var data: Any?) {
     /** Runs a first read: each init task maps the data, then the data is read. */
     inner class Lock {
         @Suppress("UNCHECKED_CAST")
-        fun b(step: p_2): e_2 {
+        fun runFirstRead(step: FirstRead): StoreData {
             synchronized(this) {
-                val tasks = (step.b as AdHolder).pending as List<*>
+                val tasks = (step.initTasks as AdHolder).pending as List<*>
                 for (task in tasks) {
                     data = (task as (Any?) -> Any?)(data)
                 }
-                return f(step.a, true)
+                return read(step.store, true)
             }
         }
     }
@@ -42,6 +42,6 @@ class h0_2(@JvmField var data: Any?) {
     companion object {
         /** The store's data as it is now; [afterInit] tells whether the init tasks ran. */
         @JvmStatic
-        fun f(store: h0_2, afterInit: Boolean): e_2 = e_2(store.data)
+        fun read(store: DataStore, afterInit: Boolean): StoreData = StoreData(store.data)
     }
 }
