@@ -5,8 +5,8 @@ import codec.PayloadCodec;
 /**
  * The feed decoder under the name the links screen uses.
  */
-public final class a_2 {
-    public static String b(String data) {
+public final class FeedDecoder {
+    public static String decode(String data) {
         return PayloadCodec.decode(data);
     }
 }

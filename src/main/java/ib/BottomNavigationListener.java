@@ -5,5 +5,5 @@ import navigation.ItemSelectedListener;
 /**
  * The listener the phone's bottom navigation is given.
  */
-public interface n_2 extends ItemSelectedListener {
+public interface BottomNavigationListener extends ItemSelectedListener {
 }

@@ -3,7 +3,7 @@ package ja
 /**
  * The shared default target of a [com.velvovik.internal.consent.FlaggedTarget] built by variant.
  */
-object z_2 {
+object DefaultTarget {
     @JvmField
-    val a = Any()
+    val value = Any()
 }

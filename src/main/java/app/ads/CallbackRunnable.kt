@@ -106,8 +106,8 @@ class CallbackRunnable : Runnable {
             8 -> AppLovinAdapterAdViewListener.a(target as AppLovinAdapterAdViewListener, payload as AppLovinAd)
             9 -> {
                 val msg = payload as Message
-                val holder = target as androidx.localbroadcastmanager.content.a_2
-                val bridge = holder.b as com.velvovik.adapters.exchange.rendering.mraid.handler.a_2
+                val holder = target as androidx.localbroadcastmanager.content.MainThreadHandler
+                val bridge = holder.receiver as com.velvovik.adapters.exchange.rendering.mraid.handler.a_2
                 try {
                     // An Exception raised while handling the "value" string goes to bridge.c
                     // rather than escaping run().

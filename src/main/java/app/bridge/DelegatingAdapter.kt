@@ -13,7 +13,7 @@ import android.view.Window
 import android.webkit.WebView
 import android.widget.FrameLayout
 
-import androidx.datastore.preferences.protobuf.l_2
+import androidx.datastore.preferences.protobuf.DashManifestStaleException
 import androidx.profileinstaller.ProfileInstallReceiver
 
 import com.bytedance.sdk.openadsdk.api.init.BiddingTokenCallback
@@ -572,7 +572,7 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
                     return
                 }
 
-                dash.fatalError = l_2()
+                dash.fatalError = DashManifestStaleException()
                 return
             }
         }

@@ -33,8 +33,8 @@ public final class LinksCallbacks implements SwipeRefreshLayout.OnRefreshListene
     public void onResponse(String raw, boolean fromCache) {
         LinksActivity activity = this.activity;
         try {
-            // raw is passed through af.a_2.b before parsing, and must then be a JSON array.
-            activity.populateLinks(new JSONArray(af.a_2.b(raw)));
+            // raw is passed through af.FeedDecoder.decode before parsing, and must then be a JSON array.
+            activity.populateLinks(new JSONArray(af.FeedDecoder.decode(raw)));
         } catch (JSONException exception) {
             // On bad JSON, the list is hidden, the no-links layout is shown instead, and the refresh
             // spinner is stopped.

@@ -10,7 +10,7 @@ import com.daltenex.cricket.update.live.MainActivity;
 
 import app.ui.util.ContentAdapter;
 
-public final class MainSelectionCallback implements ib.n_2, xe.f_2 {
+public final class MainSelectionCallback implements ib.BottomNavigationListener, xe.f_2 {
     public final int mode;
 
     public final MainActivity activity;

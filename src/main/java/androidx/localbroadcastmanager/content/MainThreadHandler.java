@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * A main-thread handler that hands its messages to b.
+ * A main-thread handler that hands its messages to receiver.
  */
-public class a_2 extends Handler {
+public class MainThreadHandler extends Handler {
 
-    public Object b;
+    public Object receiver;
 
-    public a_2(Object b) {
+    public MainThreadHandler(Object receiver) {
         super(Looper.getMainLooper());
-        this.b = b;
+        this.receiver = receiver;
     }
 }

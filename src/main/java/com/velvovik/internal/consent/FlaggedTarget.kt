@@ -20,7 +20,7 @@ import com.bumptech.glide.load.engine.Resource
 
 import com.google.android.material.internal.ViewUtils
 
-import ja.z_2
+import ja.DefaultTarget
 
 import java.io.IOException
 
@@ -352,7 +352,7 @@ open class FlaggedTarget : OnApplyWindowInsetsListener, Callback, MenuPresenter.
 
     @Suppress("UNUSED_PARAMETER")
     constructor(variant: Int) {
-        target = z_2.a
+        target = DefaultTarget.value
     }
 
     constructor(heuristic: TextDirectionHeuristicCompat?, isReady: Boolean) : this(heuristic as Any?) {
