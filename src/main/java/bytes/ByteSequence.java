@@ -3,7 +3,7 @@ package bytes;
 import okio.ByteString;
 
 /**
- * An immutable run of bytes, as read from a Buffer2.
+ * An immutable run of bytes, as read from a buffer.ByteQueue.
  */
 public final class ByteSequence {
     public final ByteString bytes;

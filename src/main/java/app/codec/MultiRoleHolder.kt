@@ -162,7 +162,7 @@ import emoji.EmojiWatcher
 import binding.BindingTarget
 
 import json.JsonEscapes
-import bytes.Buffer2
+import buffer.ByteQueue
 import bytes.ByteSequence
 import com.bumptech.glide.SelectOptions
 import com.bumptech.glide.load.data.LoadCallback
@@ -436,7 +436,7 @@ open class MultiRoleHolder :
         fun fromJsonStrings(vararg names: String): MultiRoleHolder {
             try {
                 val encoded = arrayOfNulls<ByteSequence>(names.size)
-                val buffer = Buffer2()
+                val buffer = ByteQueue()
                 for (nameIndex in names.indices) {
                     val name = names[nameIndex]
                     val replacements = JsonEscapes.REPLACEMENT_CHARS

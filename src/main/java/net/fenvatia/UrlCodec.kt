@@ -1,6 +1,6 @@
 package net.fenvatia
 
-import buffer.Buffer2
+import buffer.ByteQueue
 import hex.HexUtils
 
 /**
@@ -28,7 +28,7 @@ internal object UrlCodec {
         var i = start
         while (i < end) {
             codePoint = this.codePointAt(i)
-            // Keep this test in step with the one in the Buffer2 overload, because anything it
+            // Keep this test in step with the one in the ByteQueue overload, because anything it
             // lets through is copied verbatim.
             if (!(codePoint < 0x20 || codePoint == 0x7f || (codePoint >= 0x80 && !unicodeAllowed) ||
                         charsToEncode.indexOf(codePoint.toChar()) != -1 ||
@@ -38,7 +38,7 @@ internal object UrlCodec {
                 i += Character.charCount(codePoint)
                 continue
             }
-            val out = Buffer2()
+            val out = ByteQueue()
             out.writeUtf8Range(start, i, this)
             out.percentEncode(
                 input = this,
@@ -55,7 +55,7 @@ internal object UrlCodec {
         return this.substring(start, end)
     }
 
-    private fun Buffer2.percentEncode(
+    private fun ByteQueue.percentEncode(
         input: String,
         pos: Int,
         limit: Int,
@@ -65,7 +65,7 @@ internal object UrlCodec {
         unicodeAllowed: Boolean,
         charsToEncode: String
     ) {
-        var utf8Buffer: Buffer2? = null
+        var utf8Buffer: ByteQueue? = null
         var i = pos
         while (i < limit) {
             val codePoint = input.codePointAt(i)
@@ -85,7 +85,7 @@ internal object UrlCodec {
             ) {
                 // Each UTF-8 byte becomes %XX in uppercase hex. For example, 'é' (U+00E9) is C3 A9
                 // and is written "%C3%A9".
-                if (utf8Buffer == null) utf8Buffer = Buffer2()
+                if (utf8Buffer == null) utf8Buffer = ByteQueue()
                 utf8Buffer.writeUtf8CodePoint(codePoint)
                 while (!utf8Buffer.exhausted()) {
                     val b = utf8Buffer.readByte()
@@ -129,7 +129,7 @@ internal object UrlCodec {
                 '+' -> if (plusIsSpace) {} else { i++; continue }
                 else -> { i++; continue }
             }
-            val out = Buffer2()
+            val out = ByteQueue()
             out.writeUtf8Range(pos, i, this)
             while (i < limit) {
                 codePoint = this.codePointAt(i)

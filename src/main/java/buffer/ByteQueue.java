@@ -10,7 +10,7 @@ import okio.Buffer;
  * A growable byte queue: bytes are written at the end and read from the front. Backed by an okio
  * Buffer.
  */
-public final class Buffer2 {
+public final class ByteQueue {
     private final Buffer buffer = new Buffer();
 
     /** Number of bytes written and not yet read. */
@@ -22,23 +22,23 @@ public final class Buffer2 {
         return buffer.exhausted();
     }
 
-    public Buffer2 writeByte(int b) {
+    public ByteQueue writeByte(int b) {
         buffer.writeByte(b);
         return this;
     }
 
-    public Buffer2 writeUtf8(String string) {
+    public ByteQueue writeUtf8(String string) {
         buffer.writeUtf8(string);
         return this;
     }
 
     /** Writes the chars [beginIndex, endIndex) of string as UTF-8. */
-    public Buffer2 writeUtf8Range(int beginIndex, int endIndex, String string) {
+    public ByteQueue writeUtf8Range(int beginIndex, int endIndex, String string) {
         buffer.writeUtf8(string, beginIndex, endIndex);
         return this;
     }
 
-    public Buffer2 writeUtf8CodePoint(int codePoint) {
+    public ByteQueue writeUtf8CodePoint(int codePoint) {
         buffer.writeUtf8CodePoint(codePoint);
         return this;
     }
