@@ -3,5 +3,5 @@ package qk;
 /**
  * The writable side of a socket.
  */
-public interface f0_2 {
+public interface Sink {
 }

@@ -1,11 +1,11 @@
 package qk;
 
 /**
- * A socket: its source (e) and its sink (q).
+ * A socket: its source and its sink.
  */
-public interface g0_2 {
+public interface Socket {
 
-    h0_2 e();
+    Source source();
 
-    f0_2 q();
+    Sink sink();
 }

@@ -3,5 +3,5 @@ package qk;
 /**
  * The readable side of a socket.
  */
-public interface h0_2 {
+public interface Source {
 }

@@ -34,7 +34,7 @@ class AdHolder(
     @JvmField var pending: Any?,
     @JvmField var target: Any?,
     @JvmField val kind: Int
-) : qk.g0_2 {
+) : qk.Socket {
 
     /**
      * Kind 2 sets up a lock, a wait queue and a loader list for loadAd. Kind 4 sets up the map
@@ -173,8 +173,8 @@ class AdHolder(
         kind = 8
     ) {
         // These are created after the primary constructor because they take this.
-        pending = rk.e_2(this)
-        target = rk.d_2(this)
+        pending = rk.SocketSource(this)
+        target = rk.SocketSink(this)
     }
 
     constructor(
@@ -243,8 +243,8 @@ class AdHolder(
         return hasPermission
     }
 
-    override fun e(): qk.h0_2 {
-        return pending as rk.e_2
+    override fun source(): qk.Source {
+        return pending as rk.SocketSource
     }
 
     fun checkWakeLockPermission(context: Context): Boolean {
@@ -370,8 +370,8 @@ class AdHolder(
         loaders.clear()
     }
 
-    override fun q(): qk.f0_2 {
-        return target as rk.d_2
+    override fun sink(): qk.Sink {
+        return target as rk.SocketSink
     }
 
     override fun toString(): String {
