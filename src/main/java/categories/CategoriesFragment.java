@@ -24,17 +24,17 @@ import sports.feed.SportCategory;
 
 import viewmodel.CategoriesViewModel;
 
-import xe.f_2;
+import xe.ChannelsOpenedListener;
 
 /**
  * The phone's categories grid (categories.txt), or the sports grid (sports.txt) when the view model
  * says so, read once in onCreate like the TV CategoryFragment. A pick opens the category's
  * channels and reports to the view model's listener.
  */
-public class CategoriesFragment extends Fragment implements xe.a_2 {
+public class CategoriesFragment extends Fragment implements xe.ListScreen {
     public CategoriesViewModel viewModel;
     public boolean sportsMode;
-    public f_2 listener;
+    public ChannelsOpenedListener listener;
     public FragmentCategoryBinding binding;
     public SelectionAdapter adapter;
     public ArrayList<SportCategory> categories;
@@ -60,9 +60,9 @@ public class CategoriesFragment extends Fragment implements xe.a_2 {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        binding.root.setOnRefreshListener(this::c);
+        binding.root.setOnRefreshListener(this::reload);
         if (categories == null) {
-            c();
+            reload();
         } else {
             show();
         }
@@ -78,7 +78,7 @@ public class CategoriesFragment extends Fragment implements xe.a_2 {
      * Loads the list again, with the spinner on until the answer comes.
      */
     @Override
-    public void c() {
+    public void reload() {
         if (binding == null) {
             return;
         }
@@ -115,7 +115,7 @@ public class CategoriesFragment extends Fragment implements xe.a_2 {
             return;
         }
         if (categories == null || categories.isEmpty()) {
-            c();
+            reload();
             return;
         }
         show();

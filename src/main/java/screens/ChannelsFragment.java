@@ -37,7 +37,7 @@ import ui.list.ChannelAdapter;
  * into tabs by their category; the tabs show only when there is more than one group. A tap on a
  * channel opens its links or the player (see com.inmobi.media.dp kind 2).
  */
-public class ChannelsFragment extends Fragment implements xe.g_2 {
+public class ChannelsFragment extends Fragment implements xe.ChannelsScreen {
     public String apiUrl;
     public String type;
     public FragmentChannelBinding binding;
@@ -76,7 +76,7 @@ public class ChannelsFragment extends Fragment implements xe.g_2 {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        binding.swipeRefreshLayout.setOnRefreshListener(this::c);
+        binding.swipeRefreshLayout.setOnRefreshListener(this::reload);
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -93,7 +93,7 @@ public class ChannelsFragment extends Fragment implements xe.g_2 {
             }
         });
         if (loadedData == null) {
-            c();
+            reload();
         } else {
             showTabs();
         }
@@ -117,14 +117,14 @@ public class ChannelsFragment extends Fragment implements xe.g_2 {
             adapter.items = new ArrayList();
             adapter.notifyDataSetChanged();
         }
-        c();
+        reload();
     }
 
     /**
      * Loads the feed again. Text after a '|' in the URL is a k=v&amp;k=v list of request headers.
      */
     @Override
-    public void c() {
+    public void reload() {
         if (binding == null) {
             return;
         }

@@ -27,7 +27,7 @@ import ui.list.NativeAdAdapter;
  * The phone's events list (the first tab): events.txt shown through NativeAdAdapter, with a row of
  * filter chips above it built from the events' categories, and the toolbar search.
  */
-public class EventsFragment extends Fragment implements xe.a_2 {
+public class EventsFragment extends Fragment implements xe.ListScreen {
     public FragmentEventBinding binding;
     public NativeAdAdapter adapter;
     public SelectionAdapter filterAdapter;
@@ -49,10 +49,10 @@ public class EventsFragment extends Fragment implements xe.a_2 {
         super.onViewCreated(view, savedInstanceState);
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         binding.filterList.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        binding.refreshLayout.setOnRefreshListener(this::c);
+        binding.refreshLayout.setOnRefreshListener(this::reload);
         // Events kept from an earlier view are shown again without reloading.
         if (allEvents == null) {
-            c();
+            reload();
         } else {
             showEvents(allEvents);
         }
@@ -69,7 +69,7 @@ public class EventsFragment extends Fragment implements xe.a_2 {
      * Loads events.txt again, with the spinner on until the answer comes.
      */
     @Override
-    public void c() {
+    public void reload() {
         if (binding == null) {
             return;
         }

@@ -2,7 +2,7 @@ package viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import xe.f_2;
+import xe.ChannelsOpenedListener;
 
 /**
  * Activity-scoped values that MainActivity sets just before it adds a CategoriesFragment, like
@@ -13,5 +13,5 @@ public final class CategoriesViewModel extends ViewModel {
      * false for the categories list (categories.txt), true for the sports list (sports.txt).
      */
     public boolean initialized;
-    public f_2 listener;
+    public ChannelsOpenedListener listener;
 }

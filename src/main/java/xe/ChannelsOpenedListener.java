@@ -7,11 +7,11 @@ import screens.ChannelsFragment;
  * Told when a category or sport was picked and its channels screen is ready, with the name to show
  * as the title. The same listener serves as the list's CategoryListener.
  */
-public interface f_2 extends CategoryListener {
-    void a(g_2 item, String title);
+public interface ChannelsOpenedListener extends CategoryListener {
+    void onChannelsOpened(ChannelsScreen item, String title);
 
     @Override
     default void onCategorySelected(ChannelsFragment fragment, String title) {
-        a(fragment, title);
+        onChannelsOpened(fragment, title);
     }
 }

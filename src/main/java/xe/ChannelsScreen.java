@@ -4,5 +4,5 @@ package xe;
  * A channels screen opened from a category or sport list. MainActivity keeps it, with its title,
  * so that the tab shows it again when it is chosen.
  */
-public interface g_2 extends a_2 {
+public interface ChannelsScreen extends ListScreen {
 }

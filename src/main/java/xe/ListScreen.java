@@ -2,8 +2,8 @@ package xe;
 
 /**
  * A phone screen that shows a loaded list. MainActivity keeps the one on show as its current
- * screen, and the toolbar's refresh action calls c() on it to load the list again.
+ * screen, and the toolbar's refresh action calls reload() on it to load the list again.
  */
-public interface a_2 {
-    void c();
+public interface ListScreen {
+    void reload();
 }

@@ -15,7 +15,7 @@ public final class MainMenuItemListener implements MenuItem.OnMenuItemClickListe
     }
 
     /**
-     * Mode 0 shares text through a chooser. Other modes call c() on the current screen, if any.
+     * Mode 0 shares text through a chooser. Other modes call reload() on the current screen, if any.
      * Both always consume the click.
      */
     @Override
@@ -30,9 +30,9 @@ public final class MainMenuItemListener implements MenuItem.OnMenuItemClickListe
                 activity.startActivity(Intent.createChooser(intent, "choose one"));
                 return true;
             default:
-                xe.a_2 selection = this.activity.currentFragment;
+                xe.ListScreen selection = this.activity.currentFragment;
                 if (selection != null) {
-                    selection.c();
+                    selection.reload();
                 }
                 return true;
         }

@@ -10,7 +10,7 @@ import com.daltenex.cricket.update.live.MainActivity;
 
 import app.ui.util.ContentAdapter;
 
-public final class MainSelectionCallback implements ib.BottomNavigationListener, xe.f_2 {
+public final class MainSelectionCallback implements ib.BottomNavigationListener, xe.ChannelsOpenedListener {
     public final int mode;
 
     public final MainActivity activity;
@@ -25,7 +25,7 @@ public final class MainSelectionCallback implements ib.BottomNavigationListener,
      * (the categories tab's subcategory). Both set currentFragment, which the menu action acts on.
      */
     @Override
-    public void a(xe.g_2 item, String title) {
+    public void onChannelsOpened(xe.ChannelsScreen item, String title) {
         MainActivity activity = this.activity;
         switch (this.mode) {
             case 1:

@@ -46,8 +46,8 @@ import sports.feed.LiveScoreConfig;
 
 import viewmodel.CategoriesViewModel;
 
-import xe.a_2;
-import xe.g_2;
+import xe.ListScreen;
+import xe.ChannelsScreen;
 
 /**
  * The phone launcher: a toolbar with the title, search, refresh and share, the bottom navigation
@@ -77,7 +77,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * The screen on show; the refresh action reloads it and the search filters it.
      */
-    public a_2 currentFragment;
+    public ListScreen currentFragment;
 
     public boolean liveVisible;
     public boolean sportsVisible;
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
      * picked. subcategoryOpen stays true until back closes it, showingSubcategory while it is on
      * show.
      */
-    public g_2 subcategoryFragment;
+    public ChannelsScreen subcategoryFragment;
     public boolean subcategoryOpen;
     public boolean showingSubcategory;
     public String subcategoryTitle;
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
     /**
      * The sports tab's channels screen, the same way as the subcategory fields.
      */
-    public g_2 secondSelection;
+    public ChannelsScreen secondSelection;
     public boolean secondSelectionMade;
     public boolean secondDetailShown;
     public String secondSelectionTitle;
