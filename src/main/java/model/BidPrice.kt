@@ -3,4 +3,4 @@ package model
 /**
  * A bid result: the price offered, in CPM.
  */
-class AdSize2(@JvmField val costPerMille: Double)
+class BidPrice(@JvmField val costPerMille: Double)

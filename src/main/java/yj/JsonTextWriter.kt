@@ -3,15 +3,15 @@ package yj
 /**
  * A JSON text sink: numbers, single characters, raw text and quoted strings.
  */
-interface c0_2 {
+interface JsonTextWriter {
     fun writeLong(value: Long)
 
     /** Writes one character. */
-    fun a(value: Char)
+    fun writeChar(value: Char)
 
     /** Writes text as it is. */
-    fun c(value: String)
+    fun write(value: String)
 
     /** Writes text as a quoted JSON string. */
-    fun b(value: String)
+    fun writeQuoted(value: String)
 }

@@ -24,7 +24,7 @@ import ja.DefaultTarget
 
 import java.io.IOException
 
-import yj.c0_2
+import yj.JsonTextWriter
 
 /**
  * One class serves several roles. Each constructor stores a different kind of target, and each
@@ -248,19 +248,19 @@ open class FlaggedTarget : OnApplyWindowInsetsListener, Callback, MenuPresenter.
     }
 
     fun writeByte(b: Byte) {
-        (target as c0_2).writeLong(b.toLong())
+        (target as JsonTextWriter).writeLong(b.toLong())
     }
 
     fun writeChar(c: Char) {
-        (target as c0_2).a(c)
+        (target as JsonTextWriter).writeChar(c)
     }
 
     fun writeInt(i: Int) {
-        (target as c0_2).writeLong(i.toLong())
+        (target as JsonTextWriter).writeLong(i.toLong())
     }
 
     fun writeLong2(l: Long) {
-        (target as c0_2).writeLong(l)
+        (target as JsonTextWriter).writeLong(l)
     }
 
     override fun onFailure(call: okhttp3.Call, e: IOException) {
@@ -301,15 +301,15 @@ open class FlaggedTarget : OnApplyWindowInsetsListener, Callback, MenuPresenter.
     }
 
     fun writeString(v: String) {
-        (target as c0_2).c(v)
+        (target as JsonTextWriter).write(v)
     }
 
     fun writeShort(s: Short) {
-        (target as c0_2).writeLong(s.toLong())
+        (target as JsonTextWriter).writeLong(s.toLong())
     }
 
     fun writeUtf8(value: String) {
-        (target as c0_2).b(value)
+        (target as JsonTextWriter).writeQuoted(value)
     }
 
     override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
@@ -344,7 +344,7 @@ open class FlaggedTarget : OnApplyWindowInsetsListener, Callback, MenuPresenter.
         this.target = delegate
     }
 
-    constructor(writer: c0_2?) {
+    constructor(writer: JsonTextWriter?) {
         target = writer
         // Writer-backed instances start with ready set to true.
         ready = true

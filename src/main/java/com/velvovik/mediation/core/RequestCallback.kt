@@ -2,7 +2,7 @@ package com.velvovik.mediation.core
 
 import com.velvovik.mediation.LoadedAd
 import model.AdError2
-import model.AdSize2
+import model.BidPrice
 
 /**
  * What an adapter reports back to a request.
@@ -12,7 +12,7 @@ interface RequestCallback {
 
     fun onSignalsCollected(signals: String)
 
-    fun onBidResult(value: AdSize2)
+    fun onBidResult(value: BidPrice)
 
     fun onLoadError(error: AdError2)
 }

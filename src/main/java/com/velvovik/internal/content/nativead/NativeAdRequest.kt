@@ -44,7 +44,7 @@ import com.velvovik.sdk.base.CASHandler
 import logging.Logs
 
 import model.AdError2
-import model.AdSize2
+import model.BidPrice
 
 import net.HttpRequest
 
@@ -200,7 +200,7 @@ open class NativeAdRequest(
         Logs.log(this, "Collect signals success but callback is lost", Log.WARN)
     }
 
-    override fun onBidResult(value: AdSize2) {
+    override fun onBidResult(value: BidPrice) {
     }
 
     fun selectAdapter(type: Int) {
