@@ -11,28 +11,27 @@ import support.CallbackBridge;
 
 /**
  * Loads the emoji font a FontRequest names and reports it to a callback (DispatchRunnable2 kind 2
- * does the loading). b is the context, c the request, d the fetcher, e the lock guarding i, the
- * callback.
+ * does the loading). The lock guards the callback.
  */
 public final class FontRequestLoader {
-    public final Context b;
-    public final FontRequest c;
-    public final FontFetcher d;
-    public final Object e = new Object();
-    public CallbackBridge i;
+    public final Context context;
+    public final FontRequest request;
+    public final FontFetcher fetcher;
+    public final Object lock = new Object();
+    public CallbackBridge callback;
 
     public FontRequestLoader(Context context, FontRequest request, FontFetcher fetcher, CallbackBridge callback) {
-        this.b = context.getApplicationContext();
-        this.c = request;
-        this.d = fetcher;
-        this.i = callback;
+        this.context = context.getApplicationContext();
+        this.request = request;
+        this.fetcher = fetcher;
+        this.callback = callback;
     }
 
     /**
      * The first font of the provider's answer. A failed fetch or an empty answer throws.
      */
-    public FontInfo d() throws PackageManager.NameNotFoundException {
-        FontsContractCompat.FontFamilyResult result = d.fetchFonts(b, c);
+    public FontInfo retrieveFontInfo() throws PackageManager.NameNotFoundException {
+        FontsContractCompat.FontFamilyResult result = fetcher.fetchFonts(context, request);
         if (result.getStatusCode() != FontsContractCompat.FontFamilyResult.STATUS_OK) {
             throw new RuntimeException("fetchFonts failed (" + result.getStatusCode() + ")");
         }
@@ -45,9 +44,9 @@ public final class FontRequestLoader {
     }
 
     /** Ends the load: the callback is dropped. */
-    public void a() {
-        synchronized (e) {
-            i = null;
+    public void cleanUp() {
+        synchronized (lock) {
+            callback = null;
         }
     }
 }

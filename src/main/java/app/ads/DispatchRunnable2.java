@@ -62,24 +62,24 @@ public final class DispatchRunnable2 implements Runnable {
     }
 
     /**
-     * Reports the result to the callback in loader.i, or returns early when none is registered.
-     * loader.a() runs after both success and failure.
+     * Reports the result to loader.callback, or returns early when none is registered.
+     * loader.cleanUp() runs after both success and failure.
      */
     private final void loadEmojiMetadata() {
         fontloader.FontRequestLoader loader = (fontloader.FontRequestLoader) this.payload;
         // With no callback registered there is nothing to report, so the font is not fetched at
         // all.
-        synchronized (loader.e) {
-            if (loader.i == null) {
+        synchronized (loader.lock) {
+            if (loader.callback == null) {
                 return;
             }
         }
         try {
-            FontInfo font = loader.d();
+            FontInfo font = loader.retrieveFontInfo();
             int resultCode = font.resultCode;
             if (resultCode == 2) {
                 // Waits until no other thread holds the lock
-                synchronized (loader.e) {
+                synchronized (loader.lock) {
                 }
             }
             // Only result code 0 goes on; any other code, including 2 after the wait above, is
@@ -93,8 +93,8 @@ public final class DispatchRunnable2 implements Runnable {
                 // and the throwing path, so the trace stack stays balanced.
                 Method method = TraceSupport.traceMethod;
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                FontFetcher fetcher = loader.d;
-                Context context = loader.b;
+                FontFetcher fetcher = loader.fetcher;
+                Context context = loader.context;
                 fetcher.getClass();
                 FontInfo[] fonts = new FontInfo[]{font};
                 TypefaceFactory factory = TypefaceCreator.impl;
@@ -105,7 +105,7 @@ public final class DispatchRunnable2 implements Runnable {
                 } finally {
                     Trace.endSection();
                 }
-                MappedByteBuffer buffer = FileBuffers.map(loader.b, font.uri);
+                MappedByteBuffer buffer = FileBuffers.map(loader.context, font.uri);
                 // A missing buffer or typeface becomes a failure, reported through onFailed by the
                 // outer catch.
                 if (buffer == null || typeface == null) {
@@ -128,21 +128,21 @@ public final class DispatchRunnable2 implements Runnable {
             Trace.endSection();
             // The callback is read under the same lock that guards it, and a callback cleared
             // meanwhile means the result is dropped.
-            synchronized (loader.e) {
-                CallbackBridge callback = loader.i;
+            synchronized (loader.lock) {
+                CallbackBridge callback = loader.callback;
                 if (callback != null) {
                     callback.onLoaded(metadata);
                 }
             }
-            loader.a();
+            loader.cleanUp();
         } catch (Throwable e) {
-            synchronized (loader.e) {
-                CallbackBridge callback = loader.i;
+            synchronized (loader.lock) {
+                CallbackBridge callback = loader.callback;
                 if (callback != null) {
                     callback.onFailed(e);
                 }
             }
-            loader.a();
+            loader.cleanUp();
         }
     }
 
