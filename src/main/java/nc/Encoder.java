@@ -3,8 +3,9 @@ package nc;
 import java.io.IOException;
 
 /**
- * Encoder base: writes obj into the given context (an e_2 for objects, a g_2 for values).
+ * Encoder base: writes obj into the given context (an ObjectEncoderContextBase for objects, a
+ * ValueEncoderContextBase for values).
  */
-public interface a_2 {
+public interface Encoder {
     void a(Object obj, Object context) throws IOException;
 }

@@ -3,13 +3,13 @@ package nc;
 /**
  * The encoding failure under its short name; the same as encoders.EncodingException.
  */
-public final class b_2 extends encoders.EncodingException {
+public final class EncodingFailure extends encoders.EncodingException {
 
-    public b_2(String message) {
+    public EncodingFailure(String message) {
         super(message);
     }
 
-    public b_2(String message, Exception cause) {
+    public EncodingFailure(String message, Exception cause) {
         super(message, cause);
     }
 }

@@ -1,12 +1,12 @@
 package nc;
 
 /**
- * Field descriptor base: a is the field name. encoders.FieldDescriptor adds the properties.
+ * Field descriptor base: the field name. encoders.FieldDescriptor adds the properties.
  */
-public class c_2 {
-    public final String a;
+public class FieldDescriptorBase {
+    public final String name;
 
-    public c_2(String name) {
-        this.a = name;
+    public FieldDescriptorBase(String name) {
+        this.name = name;
     }
 }

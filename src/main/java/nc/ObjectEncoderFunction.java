@@ -8,7 +8,7 @@ import java.io.IOException;
 /**
  * Object encoder under its short name: a(obj, context) is the encode method.
  */
-public interface d_2 extends a_2, ObjectEncoder {
+public interface ObjectEncoderFunction extends Encoder, ObjectEncoder {
 
     @Override
     default void encode(Object obj, ObjectEncoderContext context) throws IOException {

@@ -11,43 +11,43 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import nc.f_2;
-import nc.g_2;
+import nc.ValueEncoderFunction;
+import nc.ValueEncoderContextBase;
 
 /**
- * Writes objects as JSON. Field and value calls first pass h(). a is final and set true, so h()
- * never throws in this class.
+ * Writes objects as JSON. Field and value calls first pass checkActive(). active is final and set
+ * true, so checkActive() never throws in this class.
  */
-public final class e_2 implements nc.e_2, g_2 {
-    public final boolean a;
-    public final JsonWriter b;
-    public final Map c;
-    public final Map d;
-    public final nc.d_2 e;
-    public final boolean f;
+public final class JsonEncoderContext implements nc.ObjectEncoderContextBase, ValueEncoderContextBase {
+    public final boolean active;
+    public final JsonWriter jsonWriter;
+    public final Map objectEncoders;
+    public final Map valueEncoders;
+    public final nc.ObjectEncoderFunction fallbackEncoder;
+    public final boolean ignoreNullValues;
 
     /**
      * Encoder maps are keyed by exact runtime class. A subclass does not match its parent's entry.
      */
-    public e_2(BufferedWriter bufferedWriter, HashMap objectEncoders, HashMap valueEncoders, a_2 fallbackEncoder, boolean ignoreNullValues) {
-        a = true;
-        b = new JsonWriter(bufferedWriter);
-        c = objectEncoders;
-        d = valueEncoders;
-        e = fallbackEncoder;
-        f = ignoreNullValues;
+    public JsonEncoderContext(BufferedWriter bufferedWriter, HashMap objectEncoders, HashMap valueEncoders, DefaultObjectEncoder fallbackEncoder, boolean ignoreNullValues) {
+        active = true;
+        jsonWriter = new JsonWriter(bufferedWriter);
+        this.objectEncoders = objectEncoders;
+        this.valueEncoders = valueEncoders;
+        this.fallbackEncoder = fallbackEncoder;
+        this.ignoreNullValues = ignoreNullValues;
     }
 
     @Override
-    public final g_2 a(String str) throws IOException {
-        h();
-        b.value(str);
+    public final ValueEncoderContextBase a(String str) throws IOException {
+        checkActive();
+        jsonWriter.value(str);
         return this;
     }
 
     @Override
-    public final nc.e_2 b(nc.c_2 descriptor, Object obj) throws IOException {
-        return g(obj, descriptor.a);
+    public final nc.ObjectEncoderContextBase b(nc.FieldDescriptorBase descriptor, Object obj) throws IOException {
+        return writeField(obj, descriptor.name);
     }
 
     /**
@@ -55,31 +55,29 @@ public final class e_2 implements nc.e_2, g_2 {
      * check.
      */
     @Override
-    public final nc.e_2 c(nc.c_2 descriptor, long value) throws IOException {
-        String name = descriptor.a;
-        h();
-        JsonWriter jsonWriter = this.b;
+    public final nc.ObjectEncoderContextBase c(nc.FieldDescriptorBase descriptor, long value) throws IOException {
+        String name = descriptor.name;
+        checkActive();
         jsonWriter.name(name);
-        h();
+        checkActive();
         jsonWriter.value(value);
         return this;
     }
 
     @Override
-    public final nc.e_2 d(nc.c_2 descriptor, int value) throws IOException {
-        String name = descriptor.a;
-        h();
-        JsonWriter jsonWriter = this.b;
+    public final nc.ObjectEncoderContextBase d(nc.FieldDescriptorBase descriptor, int value) throws IOException {
+        String name = descriptor.name;
+        checkActive();
         jsonWriter.name(name);
-        h();
+        checkActive();
         jsonWriter.value(value);
         return this;
     }
 
     @Override
-    public final g_2 e(boolean value) throws IOException {
-        h();
-        b.value(value);
+    public final ValueEncoderContextBase e(boolean value) throws IOException {
+        checkActive();
+        jsonWriter.value(value);
         return this;
     }
 
@@ -87,8 +85,7 @@ public final class e_2 implements nc.e_2, g_2 {
      * Converts obj to JSON in this order: null, Number, array, Collection, Map, then registered
      * object encoders, value encoders, Enum name and finally the fallback encoder.
      */
-    public final e_2 f(Object obj) throws IOException {
-        JsonWriter jsonWriter = this.b;
+    public final JsonEncoderContext writeValue(Object obj) throws IOException {
         if (obj == null) {
             jsonWriter.nullValue();
             return this;
@@ -99,9 +96,8 @@ public final class e_2 implements nc.e_2, g_2 {
         }
         if (obj.getClass().isArray()) {
             if (obj instanceof byte[]) {
-                // Flag 2 is Base64.NO_WRAP, so the string has no line breaks.
-                String encodeToString = Base64.encodeToString((byte[]) obj, 2);
-                h();
+                String encodeToString = Base64.encodeToString((byte[]) obj, Base64.NO_WRAP);
+                checkActive();
                 jsonWriter.value(encodeToString);
             } else {
                 jsonWriter.beginArray();
@@ -116,7 +112,7 @@ public final class e_2 implements nc.e_2, g_2 {
                 } else if (obj instanceof long[]) {
                     long[] longs = (long[]) obj;
                     for (long value : longs) {
-                        h();
+                        checkActive();
                         jsonWriter.value(value);
                     }
                 } else if (obj instanceof double[]) {
@@ -137,14 +133,14 @@ public final class e_2 implements nc.e_2, g_2 {
                     Number[] numbers = (Number[]) obj;
                     int length4 = numbers.length;
                     while (index < length4) {
-                        f(numbers[index]);
+                        writeValue(numbers[index]);
                         index++;
                     }
                 } else {
                     Object[] objects = (Object[]) obj;
                     int length5 = objects.length;
                     while (index < length5) {
-                        f(objects[index]);
+                        writeValue(objects[index]);
                         index++;
                     }
                 }
@@ -155,26 +151,26 @@ public final class e_2 implements nc.e_2, g_2 {
             jsonWriter.beginArray();
             Iterator it = collection.iterator();
             while (it.hasNext()) {
-                f(it.next());
+                writeValue(it.next());
             }
             jsonWriter.endArray();
         } else if (obj instanceof Map) {
             Map map = (Map) obj;
             jsonWriter.beginObject();
             // Map keys become JSON names, so they must be Strings. Any other key type ends in
-            // nc.b_2 with the ClassCastException as cause.
+            // nc.EncodingFailure with the ClassCastException as cause.
             for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
                 Object key = entry.getKey();
                 try {
-                    g(entry.getValue(), (String) key);
+                    writeField(entry.getValue(), (String) key);
                 } catch (ClassCastException exception) {
-                    throw new nc.b_2(String.format("Only String keys are currently supported in maps, got %s of type %s instead.", key, key.getClass()), exception);
+                    throw new nc.EncodingFailure(String.format("Only String keys are currently supported in maps, got %s of type %s instead.", key, key.getClass()), exception);
                 }
             }
             jsonWriter.endObject();
         } else {
             // Object encoders write fields only. The begin/endObject wrapping is added here.
-            nc.a_2 objectEncoder = (nc.d_2) c.get(obj.getClass());
+            nc.Encoder objectEncoder = (nc.ObjectEncoderFunction) objectEncoders.get(obj.getClass());
             if (objectEncoder != null) {
                 jsonWriter.beginObject();
                 objectEncoder.a(obj, this);
@@ -182,20 +178,20 @@ public final class e_2 implements nc.e_2, g_2 {
                 return this;
             }
             // Value encoders write one bare value with no object wrapper.
-            nc.a_2 valueEncoder = (f_2) d.get(obj.getClass());
+            nc.Encoder valueEncoder = (ValueEncoderFunction) valueEncoders.get(obj.getClass());
             if (valueEncoder != null) {
                 valueEncoder.a(obj, this);
                 return this;
             }
             if (obj instanceof Enum) {
                 String name = ((Enum) obj).name();
-                h();
+                checkActive();
                 jsonWriter.value(name);
             } else {
-                // The fallback encoder is called inside an object. With pc.a_2 mode 0 it throws
+                // The fallback encoder is called inside an object. With pc.DefaultObjectEncoder mode 0 it throws
                 // for the unknown type.
                 jsonWriter.beginObject();
-                e.a(obj, this);
+                fallbackEncoder.a(obj, this);
                 jsonWriter.endObject();
             }
         }
@@ -206,30 +202,28 @@ public final class e_2 implements nc.e_2, g_2 {
      * With ignoreNullValues set, a null field is dropped entirely, name included. Otherwise the
      * name is written followed by JSON null.
      */
-    public final e_2 g(Object obj, String name) throws IOException {
-        boolean ignoreNulls = f;
-        JsonWriter jsonWriter = this.b;
-        if (!ignoreNulls) {
-            h();
+    public final JsonEncoderContext writeField(Object obj, String name) throws IOException {
+        if (!ignoreNullValues) {
+            checkActive();
             jsonWriter.name(name);
             if (obj == null) {
                 jsonWriter.nullValue();
             } else {
-                f(obj);
+                writeValue(obj);
             }
             return this;
         }
         if (obj == null) {
             return this;
         }
-        h();
+        checkActive();
         jsonWriter.name(name);
-        f(obj);
+        writeValue(obj);
         return this;
     }
 
-    public final void h() {
-        if (!a) {
+    public final void checkActive() {
+        if (!active) {
             throw new IllegalStateException("Parent context used since this context was created. Cannot use this context anymore.");
         }
     }

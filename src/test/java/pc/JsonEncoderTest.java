@@ -34,18 +34,18 @@ public class JsonEncoderTest {
         StringWriter text = new StringWriter();
         BufferedWriter writer = new BufferedWriter(text);
         HashMap objectEncoders = new HashMap();
-        objectEncoders.put(Point.class, (nc.d_2) (o, ctx) -> {
+        objectEncoders.put(Point.class, (nc.ObjectEncoderFunction) (o, ctx) -> {
             Point p = (Point) o;
-            nc.e_2 context = (nc.e_2) ctx;
+            nc.ObjectEncoderContextBase context = (nc.ObjectEncoderContextBase) ctx;
             context.d(new FieldDescriptor("x", null), p.x);
             context.c(new FieldDescriptor("y", null), p.y);
             context.b(new FieldDescriptor("label", null), p.label);
         });
         HashMap valueEncoders = new HashMap();
-        valueEncoders.put(String.class, new b_2(0));
-        valueEncoders.put(Boolean.class, new b_2(1));
-        e_2 encoder = new e_2(writer, objectEncoders, valueEncoders, new a_2(0), ignoreNulls);
-        encoder.f(obj);
+        valueEncoders.put(String.class, new DefaultValueEncoder(0));
+        valueEncoders.put(Boolean.class, new DefaultValueEncoder(1));
+        JsonEncoderContext encoder = new JsonEncoderContext(writer, objectEncoders, valueEncoders, new DefaultObjectEncoder(0), ignoreNulls);
+        encoder.writeValue(obj);
         writer.flush();
         return text.toString();
     }
@@ -70,7 +70,7 @@ public class JsonEncoderTest {
 
     @Test
     public void onlyStringKeysAndKnownTypes() {
-        assertThrows(nc.b_2.class, () -> encode(Collections.singletonMap(1, "a"), false));
-        assertThrows(nc.b_2.class, () -> encode(Collections.singletonList(new Object()), false));
+        assertThrows(nc.EncodingFailure.class, () -> encode(Collections.singletonMap(1, "a"), false));
+        assertThrows(nc.EncodingFailure.class, () -> encode(Collections.singletonList(new Object()), false));
     }
 }

@@ -6,7 +6,7 @@ import encoders.ObjectEncoder;
 import encoders.ObjectEncoderContext;
 import encoders.ValueEncoder;
 
-import pc.a_2;
+import pc.DefaultObjectEncoder;
 
 import util.Maps;
 
@@ -33,7 +33,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
       new FieldDescriptor("key", Maps.readOnly(Maps.hashMapOf(Protobuf.class, new ProtobufConfig(1))));
   public static final FieldDescriptor VALUE_DESCRIPTOR =
       new FieldDescriptor("value", Maps.readOnly(Maps.hashMapOf(Protobuf.class, new ProtobufConfig(2))));
-  public static final a_2 DEFAULT_CONFIG = new a_2(1);
+  public static final DefaultObjectEncoder MAP_ENTRY_ENCODER = new DefaultObjectEncoder(1);
 
   public final HashMap objectEncoders;
 
@@ -139,7 +139,7 @@ public final class ProtobufDataEncoder implements ObjectEncoderContext {
     } else if (obj instanceof Map) {
       for (Map.Entry<?, ?> entry : ((Map<?, ?>) obj).entrySet()) {
         // Every entry is written even when its key and value are defaults.
-        encodeNested(DEFAULT_CONFIG,field, entry, false);
+        encodeNested(MAP_ENTRY_ENCODER,field, entry, false);
       }
     } else if (obj instanceof Double) {
       double val = (Double) obj;

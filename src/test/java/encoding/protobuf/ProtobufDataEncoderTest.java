@@ -54,7 +54,7 @@ public class ProtobufDataEncoderTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         HashMap objectEncoders = new HashMap();
         objectEncoders.put(Item.class, ITEM_ENCODER);
-        ProtobufDataEncoder encoder = new ProtobufDataEncoder(out, objectEncoders, valueEncoders, new pc.a_2(0));
+        ProtobufDataEncoder encoder = new ProtobufDataEncoder(out, objectEncoders, valueEncoders, new pc.DefaultObjectEncoder(0));
         ITEM_ENCODER.encode(obj, encoder);
         return out.toByteArray();
     }
@@ -121,6 +121,6 @@ public class ProtobufDataEncoderTest {
     public void unknownTypeEndsInFallbackError() {
         Item item = new Item();
         item.scores = Collections.singleton(new Object());
-        assertThrows(nc.b_2.class, () -> encode(item, new HashMap()));
+        assertThrows(nc.EncodingFailure.class, () -> encode(item, new HashMap()));
     }
 }
