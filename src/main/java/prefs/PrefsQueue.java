@@ -11,10 +11,10 @@ import java.util.concurrent.Executor;
  * separator. Every change is written back in the background.
  */
 public final class PrefsQueue {
-    public final Object prefs;
-    public final Object key;
-    public final Object separator;
-    public final Object queue = new ArrayDeque<String>();
+    public final SharedPreferences prefs;
+    public final String key;
+    public final String separator;
+    public final ArrayDeque<String> queue = new ArrayDeque<>();
     public final Executor executor;
 
     private PrefsQueue(SharedPreferences prefs, String key, String separator, Executor executor) {
@@ -31,32 +31,27 @@ public final class PrefsQueue {
         if (!TextUtils.isEmpty(stored)) {
             for (String item : stored.split(",", -1)) {
                 if (!TextUtils.isEmpty(item)) {
-                    store.items().add(item);
+                    store.queue.add(item);
                 }
             }
         }
         return store;
     }
 
-    @SuppressWarnings("unchecked")
-    private ArrayDeque<String> items() {
-        return (ArrayDeque<String>) queue;
-    }
-
     /** The head item, or null when the queue is empty. */
     public String peek() {
         synchronized (queue) {
-            return items().peek();
+            return queue.peek();
         }
     }
 
     /** An empty item or one holding the separator is refused. */
     public boolean add(String item) {
-        if (TextUtils.isEmpty(item) || item.contains((String) separator)) {
+        if (TextUtils.isEmpty(item) || item.contains(separator)) {
             return false;
         }
         synchronized (queue) {
-            items().add(item);
+            queue.add(item);
         }
         return true;
     }

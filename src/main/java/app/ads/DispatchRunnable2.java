@@ -44,7 +44,6 @@ import util.FileBuffers;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
 import java.nio.MappedByteBuffer;
-import java.util.ArrayDeque;
 
 /**
  * Runs one of several deferred actions, selected by {@link #kind}.
@@ -154,13 +153,13 @@ public final class DispatchRunnable2 implements Runnable {
                 // Holding the queue's lock gives a consistent snapshot while joining. Each item is
                 // followed by the separator, trailing one included: items "a","b" with "," store
                 // "a,b,". An empty queue stores "".
-                synchronized ((ArrayDeque) queue.queue) {
-                    SharedPreferences.Editor editor = ((SharedPreferences) queue.prefs).edit();
-                    String key = (String) queue.key;
+                synchronized (queue.queue) {
+                    SharedPreferences.Editor editor = queue.prefs.edit();
+                    String key = queue.key;
                     StringBuilder builder = new StringBuilder();
-                    for (String item : (ArrayDeque<String>) queue.queue) {
+                    for (String item : queue.queue) {
                         builder.append(item);
-                        builder.append((String) queue.separator);
+                        builder.append(queue.separator);
                     }
                     // commit() writes synchronously, still inside the lock.
                     editor.putString(key, builder.toString()).commit();
