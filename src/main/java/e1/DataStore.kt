@@ -1,7 +1,5 @@
 package e1
 
-import app.ads.AdHolder
-
 /**
  * A data store that reads its data once: [lock] runs the first read under the store's lock, [read]
  * reads without init tasks, and [state] receives each new state.
@@ -30,7 +28,7 @@ class DataStore(@JvmField var data: Any?) {
         @Suppress("UNCHECKED_CAST")
         fun runFirstRead(step: FirstRead): StoreData {
             synchronized(this) {
-                val tasks = (step.initTasks as AdHolder).pending as List<*>
+                val tasks = step.holder.pending as List<*>
                 for (task in tasks) {
                     data = (task as (Any?) -> Any?)(data)
                 }

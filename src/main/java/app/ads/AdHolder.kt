@@ -221,9 +221,9 @@ class AdHolder(
         val store = target as e1.DataStore
         val tasks = pending as List<*>?
         val result: e1.StoreData = if (tasks != null && !tasks.isEmpty()) {
-            store.lock().runFirstRead(e1.FirstRead(store, this, null)) as e1.StoreData
+            store.lock().runFirstRead(e1.FirstRead(store, this, null))
         } else {
-            e1.DataStore.read(store, false) as e1.StoreData
+            e1.DataStore.read(store, false)
         }
         (target as e1.DataStore).state.update(result)
     }
