@@ -3,7 +3,7 @@ package httpclient
 import okhttp3.Headers
 
 /**
- * Collects name/value pairs into a [HeaderSet]. kind only tags the role of the builder.
+ * Collects name/value pairs into okhttp3 [Headers]. kind only tags the role of the builder.
  */
 class HeaderSetBuilder(@JvmField val kind: Int) {
     private val builder = Headers.Builder()
@@ -13,5 +13,5 @@ class HeaderSetBuilder(@JvmField val kind: Int) {
         return this
     }
 
-    fun build(): HeaderSet = builder.build()
+    fun build(): Headers = builder.build()
 }

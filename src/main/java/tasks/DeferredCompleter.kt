@@ -2,7 +2,7 @@ package tasks
 
 import futures.FutureCompleter
 import futures.FutureResolver
-import jobs.DeferredValue
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import java.util.concurrent.CancellationException
 
@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
  * Completes a future with the outcome of a deferred value once it is known. kind only tags the
  * role.
  */
-class DeferredCompleter(@JvmField val deferred: DeferredValue, @JvmField val kind: Int) : FutureResolver {
+class DeferredCompleter(@JvmField val deferred: Deferred<*>, @JvmField val kind: Int) : FutureResolver {
 
     @OptIn(ExperimentalCoroutinesApi::class)
     override fun attachCompleter(completer: FutureCompleter): Any {

@@ -50,7 +50,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 import flow.ForwardingCollector
 import flow.SharedSource
-import flow.SourceFlow
 import flow.SubscribedCollector
 import flowfn.WhilePredicate
 import flowinternal.AbortException
@@ -90,7 +89,7 @@ import collect.FrozenList
 import paint.PaintValue
 
 import actionmode.ActionModeCallback
-import actionmode.ActionModeHandle
+import androidx.appcompat.view.ActionMode
 
 import exocodec.AdapterConfig
 import exocodec.CodecAdapterFactory
@@ -510,7 +509,7 @@ open class MultiRoleHolder :
      * The wrapped callback is told first. Any running fade is cancelled before a new fade-out
      * starts. The support callback still receives the finishing mode before actionMode is cleared.
      */
-    override fun onActionModeFinished(mode: ActionModeHandle) {
+    override fun onActionModeFinished(mode: ActionMode) {
         (this.primary as ActionModeCallback).onActionModeFinished(mode)
         val delegate = this.secondary as DelegateImpl
         if (delegate.actionModePopup != null) {
@@ -889,7 +888,7 @@ open class MultiRoleHolder :
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (this.kind) {
             17 -> {
-                val upstream = this.primary as SourceFlow
+                val upstream = this.primary as Flow<Any?>
                 val whileCollector = ForwardingCollector(0, this.secondary as WhilePredicate, collector)
                 try {
                     upstream.collect(whileCollector)
@@ -952,7 +951,7 @@ open class MultiRoleHolder :
         }
     }
 
-    override fun onCreateActionMode(mode: ActionModeHandle, menu: Menu?): Boolean {
+    override fun onCreateActionMode(mode: ActionMode, menu: Menu?): Boolean {
         return (this.primary as ActionModeCallback).onCreateActionMode(mode, menu)
     }
 
@@ -992,7 +991,7 @@ open class MultiRoleHolder :
         )
     }
 
-    override fun onPrepareActionMode(mode: ActionModeHandle, menu: Menu?): Boolean {
+    override fun onPrepareActionMode(mode: ActionMode, menu: Menu?): Boolean {
         val subDecor = (this.secondary as DelegateImpl).subDecor
         val animatorMap = ViewHelper.animatorMap
         InsetsRequester.requestApplyInsets(subDecor)
@@ -1096,7 +1095,7 @@ open class MultiRoleHolder :
         return dequeueOutputBuffer
     }
 
-    override fun onActionItemClicked(mode: ActionModeHandle, item: MenuItem?): Boolean {
+    override fun onActionItemClicked(mode: ActionMode, item: MenuItem?): Boolean {
         return (this.primary as ActionModeCallback).onActionItemClicked(mode, item)
     }
 

@@ -39,11 +39,11 @@ import compat.ContextResources
 import continuations.ContinuationBase
 import functions.TwoArgFunction
 import futures.PendingResult
-import httpclient.HeaderSet
+import okhttp3.Headers
 import httpclient.HeaderSetBuilder
 import httpclient.RequestPayload
 import intrinsics.SuspendMarker
-import jobs.DeferredValue
+import kotlinx.coroutines.Deferred
 import jobs.FailedResult
 import jobs.JobStates
 import material.Styleables
@@ -60,7 +60,7 @@ import serialcore.TypeClasses
 import serializers.Serializer
 import serializers.SerializerCaches
 import shared.Utilities
-import streams.ByteSource
+import java.io.InputStream
 import styling.StyledAttributes
 import tasks.DeferredCompleter
 import timing.TimeSpan
@@ -545,7 +545,7 @@ abstract class MediaHelper(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun buildHeaders(requestHeaders: HashMap<String, String>): HeaderSet? {
+        fun buildHeaders(requestHeaders: HashMap<String, String>): Headers? {
             if (requestHeaders.isEmpty()) {
                 return null
             }
@@ -674,7 +674,7 @@ abstract class MediaHelper(@JvmField val kind: Int) {
         }
 
         @JvmStatic
-        fun asFuture(deferred: DeferredValue): PendingResult {
+        fun asFuture(deferred: Deferred<*>): PendingResult {
             return Utilities.futureOf(DeferredCompleter(deferred, 25))
         }
 
@@ -727,7 +727,7 @@ abstract class MediaHelper(@JvmField val kind: Int) {
 
         @JvmStatic
         @Throws(IOException::class)
-        fun readAllBytes(input: ByteSource): ByteArray {
+        fun readAllBytes(input: InputStream): ByteArray {
             val MAX_BUFFER_SIZE = Integer.MAX_VALUE - 8
             val DEFAULT_BUFFER_SIZE = 8192
             val bufs = ArrayDeque<ByteArray>(20)

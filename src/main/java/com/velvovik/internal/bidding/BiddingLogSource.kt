@@ -8,7 +8,7 @@ import com.velvovik.internal.http.enqueue
 import com.velvovik.internal.http.readResponseBody
 import com.velvovik.internal.http.setJsonBody
 import com.velvovik.internal.mediation.MediationNetworkConfig
-import http.HttpRequest
+import okhttp3.Request
 import logging.log
 import model.AdError2
 import okhttp3.Call
@@ -44,8 +44,8 @@ abstract class BiddingLogSource(
 
     abstract fun buildBody(): String
 
-    open fun createHttpRequest(url: String): HttpRequest {
-        val builder = HttpRequest().url(url)
+    open fun createHttpRequest(url: String): Request.Builder {
+        val builder = Request.Builder().url(url)
         builder.addUserAgent()
         return builder
     }
@@ -121,7 +121,7 @@ abstract class BiddingLogSource(
         val notice = url
             .replace("\${AUCTION_LOSS}", key.toString())
             .replace("\${AUCTION_PRICE}", value.toString())
-        val builder = HttpRequest().url(notice)
+        val builder = Request.Builder().url(notice)
         builder.addUserAgent()
         HttpRequestTask(builder, this as BidNotifier).run()
     }

@@ -1,6 +1,6 @@
 package com.velvovik.internal.bidding
 
-import http.HttpRequest
+import okhttp3.Request
 import android.os.Build
 import com.velvovik.internal.JsonWriter
 import com.velvovik.internal.bidding.source.BidJsonHelpers
@@ -202,7 +202,7 @@ abstract class OpenRtbBidRequest(
         return json.builder.toString()
     }
 
-    override fun createHttpRequest(url: String): HttpRequest {
+    override fun createHttpRequest(url: String): Request.Builder {
         val request = super.createHttpRequest(url)
         // For example, openRtbVersion 5 sends X-OpenRTB-Version: 2.5.
         request.addHeader("X-OpenRTB-Version", "2.$openRtbVersion")

@@ -1,4 +1,0 @@
-package actionmode
-
-/** A running action mode. */
-typealias ActionModeHandle = androidx.appcompat.view.ActionMode

@@ -1,4 +1,0 @@
-package jobs
-
-/** A value computed later: the coroutines library's Deferred. */
-typealias DeferredValue = kotlinx.coroutines.Deferred<*>
