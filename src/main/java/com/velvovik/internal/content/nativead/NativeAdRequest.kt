@@ -46,11 +46,10 @@ import logging.Logs
 import model.AdError2
 import model.BidPrice
 
-import net.HttpRequest
+import okhttp3.Request
 
 import com.velvovik.internal.mediation.AdNetwork
 
-import queue.RequestDeque
 
 import app.ui.util.ContentAdapter
 
@@ -376,8 +375,8 @@ open class NativeAdRequest(
                 val next = Ref.ObjectRef<ContentCallback?>()
                 var request: NativeAdRequest? = null
                 // Skip queued requests whose callback is already gone.
-                while (!(holder.graph as RequestDeque).isEmpty() && next.element == null) {
-                    request = (holder.graph as RequestDeque).removeFirst() as NativeAdRequest
+                while (!(holder.graph as ArrayDeque<Any?>).isEmpty() && next.element == null) {
+                    request = (holder.graph as ArrayDeque<Any?>).removeFirst() as NativeAdRequest
                     val listener = request.getCallback()
                     next.element = if (listener is ContentCallback) listener else null
                 }
@@ -386,7 +385,7 @@ open class NativeAdRequest(
                     holder.target = request
                     Logs.log(
                         nextCallback,
-                        "Load queue continue, left " + (holder.graph as RequestDeque).size,
+                        "Load queue continue, left " + (holder.graph as ArrayDeque<Any?>).size,
                         Log.VERBOSE
                     )
                     CASHandler.runInBackground(CallbackRunnable(21, next, holder))
@@ -397,7 +396,7 @@ open class NativeAdRequest(
                 return
             }
             Logs.log(this, "Load queue completed not active request", Log.VERBOSE)
-            (holder.graph as RequestDeque).remove(this)
+            (holder.graph as ArrayDeque<Any?>).remove(this)
         }
     }
 
@@ -668,7 +667,7 @@ open class NativeAdRequest(
                 return@let
             }
             Logs.log(this, "Loss notice on load content failed", Log.VERBOSE)
-            val request = HttpRequest()
+            val request = Request.Builder()
             request.url(lossNotice)
             request.addUserAgent()
             HttpRequestTask(request, this).run()

@@ -1,4 +1,0 @@
-package queue
-
-/** The queue of requests waiting for a format's load slot. */
-typealias RequestDeque = ArrayDeque<Any?>
