@@ -1,7 +1,7 @@
 package nc;
 
 /**
- * The encoding failure under its short name; the same as encoders.EncodingException.
+ * The encoding failure the JSON and protobuf encoders throw; an encoders.EncodingException.
  */
 public final class EncodingFailure extends encoders.EncodingException {
 

@@ -3,7 +3,8 @@ package nc;
 import java.io.IOException;
 
 /**
- * Object encoder context under its short name: b adds an object field, c a long and d an int.
+ * The short-named methods of an object encoder context: b adds an object field, c a long and d an
+ * int.
  */
 public interface ObjectEncoderContextBase {
     ObjectEncoderContextBase b(FieldDescriptorBase field, Object obj) throws IOException;

@@ -6,7 +6,7 @@ import encoders.ObjectEncoderContext;
 import java.io.IOException;
 
 /**
- * Object encoder under its short name: a(obj, context) is the encode method.
+ * An object encoder written as its short-named method: a(obj, context) is the encode method.
  */
 public interface ObjectEncoderFunction extends Encoder, ObjectEncoder {
 

@@ -3,7 +3,7 @@ package nc;
 import java.io.IOException;
 
 /**
- * Value encoder context under its short name: a adds a String, e a boolean.
+ * The short-named methods of a value encoder context: a adds a String, e a boolean.
  */
 public interface ValueEncoderContextBase {
     ValueEncoderContextBase a(String value) throws IOException;

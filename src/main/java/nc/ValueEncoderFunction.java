@@ -6,7 +6,7 @@ import encoders.ValueEncoderContext;
 import java.io.IOException;
 
 /**
- * Value encoder under its short name: a(obj, context) is the encode method.
+ * A value encoder written as its short-named method: a(obj, context) is the encode method.
  */
 public interface ValueEncoderFunction extends Encoder, ValueEncoder {
 
