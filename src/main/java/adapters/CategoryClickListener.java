@@ -115,13 +115,13 @@ public final class CategoryClickListener implements View.OnClickListener {
             state.title = categoryName;
             state.sourceToken = token;
 
-            fragment.binding.statusText.setText(categoryName);
+            fragment.binding.titleText.setText(categoryName);
             fragment.loadChannels();
             // The previous result is dropped and the spinner shown, so the old category's channels
             // are not presented as the new one's.
             fragment.channels = null;
             fragment.binding.refreshLayout.setRefreshing(true);
-            fragment.binding.titleText.setVisibility(View.GONE);
+            fragment.binding.messageView.setVisibility(View.GONE);
             // Both tabs add their channel grid to the same container: this one goes on top.
             fragment.requireView().bringToFront();
         }

@@ -1,5 +1,6 @@
 package app.tvevents;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -35,7 +36,7 @@ import org.json.JSONObject;
 import adapters.ChannelAdapter;
 import adapters.ChannelViewHolder;
 import sports.feed.SportChannel;
-import sports.feed.StreamSource2;
+import sports.feed.ChannelFileEntry;
 import okhttp3.Headers;
 import net.ChannelLoadCallback;
 import player.Drawables;
@@ -43,13 +44,13 @@ import player.Layouts;
 import player.ViewIds;
 import app.tvui.EditorActionListener;
 import app.tvui.TvTextWatcher;
-import app.ui.ChatScreenBinding;
+import app.ui.FragmentTvChannelsBinding;
 import viewmodel.ChannelState;
 import views.ViewFinder;
 
 /**
  * Channel grid stepped six positions per row, with top buttons reached by pressing up from the
- * first row. While parentFragment is set, keys and back presses go to it.
+ * first row. While nestedFragment is set, keys and back presses go to it.
  */
 public class ChannelFragment extends BaseTvFragment {
     public List channels;
@@ -57,7 +58,7 @@ public class ChannelFragment extends BaseTvFragment {
     public String sourcePath;
     public String sourceToken;
     public ChannelState viewModel;
-    public ChatScreenBinding binding;
+    public FragmentTvChannelsBinding binding;
     public ChannelAdapter adapter;
     public CustomLayoutManager layoutManager;
     // 0 while the focus is on the top buttons, 1 while it is in the channel grid
@@ -69,7 +70,7 @@ public class ChannelFragment extends BaseTvFragment {
     /**
      * While non-null, a nested ChannelFragment handles keys and back presses first.
      */
-    public ChannelFragment parentFragment;
+    public ChannelFragment nestedFragment;
     public String requestId;
     public View selectedTab;
     public ArrayList tabs;
@@ -77,9 +78,8 @@ public class ChannelFragment extends BaseTvFragment {
     @Override
     public final boolean onKeyEvent(int action, int keyCode) {
         // While a nested fragment is set, it gets every key and this one handles none.
-        ChannelFragment parentFragment = this.parentFragment;
-        if (parentFragment != null) {
-            return parentFragment.onKeyEvent(action, keyCode);
+        if (this.nestedFragment != null) {
+            return this.nestedFragment.onKeyEvent(action, keyCode);
         }
         ChannelAdapter adapter = this.adapter;
         if (adapter != null) {
@@ -104,20 +104,20 @@ public class ChannelFragment extends BaseTvFragment {
                         // Wraps from the first item to the last with an instant jump.
                         if (selectedPosition == 0 && hasMoreChannels()) {
                             focusPosition = lastIndex;
-                            binding.messageList.scrollToPosition(focusPosition);
+                            binding.recyclerView.scrollToPosition(focusPosition);
                             return true;
                         }
                         // The previous item is off the left of the visible window, so scroll and
                         // let the listener select it.
                         if (selectedPosition != 0 && selectedPosition == firstVisible) {
                             focusPosition = selectedPosition - 1;
-                            binding.messageList.smoothScrollToPosition(focusPosition);
+                            binding.recyclerView.smoothScrollToPosition(focusPosition);
                             return true;
                         }
 
                         int nextPosition = selectedPosition != 0 ? selectedPosition - 1 : lastIndex;
                         focusPosition = nextPosition;
-                        ChannelViewHolder holder = (ChannelViewHolder) binding.messageList.findViewHolderForAdapterPosition(focusPosition);
+                        ChannelViewHolder holder = (ChannelViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(focusPosition);
                         adapter.select(holder, focusPosition);
                         return true;
                     }
@@ -140,18 +140,18 @@ public class ChannelFragment extends BaseTvFragment {
                         // Wraps from the last item to the first with an instant jump.
                         if (selectedPosition == lastIndex && hasMoreChannels()) {
                             focusPosition = 0;
-                            binding.messageList.scrollToPosition(focusPosition);
+                            binding.recyclerView.scrollToPosition(focusPosition);
                             return true;
                         }
                         if (selectedPosition != lastIndex && selectedPosition == lastVisible) {
                             focusPosition = selectedPosition + 1;
-                            binding.messageList.smoothScrollToPosition(focusPosition);
+                            binding.recyclerView.smoothScrollToPosition(focusPosition);
                             return true;
                         }
 
                         int nextPosition = selectedPosition != lastIndex ? selectedPosition + 1 : 0;
                         focusPosition = nextPosition;
-                        ChannelViewHolder holder = (ChannelViewHolder) binding.messageList.findViewHolderForAdapterPosition(focusPosition);
+                        ChannelViewHolder holder = (ChannelViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(focusPosition);
                         adapter.select(holder, focusPosition);
                         return true;
                     }
@@ -185,19 +185,19 @@ public class ChannelFragment extends BaseTvFragment {
                     // to the top.
                     if (selectedPosition > maxSize - 7 && hasMoreChannels()) {
                         focusPosition = 0;
-                        binding.messageList.scrollToPosition(focusPosition);
+                        binding.recyclerView.scrollToPosition(focusPosition);
                         return true;
                     }
                     // The next row lies past the last fully visible item, so scroll and let the
                     // listener select it.
                     if (selectedPosition > lastVisible - 6) {
                         focusPosition = nextRowPosition;
-                        binding.messageList.smoothScrollToPosition(focusPosition);
+                        binding.recyclerView.smoothScrollToPosition(focusPosition);
                         return true;
                     }
 
                     focusPosition = nextRowPosition;
-                    ChannelViewHolder holder = (ChannelViewHolder) binding.messageList.findViewHolderForAdapterPosition(focusPosition);
+                    ChannelViewHolder holder = (ChannelViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(focusPosition);
                     adapter.select(holder, focusPosition);
                     return true;
 
@@ -218,18 +218,18 @@ public class ChannelFragment extends BaseTvFragment {
                     int prevRowPosition = Math.max(0, selectedPosition - 6);
                     if (selectedPosition < 6 && hasMoreChannels()) {
                         focusPosition = lastIndex;
-                        binding.messageList.scrollToPosition(focusPosition);
+                        binding.recyclerView.scrollToPosition(focusPosition);
                         return true;
                     }
                     // The previous row starts above the first fully visible item, so scroll first.
                     if (selectedPosition < firstVisible + 6) {
                         focusPosition = prevRowPosition;
-                        binding.messageList.smoothScrollToPosition(focusPosition);
+                        binding.recyclerView.smoothScrollToPosition(focusPosition);
                         return true;
                     }
 
                     focusPosition = prevRowPosition;
-                    ChannelViewHolder holder = (ChannelViewHolder) binding.messageList.findViewHolderForAdapterPosition(focusPosition);
+                    ChannelViewHolder holder = (ChannelViewHolder) binding.recyclerView.findViewHolderForAdapterPosition(focusPosition);
                     adapter.select(holder, focusPosition);
                     return true;
                 }
@@ -275,9 +275,9 @@ public class ChannelFragment extends BaseTvFragment {
         // An empty query restores all channels, hides the message and drops the grid selection.
         if (query.isEmpty()) {
             adapter.updateItems(channels);
-            binding.messageList.setVisibility(View.VISIBLE);
-            binding.titleText.setVisibility(View.GONE);
-            binding.titleText.setText("Channels not available!");
+            binding.recyclerView.setVisibility(View.VISIBLE);
+            binding.messageView.setVisibility(View.GONE);
+            binding.messageView.setText("Channels not available!");
             adapter.clearSelection();
             return;
         }
@@ -293,13 +293,13 @@ public class ChannelFragment extends BaseTvFragment {
         }
         // With no matches, the grid is hidden and the adapter keeps its previous items.
         if (filteredList.isEmpty()) {
-            binding.messageList.setVisibility(View.GONE);
-            binding.titleText.setVisibility(View.VISIBLE);
-            binding.titleText.setText("No Channel Found.");
+            binding.recyclerView.setVisibility(View.GONE);
+            binding.messageView.setVisibility(View.VISIBLE);
+            binding.messageView.setText("No Channel Found.");
             return;
         }
-        binding.messageList.setVisibility(View.VISIBLE);
-        binding.titleText.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
+        binding.messageView.setVisibility(View.GONE);
         adapter.updateItems(filteredList);
     }
 
@@ -308,23 +308,21 @@ public class ChannelFragment extends BaseTvFragment {
      * Returning true means the press was consumed.
      */
     public final boolean handleBackPress() {
-        // 0 is View.VISIBLE and 8 is View.GONE.
-        if (binding.inputField.getVisibility() == 0) {
-            ((InputMethodManager) getActivity().getSystemService("input_method")).hideSoftInputFromWindow(binding.inputField.getWindowToken(), 0);
-            binding.inputField.setText("");
-            binding.avatarImage.setVisibility(8);
-            binding.inputField.setVisibility(8);
-            binding.inputField.clearFocus();
+        if (binding.searchView.getVisibility() == View.VISIBLE) {
+            ((InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(binding.searchView.getWindowToken(), 0);
+            binding.searchView.setText("");
+            binding.searchImage.setVisibility(View.GONE);
+            binding.searchView.setVisibility(View.GONE);
+            binding.searchView.clearFocus();
             return true;
-        } else if (this.parentFragment != null) {
+        } else if (this.nestedFragment != null) {
             // If the nested fragment did not consume back, it is closed. This fragment's
             // sourcePath, title and sourceToken are written back to viewModel, the fields onCreate
             // copies from.
-            if (!this.parentFragment.handleBackPress()) {
-                FragmentContainerView fragmentContainerView = binding.fragmentContainer;
-                fragmentContainerView.setVisibility(8);
+            if (!this.nestedFragment.handleBackPress()) {
+                binding.fragmentContainer.setVisibility(View.GONE);
 
-                this.parentFragment = null;
+                this.nestedFragment = null;
                 viewModel.sourcePath = sourcePath;
                 viewModel.title = title;
                 viewModel.sourceToken = sourceToken;
@@ -376,14 +374,13 @@ public class ChannelFragment extends BaseTvFragment {
     }
 
     /**
-     * titleText keeps whatever message it last held. This method does not set the text.
+     * messageView keeps whatever message it last held. This method does not set the text.
      */
     public final void showError() {
         binding.refreshLayout.setRefreshing(false);
-        binding.messageList.setVisibility(View.GONE);
+        binding.recyclerView.setVisibility(View.GONE);
 
-        TextView titleText = binding.titleText;
-        titleText.setVisibility(View.VISIBLE);
+        binding.messageView.setVisibility(View.VISIBLE);
 
     }
 
@@ -395,36 +392,36 @@ public class ChannelFragment extends BaseTvFragment {
        // swap the items and scroll to the top.
        if (adapter == null) {
             this.adapter = new ChannelAdapter(getContext(), channels);
-            binding.messageList.setHasFixedSize(true);
+            binding.recyclerView.setHasFixedSize(true);
 
-        binding.messageList.setAdapter(this.adapter);
+        binding.recyclerView.setAdapter(this.adapter);
 
             getContext();
             // The 6 here matches the row step of 6 used by the D-pad handling.
             CustomLayoutManager layoutManager = new CustomLayoutManager(getContext(), 6);
             this.layoutManager = layoutManager;
 
-            binding.messageList.setLayoutManager(layoutManager);
-            binding.messageList.addOnScrollListener(new ChannelScrollListener(this));
+            binding.recyclerView.setLayoutManager(layoutManager);
+            binding.recyclerView.addOnScrollListener(new ChannelScrollListener(this));
 
         } else {
             adapter.updateItems(channels);
-            binding.messageList.smoothScrollToPosition(0);
+            binding.recyclerView.smoothScrollToPosition(0);
         }
 
         binding.refreshLayout.setRefreshing(false);
         // Captured only here, after each show. The scroll listener does not refresh it.
         lastVisible = layoutManager.findLastCompletelyVisibleItemPosition();
-        binding.messageList.setVisibility(View.VISIBLE);
+        binding.recyclerView.setVisibility(View.VISIBLE);
     }
 
     public final void parseChannelsJson(String json) {
         ArrayList<SportChannel> channels;
 
-        ArrayList<StreamSource2> channelList = d_2.x(json).b;
+        ArrayList<ChannelFileEntry> channelList = d_2.x(json).b;
         ArrayList<SportChannel> sportsChannels = new ArrayList<>();
 
-        for (StreamSource2 source : channelList) {
+        for (ChannelFileEntry source : channelList) {
 
             String firstLinkPart = source.firstLinkPart;
             String secondLinkPart = source.secondLinkPart;
@@ -510,36 +507,36 @@ public class ChannelFragment extends BaseTvFragment {
         View root = inflater.inflate(Layouts.fragment_tv_channels, (ViewGroup) null, false);
 
         int id = ViewIds.btn_back;
-        ImageButton navButton = (ImageButton) ViewFinder.findChildView(id, root);
-        if (navButton != null) {
+        ImageButton backButton = (ImageButton) ViewFinder.findChildView(id, root);
+        if (backButton != null) {
             id = ViewIds.fragment_container;
             FragmentContainerView fragmentContainer = (FragmentContainerView) ViewFinder.findChildView(id, root);
             if (fragmentContainer != null) {
                 id = ViewIds.not_available;
-                TextView titleText = (TextView) ViewFinder.findChildView(id, root);
-                if (titleText != null) {
+                TextView messageView = (TextView) ViewFinder.findChildView(id, root);
+                if (messageView != null) {
                     id = ViewIds.recycler_view;
-                    RecyclerView messageList = (RecyclerView) ViewFinder.findChildView(id, root);
-                    if (messageList != null) {
+                    RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(id, root);
+                    if (recyclerView != null) {
                         id = ViewIds.refresh_btn;
-                        ImageButton micButton = (ImageButton) ViewFinder.findChildView(id, root);
-                        if (micButton != null) {
+                        ImageButton refreshButton = (ImageButton) ViewFinder.findChildView(id, root);
+                        if (refreshButton != null) {
                             id = ViewIds.refresh_layout;
                             SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) ViewFinder.findChildView(id, root);
                             if (refreshLayout != null) {
                                 id = ViewIds.search_btn;
-                                ImageButton emojiButton = (ImageButton) ViewFinder.findChildView(id, root);
-                                if (emojiButton != null) {
+                                ImageButton searchButton = (ImageButton) ViewFinder.findChildView(id, root);
+                                if (searchButton != null) {
                                     id = ViewIds.search_img;
-                                    ImageView avatarImage = (ImageView) ViewFinder.findChildView(id, root);
-                                    if (avatarImage != null) {
+                                    ImageView searchImage = (ImageView) ViewFinder.findChildView(id, root);
+                                    if (searchImage != null) {
                                         id = ViewIds.search_view;
-                                        EditText inputField = (EditText) ViewFinder.findChildView(id, root);
-                                        if (inputField != null) {
+                                        EditText searchView = (EditText) ViewFinder.findChildView(id, root);
+                                        if (searchView != null) {
                                             id = ViewIds.title;
-                                            TextView statusText = (TextView) ViewFinder.findChildView(id, root);
-                                            if (statusText != null) {
-                                                this.binding = new ChatScreenBinding((LinearLayout) root, navButton, fragmentContainer, titleText, messageList, micButton, refreshLayout, emojiButton, avatarImage, inputField, statusText);
+                                            TextView titleText = (TextView) ViewFinder.findChildView(id, root);
+                                            if (titleText != null) {
+                                                this.binding = new FragmentTvChannelsBinding((LinearLayout) root, backButton, fragmentContainer, messageView, recyclerView, refreshButton, refreshLayout, searchButton, searchImage, searchView, titleText);
                                                 return root;
                                             }
                                         }
@@ -572,20 +569,17 @@ public class ChannelFragment extends BaseTvFragment {
         super.onViewCreated(view, savedInstanceState);
         // Set unconditionally, and this class never clears it.
         this.isNearEnd = true;
-        ChatScreenBinding chatScreenBinding = this.binding;
-        chatScreenBinding.statusText.setText(this.title);
-        this.binding.navButton.setOnClickListener(new NavClickListener(this, 0));
-        this.binding.micButton.setOnClickListener(new NavClickListener(this, 1));
-        this.binding.emojiButton.setOnClickListener(new NavClickListener(this, 2));
+        this.binding.titleText.setText(this.title);
+        this.binding.backButton.setOnClickListener(new NavClickListener(this, 0));
+        this.binding.refreshButton.setOnClickListener(new NavClickListener(this, 1));
+        this.binding.searchButton.setOnClickListener(new NavClickListener(this, 2));
         this.tabs = new ArrayList();
-        ChatScreenBinding chatScreenBinding2 = this.binding;
-        // navButton is only the initial selectedTab and is not in tabs. tabs holds micButton at 0
-        // and emojiButton at 1, and tabIndex indexes into it.
-        View view2 = chatScreenBinding2.navButton;
-        this.selectedTab = view2;
+        // backButton is only the initial selectedTab and is not in tabs. tabs holds refreshButton at
+        // 0 and searchButton at 1, and tabIndex indexes into it.
+        this.selectedTab = this.binding.backButton;
 
-        this.tabs.add(this.binding.micButton);
-        this.tabs.add(this.binding.emojiButton);
+        this.tabs.add(this.binding.refreshButton);
+        this.tabs.add(this.binding.searchButton);
         // channels kept from an earlier view are shown again without reloading.
         List list = this.channels;
         if (list == null) {
@@ -593,7 +587,7 @@ public class ChannelFragment extends BaseTvFragment {
         } else {
             showChannels(list);
         }
-        this.binding.inputField.addTextChangedListener(new TvTextWatcher(this, 1));
-        this.binding.inputField.setOnEditorActionListener(new EditorActionListener(this, 1));
+        this.binding.searchView.addTextChangedListener(new TvTextWatcher(this, 1));
+        this.binding.searchView.setOnEditorActionListener(new EditorActionListener(this, 1));
     }
 }

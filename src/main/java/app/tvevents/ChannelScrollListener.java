@@ -19,7 +19,7 @@ public final class ChannelScrollListener extends RecyclerView.OnScrollListener {
         // isFocusPending is cleared on each key press. Once the scrolled-to item has a holder it
         // is selected and the flag set, so later scroll events leave the selection alone.
         if (!fragment.isFocusPending) {
-            ChannelViewHolder holder = (ChannelViewHolder) fragment.binding.messageList.findViewHolderForAdapterPosition(fragment.focusPosition);
+            ChannelViewHolder holder = (ChannelViewHolder) fragment.binding.recyclerView.findViewHolderForAdapterPosition(fragment.focusPosition);
             if (holder != null) {
                 fragment.adapter.select(holder, fragment.focusPosition);
                 fragment.isFocusPending = true;

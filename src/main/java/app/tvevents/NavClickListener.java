@@ -1,5 +1,6 @@
 package app.tvevents;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -27,11 +28,11 @@ public final class NavClickListener implements View.OnClickListener {
                 break;
             default:
                 ChannelFragment fragment = this.fragment;
-                fragment.binding.avatarImage.setVisibility(View.VISIBLE);
-                fragment.binding.inputField.setVisibility(View.VISIBLE);
-                fragment.binding.inputField.setFocusable(true);
-                fragment.binding.inputField.requestFocus();
-                ((InputMethodManager) fragment.getActivity().getSystemService("input_method")).showSoftInput(fragment.binding.inputField, 1);
+                fragment.binding.searchImage.setVisibility(View.VISIBLE);
+                fragment.binding.searchView.setVisibility(View.VISIBLE);
+                fragment.binding.searchView.setFocusable(true);
+                fragment.binding.searchView.requestFocus();
+                ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput(fragment.binding.searchView, InputMethodManager.SHOW_IMPLICIT);
                 break;
         }
     }

@@ -1,6 +1,8 @@
 package app.tvui;
 
+import android.content.Context;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -28,23 +30,22 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         switch (action) {
             case 0 -> {
                 TvActivity activity = (TvActivity) target;
-                int state = TvActivity.INITIAL_STATE;
-                // 6 is EditorInfo.IME_ACTION_DONE. Only Done hides the keyboard and returns true.
-                // Other actions return false and are left to default handling.
-                if (actionCode != 6) {
+                // Only Done hides the keyboard and returns true. Other actions return false and are
+                // left to default handling.
+                if (actionCode != EditorInfo.IME_ACTION_DONE) {
                     handled = false;
                 } else {
-                    ((InputMethodManager) activity.getSystemService("input_method")).hideSoftInputFromWindow(((EditText) activity.controls.g).getWindowToken(), 0);
+                    ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(((EditText) activity.controls.g).getWindowToken(), 0);
                 }
                 return handled;
             }
             default -> {
                 ChannelFragment fragment = (ChannelFragment) target;
                 // Same Done rule, applied to the fragment's own search field.
-                if (actionCode != 6) {
+                if (actionCode != EditorInfo.IME_ACTION_DONE) {
                     handled = false;
                 } else {
-                    ((InputMethodManager) fragment.getActivity().getSystemService("input_method")).hideSoftInputFromWindow(fragment.binding.inputField.getWindowToken(), 0);
+                    ((InputMethodManager) fragment.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(fragment.binding.searchView.getWindowToken(), 0);
                 }
                 return handled;
             }

@@ -25,11 +25,9 @@ public final class PlayerSourceProvider implements DrmSessionManagerProvider {
     public final DrmSessionManager get(MediaItem mediaItem) {
         switch (index) {
             case 0 -> {
-                int tag = TvPlayerActivity.INITIAL_STATE;
                 return sourceFactory;
             }
             default -> {
-                int tag = PlayerActivity.INITIAL_STATE;
                 return sourceFactory;
             }
         }

@@ -47,7 +47,6 @@ public final class TvClickListener implements View.OnClickListener {
             // since a non-focusable view cannot take focus. Then the keyboard is shown. 0 is
             // View.VISIBLE and 1 is SHOW_IMPLICIT.
             default -> {
-                int state = TvActivity.INITIAL_STATE;
                 activity.controls.a.setVisibility(0);
                 ((EditText) activity.controls.g).setVisibility(0);
                 ((EditText) activity.controls.g).setFocusable(true);

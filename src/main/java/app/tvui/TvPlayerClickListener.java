@@ -30,7 +30,6 @@ public final class TvPlayerClickListener implements View.OnClickListener {
         // dialog, 5 toggles mute. Any value above 5 toggles the controls.
         switch (action) {
             case 0 -> {
-                int tag = TvPlayerActivity.INITIAL_STATE;
                 activity.finish();
             }
             case 1 -> {
@@ -126,7 +125,6 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                 }
             }
             default -> {
-                int tag = TvPlayerActivity.INITIAL_STATE;
                 activity.toggleControls();
             }
         }

@@ -316,10 +316,10 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
       // The layout has no public field for the last insets, so they are kept as its tag.
       if (!Objects.equals(coordinatorLayout.getTag(), insets)) {
          coordinatorLayout.setTag(insets);
-         boolean z = insets.getTopInset() > 0;
+         boolean hasTopInset = insets.getTopInset() > 0;
          // The layout draws only while it has a top inset to paint behind or a background of its
          // own.
-         coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
+         coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
          if (!insets.impl.isConsumed()) {
             int childCount = coordinatorLayout.getChildCount();
 
@@ -438,7 +438,7 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
    }
 
    @Override
-   public void onCloseMenu(MenuBuilder menu, boolean z) {
+   public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
       ((ActivityDelegate) value).onMenuClosed(menu);
    }
 

@@ -8,7 +8,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sports.feed.StreamSource2;
+import sports.feed.ChannelFileEntry;
 
 import com.velvovik.internal.services.AdServices;
 
@@ -19,10 +19,10 @@ public final class d_2 {
     /**
      * The channels read by x, in file order.
      */
-    public ArrayList<StreamSource2> b = new ArrayList<>();
+    public ArrayList<ChannelFileEntry> b = new ArrayList<>();
 
     /**
-     * A channel list file: a JSON array of objects keyed by the StreamSource2 field names (name,
+     * A channel list file: a JSON array of objects keyed by the ChannelFileEntry field names (name,
      * logoUrl, scheme, api, firstLinkPart ... fifthLinkPart). Missing keys stay null (scheme 0);
      * text that is not such an array gives an empty list.
      */
@@ -35,7 +35,7 @@ public final class d_2 {
                 if (object == null) {
                     continue;
                 }
-                StreamSource2 source = new StreamSource2();
+                ChannelFileEntry source = new ChannelFileEntry();
                 source.name = text(object, "name");
                 source.logoUrl = text(object, "logoUrl");
                 source.scheme = object.optInt("scheme", 0);

@@ -87,11 +87,11 @@ public class TvCategoryChannelTest {
         assertNotNull(channels);
         TvBackend.waitFor(() -> channels.adapter != null);
         assertSame(channels, activity.currentFragment);
-        assertEquals("Cricket TV", channels.binding.statusText.getText().toString());
+        assertEquals("Cricket TV", channels.binding.titleText.getText().toString());
         assertEquals(View.GONE, activity.controls.b.getVisibility());
         assertEquals(2, channels.adapter.getItemCount());
 
-        click(channels.binding.messageList, 1);
+        click(channels.binding.recyclerView, 1);
         Intent links = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LinksActivity.class.getName(), links.getComponent().getClassName());
         assertEquals("links/cricket-two.txt", links.getStringExtra("links"));
@@ -107,7 +107,7 @@ public class TvCategoryChannelTest {
         // A second category reuses the channel grid under its own title.
         click((RecyclerView) categories.binding.extra, 1);
         TvBackend.waitFor(() -> channels.channels != null);
-        assertEquals("Football TV", channels.binding.statusText.getText().toString());
+        assertEquals("Football TV", channels.binding.titleText.getText().toString());
         assertEquals("Football One", ((SportChannel) channels.channels.get(0)).name);
     }
 
@@ -123,9 +123,9 @@ public class TvCategoryChannelTest {
         // Up from the first row lights the reload button; right moves on to search.
         channels.onKeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP);
         channels.onKeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT);
-        assertSame(channels.binding.emojiButton, channels.selectedTab);
+        assertSame(channels.binding.searchButton, channels.selectedTab);
         channels.onKeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER);
-        assertEquals(View.VISIBLE, channels.binding.inputField.getVisibility());
+        assertEquals(View.VISIBLE, channels.binding.searchView.getVisibility());
     }
 
     @Test
