@@ -135,7 +135,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         switch (navigator.index) {
             case 0: {
                 tvActivity.categoriesPending = true;
-                tvActivity.liveLoader = channelsFragment;
+                tvActivity.categoryChannelsFragment = channelsFragment;
                 tvActivity.currentFragment = channelsFragment;
                 ((LinearLayout) tvActivity.controls.b).setVisibility(View.GONE);
                 ((FragmentContainerView) tvActivity.binding.categoriesContainer).setVisibility(View.GONE);
@@ -145,7 +145,7 @@ public final class CategoryClickListener implements View.OnClickListener {
             }
             default: {
                 tvActivity.sportsPending = true;
-                tvActivity.sportsLoader = channelsFragment;
+                tvActivity.sportChannelsFragment = channelsFragment;
                 tvActivity.currentFragment = channelsFragment;
                 ((LinearLayout) tvActivity.controls.b).setVisibility(View.GONE);
                 ((FragmentContainerView) tvActivity.binding.categoriesContainer).setVisibility(View.GONE);

@@ -52,7 +52,7 @@ public final class SplashCallback implements OnCompleteListener<Boolean>, Events
 
     /**
      * Kind 4: reads app.txt (the feed format) into appDetail, keeps the web button's url in
-     * adHolder and saves the ad settings to AdsPreferences. The next screen opens once the splash
+     * errorConfig and saves the ad settings to AdsPreferences. The next screen opens once the splash
      * animation has ended too (the started handshake with SplashAnimatorListener).
      */
     @Override
@@ -65,7 +65,7 @@ public final class SplashCallback implements OnCompleteListener<Boolean>, Events
         try {
             LiveScoreConfig config = readAppConfig(activity, result);
             activity.appDetail = config;
-            activity.adHolder.url = config.url;
+            activity.errorConfig.url = config.url;
         } catch (JSONException e) {
             activity.fallbackToErrorHost(host);
             return;

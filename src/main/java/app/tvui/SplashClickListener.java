@@ -28,15 +28,15 @@ public final class SplashClickListener implements View.OnClickListener {
                 activity.fetchRemoteConfig();
             }
             default -> {
-                // Opens adHolder.url with any app that handles VIEW. If no app can, the exception
-                // message appears in a toast, where 0 is LENGTH_SHORT.
-                String url = activity.adHolder.url;
+                // Opens errorConfig.url with any app that handles VIEW. If no app can, the
+                // exception message appears in a toast.
+                String url = activity.errorConfig.url;
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(url));
                     activity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(activity, e.getMessage(), 0).show();
+                    Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }

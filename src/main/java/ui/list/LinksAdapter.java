@@ -26,7 +26,7 @@ public final class LinksAdapter extends RecyclerView.Adapter {
     public LinksActivity activity;
     public ArrayList items;
     public LinksCallbacks listener;
-    public boolean flag;
+    public boolean isTv;
 
     @Override
     public final int getItemCount() {

@@ -66,7 +66,7 @@ public final class dp implements View.OnClickListener {
                 LinksAdapter links = (LinksAdapter) adapter;
                 StreamSource source = (StreamSource) item;
                 // The links screen opened from the TV screens plays on the TV player.
-                Intent intent = new Intent(links.activity, links.flag ? TvPlayerActivity.class : PlayerActivity.class);
+                Intent intent = new Intent(links.activity, links.isTv ? TvPlayerActivity.class : PlayerActivity.class);
                 intent.putExtra("links_model", source);
                 intent.putExtra("title", source.name);
                 links.activity.startActivity(intent);

@@ -85,7 +85,7 @@ public class LinksActivity extends AppCompatActivity {
                     // The spinner switched on above stays on until populateLinks turns it off.
                     linksData = getIntent().getStringExtra("links");
                     // Defaults to false when the extra is absent, and later becomes the adapter's
-                    // flag.
+                    // isTv.
                     tv = getIntent().getBooleanExtra("isTv", false);
                     loadLinks();
 
@@ -172,7 +172,7 @@ public class LinksActivity extends AppCompatActivity {
     LinksAdapter adapter = new LinksAdapter();
     adapter.activity = this;
     adapter.items = streams;
-    adapter.flag = tv;
+    adapter.isTv = tv;
     adapter.listener = new LinksCallbacks(this);
     ((RecyclerView) adHolder.pending).setAdapter(adapter);
     ((RecyclerView) adHolder.pending).setLayoutManager(new LinearLayoutManager(this));

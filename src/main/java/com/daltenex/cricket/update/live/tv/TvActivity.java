@@ -71,8 +71,8 @@ public class TvActivity extends FragmentActivity {
     public CategoryFragment categoriesFragment;
     public CategoryFragment sportsFragment;
     public TvEventsFragment eventsFragment;
-    public ChannelFragment liveLoader;
-    public ChannelFragment sportsLoader;
+    public ChannelFragment categoryChannelsFragment;
+    public ChannelFragment sportChannelsFragment;
     public BaseTvFragment currentFragment;
     public View focusedView;
     /**
@@ -89,9 +89,9 @@ public class TvActivity extends FragmentActivity {
     public j controls;
 
     public ProApplication app;
-    public LiveScoreConfig saved;
+    public LiveScoreConfig appConfig;
 
-    public AdManagerLoader lifecycleHelper;
+    public AdManagerLoader adManagerLoader;
 
 
     /**
@@ -182,12 +182,12 @@ public class TvActivity extends FragmentActivity {
         if (app.currentPlayback == null) {
             // An open channel grid of either tab takes Back first, and that ends the call.
             if (categoriesPending) {
-                if (!liveLoader.handleBackPress()) {
+                if (!categoryChannelsFragment.handleBackPress()) {
                     categoriesPending = false;
                     showCategories();
                 }
             } else if (sportsPending) {
-                if (!sportsLoader.handleBackPress()) {
+                if (!sportChannelsFragment.handleBackPress()) {
                     sportsPending = false;
                     showSports();
                 }
@@ -256,14 +256,14 @@ public class TvActivity extends FragmentActivity {
     }
 
     /**
-     * The first call reads saved, so saved must already be set. onCreate assigns it just before
-     * calling this.
+     * The first call reads appConfig, so appConfig must already be set. onCreate assigns it just
+     * before calling this.
      */
     public final void showEvents() {
         if (eventsFragment == null) {
             EventsViewModel model = (EventsViewModel) new b_2(this).n(EventsViewModel.class);
-            model.title = saved.placeholderText;
-            model.subtitle = saved.note;
+            model.title = appConfig.placeholderText;
+            model.subtitle = appConfig.note;
             eventsFragment = new TvEventsFragment();
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             supportFragmentManager.getClass();
@@ -381,9 +381,9 @@ public class TvActivity extends FragmentActivity {
                                                                 // "appDetail" key must match the one
                                                                 // TvSplashActivity puts.
                                                                 if (Build.VERSION.SDK_INT > 33) {
-                                                                    saved = (LiveScoreConfig) IntentCompatHelper.getAppDetail(intent);
+                                                                    appConfig = (LiveScoreConfig) IntentCompatHelper.getAppDetail(intent);
                                                                 } else {
-                                                                    saved = intent.getParcelableExtra("appDetail");
+                                                                    appConfig = intent.getParcelableExtra("appDetail");
                                                                 }
                                                                 showEvents();
                                                                 focusViews = new ArrayList();
@@ -404,8 +404,8 @@ public class TvActivity extends FragmentActivity {
                                                                 app.getClass();
                                                                 // Assigned only when creation succeeds, and onResume
                                                                 // relies on it.
-                                                                lifecycleHelper = AdManagerLoader.getInstance(this);
-                                                                lifecycleHelper.initializeSdk(this);
+                                                                adManagerLoader = AdManagerLoader.getInstance(this);
+                                                                adManagerLoader.initializeSdk(this);
 
                                                                 // Skips the throws below, which are reached only
                                                                 // when a lookup fails.
@@ -435,6 +435,6 @@ public class TvActivity extends FragmentActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        lifecycleHelper.attachActivity(this);
+        adManagerLoader.attachActivity(this);
     }
 }

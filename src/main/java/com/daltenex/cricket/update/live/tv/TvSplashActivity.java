@@ -67,7 +67,7 @@ public class TvSplashActivity extends FragmentActivity {
     public ImageSource binding;
     public ImageSource errorBinding;
     public int versionCode;
-    public LiveScoreConfig adHolder;
+    public LiveScoreConfig errorConfig;
     public int retryCount = DEFAULT_STATE;
     public boolean bypassSavedUrl;
 
@@ -225,13 +225,13 @@ public class TvSplashActivity extends FragmentActivity {
                             finish();
                         } else {
                             ((Button) errorBinding.source).setOnClickListener(new SplashClickListener(this, 0));
-                            adHolder = new LiveScoreConfig();
+                            errorConfig = new LiveScoreConfig();
                             ((Button) errorBinding.target).setOnClickListener(new SplashClickListener(this, 1));
                             fetchRemoteConfig();
                             ((LottieAnimationView) binding.target).addAnimatorListener(new SplashAnimatorListener(this));
                         }
-                        AdManagerLoader lifecycleHelper = AdManagerLoader.getInstance(this);
-                        lifecycleHelper.initializeSdk(this);
+                        AdManagerLoader adManagerLoader = AdManagerLoader.getInstance(this);
+                        adManagerLoader.initializeSdk(this);
                         return;
                     }
                 }

@@ -83,7 +83,7 @@ public class TvCategoryChannelTest {
         assertEquals("Cricket TV", ((SportCategory) categories.adapter.items.get(0)).name);
 
         click((RecyclerView) categories.binding.extra, 0);
-        ChannelFragment channels = activity.liveLoader;
+        ChannelFragment channels = activity.categoryChannelsFragment;
         assertNotNull(channels);
         TvBackend.waitFor(() -> channels.adapter != null);
         assertSame(channels, activity.currentFragment);
@@ -117,7 +117,7 @@ public class TvCategoryChannelTest {
         CategoryFragment categories = activity.categoriesFragment;
         TvBackend.waitFor(() -> categories.adapter != null);
         click((RecyclerView) categories.binding.extra, 0);
-        ChannelFragment channels = activity.liveLoader;
+        ChannelFragment channels = activity.categoryChannelsFragment;
         TvBackend.waitFor(() -> channels.adapter != null);
 
         // Up from the first row lights the reload button; right moves on to search.
@@ -149,7 +149,7 @@ public class TvCategoryChannelTest {
         // The loaded interstitial shows over the channels the click opened.
         TvBackend.waitFor(() -> !screen.L());
         assertFalse(state.showPending);
-        assertNotNull(home.liveLoader);
+        assertNotNull(home.categoryChannelsFragment);
     }
 
     @Test
