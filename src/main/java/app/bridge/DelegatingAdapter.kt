@@ -14,6 +14,7 @@ import android.webkit.WebView
 import android.widget.FrameLayout
 
 import androidx.datastore.preferences.protobuf.l_2
+import androidx.media3.common.C
 import androidx.profileinstaller.ProfileInstallReceiver
 
 import com.bytedance.sdk.openadsdk.api.init.BiddingTokenCallback
@@ -518,12 +519,12 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
         val dash = instance as DashSource
         val loadEventInfo = LoadEventInfo(loadDurationMs)
 
-        // -0x7fffffffffffffffL serves as the unset marker for both times here and in the other
-        // load callbacks.
+        // C.TIME_UNSET serves as the unset marker for both times here and in the other load
+        // callbacks.
         dash.eventDispatcher.loadCompleted(
             loadEventInfo, loadable.type, -1,
             null, 0, null,
-            -0x7fffffffffffffffL, -0x7fffffffffffffffL
+            C.TIME_UNSET, C.TIME_UNSET
         )
         val loadableManifest = loadable.result as Manifest
 
@@ -550,7 +551,7 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
             var manifestLoadErrorThrown = true
             if ((oldPeriodCount - removedPeriodCount) > loadableManifest.periods.size) {
                 Logger.warn("DashMediaSource", "Loaded out of sync manifest")
-            } else if (dash.expiredPublishTimeUs == -0x7fffffffffffffffL || loadableManifest.publishTimeMs * 1000L > dash.expiredPublishTimeUs) {
+            } else if (dash.expiredPublishTimeUs == C.TIME_UNSET || loadableManifest.publishTimeMs * 1000L > dash.expiredPublishTimeUs) {
                 dash.staleReloadAttempt = 0
                 manifestLoadErrorThrown = false
             } else {
@@ -598,7 +599,7 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
         val manifest = dash.manifest
         // Every branch returns, so the final processManifest(true) runs only for static manifests
         // or once the clock offset is already known.
-        if (manifest.dynamic && dash.elapsedRealtimeOffsetMs == -0x7fffffffffffffffL) {
+        if (manifest.dynamic && dash.elapsedRealtimeOffsetMs == C.TIME_UNSET) {
             val utcTiming = manifest.utcTiming
             if (utcTiming != null) {
                 when (utcTiming.schemeIdUri) {
@@ -668,7 +669,7 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
         dash.eventDispatcher.loadStarted(
             loadEventInfo, loadable.type, -1,
             null, 0, null,
-            -0x7fffffffffffffffL, -0x7fffffffffffffffL, bytesLoaded
+            C.TIME_UNSET, C.TIME_UNSET, bytesLoaded
         )
     }
 
@@ -686,7 +687,7 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
         // The delay keeps the unset marker when no retry is due. The listed exception types, and a
         // matching cause anywhere in the chain, end loading. Other errors are retried with a delay
         // derived from errorCount.
-        var retryDelayMs = -0x7fffffffffffffffL
+        var retryDelayMs = C.TIME_UNSET
         if (error !is ManifestParseException &&
             error !is FileNotFoundException &&
             error !is CleartextNotPermittedException &&
@@ -702,7 +703,7 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
             }
         }
 
-        val retryAction = if (retryDelayMs == -0x7fffffffffffffffL) {
+        val retryAction = if (retryDelayMs == C.TIME_UNSET) {
             Loader.DONT_RETRY_FATAL
         } else {
             RetryAction(0, retryDelayMs, false)

@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.view.Display;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.media3.common.C;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -224,9 +225,9 @@ public final class DispatchAdapter implements TimestampConverter, MappingFunctio
             releaseHelper.vsyncOffsetNs = (refreshRate * 80) / 100;
         } else {
             Logger.warn("VideoFrameReleaseHelper", "Unable to query display refresh rate");
-            // Without a display, both fields get Long.MIN_VALUE + 1 instead of a computed period.
-            releaseHelper.vsyncDurationNs = -9223372036854775807L;
-            releaseHelper.vsyncOffsetNs = -9223372036854775807L;
+            // Without a display, both fields get C.TIME_UNSET instead of a computed period.
+            releaseHelper.vsyncDurationNs = C.TIME_UNSET;
+            releaseHelper.vsyncOffsetNs = C.TIME_UNSET;
         }
     }
 

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.media3.common.C;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
@@ -571,7 +572,7 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
       long taskId = parsingLoadable.taskId;
       Uri uri = parsingLoadable.dataSource.lastUri;
       LoadEventInfo eventInfo = new LoadEventInfo(loadDurationMs);
-      mediaSource.eventDispatcher.m(eventInfo, parsingLoadable.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
+      mediaSource.eventDispatcher.m(eventInfo, parsingLoadable.type, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET);
       // Offset is the loaded time minus local elapsed time; a result of 1,000,500 at
       // elapsedRealtimeMs 400 gives 1,000,100.
       mediaSource.elapsedRealtimeOffsetMs = ((Long) parsingLoadable.result - elapsedRealtimeMs);
