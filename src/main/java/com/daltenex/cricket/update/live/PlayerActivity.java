@@ -52,7 +52,7 @@ import app.player.PlayerClickListener;
 import app.player.PlayerDelayedAction;
 import app.player.PlayerGestureListener2;
 import app.tvui.PlayerEventListener;
-import app.tvui.PlayerSourceProvider;
+import app.tvui.FixedDrmProvider;
 import app.ui.util.ContentAdapter;
 
 import sports.feed.StreamSource;

@@ -365,8 +365,8 @@ public class TvActivity extends FragmentActivity {
                                                             // title_txt is only checked for presence and is not
                                                             // passed to the binding.
                                                             if (((TextView) ViewFinder.findChildView(missingTopId, topView)) != null) {
-                                                                j jVar = new j((LinearLayout) topView, materialButton, materialButton2, imageButton, imageButton2, imageView, editText, materialButton3);
-                                                                ActivityTvBinding tvBinding = new ActivityTvBinding((LinearLayout) inflate, fragmentContainerView, fragmentContainerView2, fragmentContainerView3, fragmentContainerView4, fragmentContainerView5, jVar);
+                                                                j topBinding = new j((LinearLayout) topView, materialButton, materialButton2, imageButton, imageButton2, imageView, editText, materialButton3);
+                                                                ActivityTvBinding tvBinding = new ActivityTvBinding((LinearLayout) inflate, fragmentContainerView, fragmentContainerView2, fragmentContainerView3, fragmentContainerView4, fragmentContainerView5, topBinding);
                                                                 binding = tvBinding;
                                                                 setContentView((LinearLayout) inflate);
                                                                 controls = (j) tvBinding.topBinding;

@@ -43,7 +43,7 @@ import app.player.CustomDashManifestParser;
 import app.player.DrawableRes;
 import app.player.LayoutRes;
 import app.tvui.PlayerEventListener;
-import app.tvui.PlayerSourceProvider;
+import app.tvui.FixedDrmProvider;
 import app.tvui.TvPlayerClickListener;
 
 import sports.feed.StreamSource;
@@ -272,7 +272,7 @@ public class TvPlayerActivity extends FragmentActivity implements UrlResultCallb
                     .build(new HttpMediaDrmCallback(null, dataSourceFactory));
             return new DashMediaSource.Factory(dataSourceFactory)
                     .setManifestParser(new CustomDashManifestParser(null))
-                    .setDrmSessionManagerProvider(new PlayerSourceProvider(drmManager, providerKind))
+                    .setDrmSessionManagerProvider(new FixedDrmProvider(drmManager, providerKind))
                     .createMediaSource(item);
         } else {
             return new DefaultMediaSourceFactory(dataSourceFactory).createMediaSource(item);

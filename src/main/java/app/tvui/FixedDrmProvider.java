@@ -9,26 +9,26 @@ import androidx.media3.exoplayer.drm.DrmSessionManager;
 import androidx.media3.exoplayer.drm.DrmSessionManagerProvider;
 
 /**
- * Both branches return sourceFactory unchanged, so neither the media item nor the index affects
- * the result.
+ * Both branches return drmSessionManager unchanged, so neither the media item nor the index
+ * affects the result.
  */
-public final class PlayerSourceProvider implements DrmSessionManagerProvider {
+public final class FixedDrmProvider implements DrmSessionManagerProvider {
     public final int index;
-    public final DefaultDrmSessionManager sourceFactory;
+    public final DefaultDrmSessionManager drmSessionManager;
 
-    public PlayerSourceProvider(DefaultDrmSessionManager sourceFactory, int index) {
+    public FixedDrmProvider(DefaultDrmSessionManager drmSessionManager, int index) {
         this.index = index;
-        this.sourceFactory = sourceFactory;
+        this.drmSessionManager = drmSessionManager;
     }
 
     @Override
     public final DrmSessionManager get(MediaItem mediaItem) {
         switch (index) {
             case 0 -> {
-                return sourceFactory;
+                return drmSessionManager;
             }
             default -> {
-                return sourceFactory;
+                return drmSessionManager;
             }
         }
     }
