@@ -1,5 +1,6 @@
 package app.tvui;
 
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ProgressBar;
 
@@ -245,18 +246,18 @@ public final class PlayerEventListener implements Player.Listener {
                 // State 2 is buffering in the player's numbering. The spinner shows only while
                 // buffering and hides for every other state.
                 if (playbackState == 2) {
-                    ((ProgressBar) tvActivity.binding.loadingIndicator).setVisibility(0);
+                    tvActivity.binding.loadingIndicator.setVisibility(View.VISIBLE);
                 } else {
-                    ((ProgressBar) tvActivity.binding.loadingIndicator).setVisibility(8);
+                    tvActivity.binding.loadingIndicator.setVisibility(View.GONE);
                 }
             }
             default -> {
                 PlayerActivity playerActivity = (PlayerActivity) activity;
                 // Same spinner rule for PlayerActivity.
                 if (playbackState == 2) {
-                    ((ProgressBar) playerActivity.binding.loadingIndicator).setVisibility(0);
+                    playerActivity.binding.loadingIndicator.setVisibility(View.VISIBLE);
                 } else {
-                    ((ProgressBar) playerActivity.binding.loadingIndicator).setVisibility(8);
+                    playerActivity.binding.loadingIndicator.setVisibility(View.GONE);
                 }
             }
         }
@@ -277,9 +278,9 @@ public final class PlayerEventListener implements Player.Listener {
                 // Setting playbackFailed makes the next play click prepare the stream again
                 // instead of resuming. The spinner is hidden and pause is swapped for play.
                 tvActivity.playbackFailed = true;
-                ((ProgressBar) tvActivity.binding.loadingIndicator).setVisibility(8);
-                ((ImageButton) tvActivity.controls.pauseButton).setVisibility(8);
-                ((ImageButton) tvActivity.controls.playButton).setVisibility(0);
+                tvActivity.binding.loadingIndicator.setVisibility(View.GONE);
+                tvActivity.controls.pauseButton.setVisibility(View.GONE);
+                tvActivity.controls.playButton.setVisibility(View.VISIBLE);
                 // Slot 4 must point at the visible play button. The highlight moves only if focus
                 // is on that slot, so focus elsewhere is left alone.
                 tvActivity.focusButtons.set(4, (ImageButton) tvActivity.controls.playButton);
@@ -295,9 +296,9 @@ public final class PlayerEventListener implements Player.Listener {
                 // PlayerActivity gets the same flag and button swap but has no focus list to
                 // update.
                 playerActivity.playbackFailed = true;
-                ((ImageButton) playerActivity.controls.pauseButton).setVisibility(8);
-                ((ImageButton) playerActivity.controls.playButton).setVisibility(0);
-                ((ProgressBar) playerActivity.binding.loadingIndicator).setVisibility(8);
+                playerActivity.controls.pauseButton.setVisibility(View.GONE);
+                playerActivity.controls.playButton.setVisibility(View.VISIBLE);
+                playerActivity.binding.loadingIndicator.setVisibility(View.GONE);
             }
         }
     }

@@ -23,8 +23,8 @@ public final class SplashClickListener implements View.OnClickListener {
         // Action 0 retries: show progress, hide the error view, then fetch the config again.
         switch (action) {
             case 0 -> {
-                ((LinearLayout) activity.binding.extra).setVisibility(0);
-                ((LinearLayout) activity.errorBinding.extra).setVisibility(8);
+                ((LinearLayout) activity.binding.extra).setVisibility(View.VISIBLE);
+                ((LinearLayout) activity.errorBinding.extra).setVisibility(View.GONE);
                 activity.fetchRemoteConfig();
             }
             default -> {

@@ -1,5 +1,6 @@
 package app.tvui;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -44,14 +45,13 @@ public final class TvClickListener implements View.OnClickListener {
             // Action 3 refreshes whichever fragment is current.
             case 3 -> activity.currentFragment.reloadContent();
             // Any other action opens search. The field is made focusable before requestFocus,
-            // since a non-focusable view cannot take focus. Then the keyboard is shown. 0 is
-            // View.VISIBLE and 1 is SHOW_IMPLICIT.
+            // since a non-focusable view cannot take focus. Then the keyboard is shown.
             default -> {
-                activity.controls.a.setVisibility(0);
-                ((EditText) activity.controls.g).setVisibility(0);
+                activity.controls.a.setVisibility(View.VISIBLE);
+                ((EditText) activity.controls.g).setVisibility(View.VISIBLE);
                 ((EditText) activity.controls.g).setFocusable(true);
                 ((EditText) activity.controls.g).requestFocus();
-                ((InputMethodManager) activity.getSystemService("input_method")).showSoftInput((EditText) activity.controls.g, 1);
+                ((InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE)).showSoftInput((EditText) activity.controls.g, InputMethodManager.SHOW_IMPLICIT);
             }
         }
     }

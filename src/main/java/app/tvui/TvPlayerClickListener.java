@@ -43,8 +43,8 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                         activity.playbackFailed = false;
                     } else {
                         player.play();
-                        ((ImageButton) activity.controls.playButton).setVisibility(8);
-                        ((ImageButton) activity.controls.pauseButton).setVisibility(0);
+                        activity.controls.playButton.setVisibility(View.GONE);
+                        activity.controls.pauseButton.setVisibility(View.VISIBLE);
                         // Slot 4 of focusButtons must hold whichever of play and pause is visible,
                         // so D-pad focus lands on the shown button. The highlight moves from the
                         // old focused button to it.
@@ -59,8 +59,8 @@ public final class TvPlayerClickListener implements View.OnClickListener {
                 ExoPlayer player = activity.player;
                 if (player != null) {
                     player.pause();
-                    ((ImageButton) activity.controls.pauseButton).setVisibility(8);
-                    ((ImageButton) activity.controls.playButton).setVisibility(0);
+                    activity.controls.pauseButton.setVisibility(View.GONE);
+                    activity.controls.playButton.setVisibility(View.VISIBLE);
                     // Same swap in reverse, so slot 4 now points at the visible play button.
                     activity.focusButtons.set(4, (ImageButton) activity.controls.playButton);
                     activity.focusedButton.setBackground(null);

@@ -86,15 +86,15 @@ public final class ChannelClickListener implements View.OnClickListener {
                     // spinner is shown and content is hidden (8 is GONE) until reload.
                     channelsFragment.apiUrl = apiUrl;
                     channelsFragment.type = type;
-                    ((TabLayout) channelsFragment.binding.tabLayout).removeAllTabs();
+                    channelsFragment.binding.tabLayout.removeAllTabs();
                     channelsFragment.resetState();
                     channelsFragment.loadedData = null;
                     channelsFragment.selectedKey = "";
                     ((SwipeRefreshLayout) channelsFragment.binding.swipeRefreshLayout).setRefreshing(true);
-                    ((TextView) channelsFragment.binding.messageView).setVisibility(8);
-                    ((RecyclerView) channelsFragment.binding.recyclerView).scrollToPosition(0);
-                    ((RecyclerView) channelsFragment.binding.recyclerView).setVisibility(8);
-                    ((TabLayout) channelsFragment.binding.tabLayout).setVisibility(8);
+                    channelsFragment.binding.messageView.setVisibility(View.GONE);
+                    channelsFragment.binding.recyclerView.scrollToPosition(0);
+                    channelsFragment.binding.recyclerView.setVisibility(View.GONE);
+                    channelsFragment.binding.tabLayout.setVisibility(View.GONE);
                 }
                 ((CategoryListener) adapter.listener).onCategorySelected((ChannelsFragment) adapter.current, title);
                 return;
@@ -134,9 +134,9 @@ public final class ChannelClickListener implements View.OnClickListener {
                     }
                     // The empty view is shown (0 is VISIBLE) only when no event matches.
                     if (events.isEmpty()) {
-                        ((LinearLayout) eventsFragment.binding.emptyView).setVisibility(0);
+                        eventsFragment.binding.emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        ((LinearLayout) eventsFragment.binding.emptyView).setVisibility(8);
+                        eventsFragment.binding.emptyView.setVisibility(View.GONE);
                     }
                     eventsFragment.adapter.refresh(events);
                 }
