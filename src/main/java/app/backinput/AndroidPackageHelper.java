@@ -7,7 +7,7 @@ import android.window.OnBackInvokedDispatcher;
 
 /**
  * Static pass-throughs for package lookups and back-callback registration. All four registration
- * helpers use priority 0, which is OnBackInvokedDispatcher.PRIORITY_DEFAULT.
+ * helpers use OnBackInvokedDispatcher.PRIORITY_DEFAULT.
  */
 public abstract class AndroidPackageHelper {
     public static PackageInfo getAndroidPackageInfo(PackageManager packageManager,
@@ -24,21 +24,21 @@ public abstract class AndroidPackageHelper {
 
     public static void registerBackCallback(OnBackInvokedDispatcher dispatcher,
             OnBackInvokedCallback callback) {
-        dispatcher.registerOnBackInvokedCallback(0, callback);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
     }
 
     public static void registerInvokerCallback(OnBackInvokedDispatcher dispatcher,
             BackInvokeCallback invoker) {
-        dispatcher.registerOnBackInvokedCallback(0, invoker);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, invoker);
     }
 
     public static void registerAdBackCallback(OnBackInvokedDispatcher dispatcher,
             com.facebook.ads.d_2 callback) {
-        dispatcher.registerOnBackInvokedCallback(0, callback);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
     }
 
     public static void registerBackInvoker(OnBackInvokedDispatcher dispatcher,
             BackInvokeCallback invoker) {
-        dispatcher.registerOnBackInvokedCallback(0, invoker);
+        dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, invoker);
     }
 }

@@ -83,11 +83,11 @@ public final class ImageSource implements InputContentInfoImpl {
     /**
      * Stores the arguments unchecked, in the order source, extra, target, then variant.
      */
-    public ImageSource(Comparable comparable, Object obj, Object obj2, int i) {
-        this.variant = i;
-        this.source = comparable;
-        this.extra = obj;
-        this.target = obj2;
+    public ImageSource(Comparable source, Object extra, Object target, int variant) {
+        this.variant = variant;
+        this.source = source;
+        this.extra = extra;
+        this.target = target;
     }
 
     private final void recycleState() {
