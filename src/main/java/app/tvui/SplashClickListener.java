@@ -23,20 +23,20 @@ public final class SplashClickListener implements View.OnClickListener {
         // Action 0 retries: show progress, hide the error view, then fetch the config again.
         switch (action) {
             case 0 -> {
-                ((LinearLayout) activity.binding.extra).setVisibility(0);
-                ((LinearLayout) activity.errorBinding.extra).setVisibility(8);
+                ((LinearLayout) activity.binding.extra).setVisibility(View.VISIBLE);
+                ((LinearLayout) activity.errorBinding.extra).setVisibility(View.GONE);
                 activity.fetchRemoteConfig();
             }
             default -> {
-                // Opens adHolder.url with any app that handles VIEW. If no app can, the exception
-                // message appears in a toast, where 0 is LENGTH_SHORT.
-                String url = activity.adHolder.url;
+                // Opens errorConfig.url with any app that handles VIEW. If no app can, the
+                // exception message appears in a toast.
+                String url = activity.errorConfig.url;
                 try {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(url));
                     activity.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(activity, e.getMessage(), 0).show();
+                    Toast.makeText(activity, e.getMessage(), Toast.LENGTH_SHORT).show();
                 }
             }
         }

@@ -21,6 +21,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.media3.common.C;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.fragment.app.FragmentContainerView;
@@ -316,10 +317,10 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
       // The layout has no public field for the last insets, so they are kept as its tag.
       if (!Objects.equals(coordinatorLayout.getTag(), insets)) {
          coordinatorLayout.setTag(insets);
-         boolean z = insets.getTopInset() > 0;
+         boolean hasTopInset = insets.getTopInset() > 0;
          // The layout draws only while it has a top inset to paint behind or a background of its
          // own.
-         coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
+         coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.getBackground() == null);
          if (!insets.impl.isConsumed()) {
             int childCount = coordinatorLayout.getChildCount();
 
@@ -438,7 +439,7 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
    }
 
    @Override
-   public void onCloseMenu(MenuBuilder menu, boolean z) {
+   public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
       ((ActivityDelegate) value).onMenuClosed(menu);
    }
 
@@ -571,7 +572,7 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
       long taskId = parsingLoadable.taskId;
       Uri uri = parsingLoadable.dataSource.lastUri;
       LoadEventInfo eventInfo = new LoadEventInfo(loadDurationMs);
-      mediaSource.eventDispatcher.m(eventInfo, parsingLoadable.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
+      mediaSource.eventDispatcher.m(eventInfo, parsingLoadable.type, -1, null, 0, null, C.TIME_UNSET, C.TIME_UNSET);
       // Offset is the loaded time minus local elapsed time; a result of 1,000,500 at
       // elapsedRealtimeMs 400 gives 1,000,100.
       mediaSource.elapsedRealtimeOffsetMs = ((Long) parsingLoadable.result - elapsedRealtimeMs);
