@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.card.MaterialCardView;
 import com.daltenex.cricket.update.live.tv.TvActivity;
 
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.RequestHelpers;
 
 import app.player.IdRes;
 
@@ -89,7 +89,7 @@ public final class CategoryClickListener implements View.OnClickListener {
         // category.type must not be null here. For type "custom" the stored path is prefixed with
         // the API host, and every other type uses apiUrl unchanged.
         if (token.equals("custom")) {
-            path = b_2.B(activity) + path;
+            path = RequestHelpers.apiHost(activity) + path;
         }
         // The first click creates the fragment with the shared state already filled in. Later
         // clicks reuse that instance and update it in place, so its binding must exist by then.

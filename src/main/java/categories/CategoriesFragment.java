@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.TextLoader;
 import com.daltenex.cricket.update.live.MainActivity;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class CategoriesFragment extends Fragment implements xe.a_2 {
         }
         loading = true;
         binding.root.setRefreshing(true);
-        e_2.n0(e_2.U(getContext(), sportsMode ? "sports.txt" : "categories.txt"), false, null, null, this::onLoaded);
+        TextLoader.load(TextLoader.apiUrl(getContext(), sportsMode ? "sports.txt" : "categories.txt"), false, null, null, this::onLoaded);
     }
 
     /**

@@ -1,7 +1,7 @@
 package screens;
 
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.RequestHelpers;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.TextLoader;
+import com.bumptech.glide.AppHelpers;
 import com.google.android.material.tabs.TabLayout;
 
 import java.util.ArrayList;
@@ -134,11 +134,11 @@ public class ChannelsFragment extends Fragment implements xe.g_2 {
         if (path.contains("|")) {
             String[] split = path.split("\\|");
             path = split[0];
-            headers = b_2.P(f_2.f0(split[1]));
+            headers = RequestHelpers.toHeaders(AppHelpers.parseHeaders(split[1]));
         }
         String id = UUID.randomUUID().toString();
         requestId = id;
-        e_2.n0(path, false, null, headers, (result, success) -> onLoaded(id, result, success));
+        TextLoader.load(path, false, null, headers, (result, success) -> onLoaded(id, result, success));
     }
 
     public void onLoaded(String id, String result, boolean success) {

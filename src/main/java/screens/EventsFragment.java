@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.TextLoader;
 
 import java.util.ArrayList;
 
@@ -74,7 +74,7 @@ public class EventsFragment extends Fragment implements xe.a_2 {
             return;
         }
         binding.refreshLayout.setRefreshing(true);
-        e_2.n0(e_2.U(getContext(), "events.txt"), false, null, null, new FilterListener(this));
+        TextLoader.load(TextLoader.apiUrl(getContext(), "events.txt"), false, null, null, new FilterListener(this));
     }
 
     /**

@@ -99,7 +99,7 @@ class DispatchRunnable : Runnable {
                             "error configuring notification delegate for package ${context.packageName}"
                         )
                     } else {
-                        val sharedPreferences = com.bumptech.glide.f_2.i0(context)
+                        val sharedPreferences = com.bumptech.glide.AppHelpers.messagingPreferences(context)
                         val edit: SharedPreferences.Editor = sharedPreferences.edit()
                         // The initialized marker is written before the delegate is changed.
                         edit.putBoolean("proxy_notification_initialized", true)

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.RequestHelpers;
 
 import androidx.annotation.NonNull;
 
@@ -41,13 +41,13 @@ public final class SplashCallback implements OnCompleteListener<Boolean>, Events
     @Override
     public void onComplete(@NonNull Task<Boolean> task) {
         if (!task.isSuccessful()) {
-            activity.fallbackToErrorHost(b_2.B(activity));
+            activity.fallbackToErrorHost(RequestHelpers.apiHost(activity));
             return;
         }
         String host = ((RemoteConfig) payload).getString("api_host");
         activity.getSharedPreferences("DataPreferences", Context.MODE_PRIVATE).edit()
                 .putString("api_host", host).apply();
-        activity.loadAppConfig(b_2.B(activity));
+        activity.loadAppConfig(RequestHelpers.apiHost(activity));
     }
 
     /**

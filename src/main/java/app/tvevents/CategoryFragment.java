@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.TextLoader;
 import com.google.android.material.card.MaterialCardView;
 import com.daltenex.cricket.update.live.tv.CustomLayoutManager;
 
@@ -177,7 +177,7 @@ public class CategoryFragment extends BaseTvFragment {
         ((SwipeRefreshLayout) binding.target).setRefreshing(true);
         // showSports, copied from the view model in onCreate, picks which list file is loaded.
         String path = this.showSports ? "sports.txt" : "categories.txt";
-        e_2.n0(e_2.U(getContext(), path), false, null, null, new DispatchAdapter(this, 2));
+        TextLoader.load(TextLoader.apiUrl(getContext(), path), false, null, null, new DispatchAdapter(this, 2));
     }
 
     @Override
@@ -312,7 +312,7 @@ public class CategoryFragment extends BaseTvFragment {
         // The list is loaded every time the view is created, whether or not categories is already
         // set.
         String path = showSports ? "sports.txt" : "categories.txt";
-        e_2.n0(e_2.U(getContext(), path), false,
+        TextLoader.load(TextLoader.apiUrl(getContext(), path), false,
                 null, null, new DispatchAdapter(this, 2));
     }
 

@@ -18,9 +18,9 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.e_2;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.ModelHelpers;
+import com.bumptech.glide.TextLoader;
+import com.bumptech.glide.AppHelpers;
 import com.daltenex.cricket.update.live.tv.CustomLayoutManager;
 
 import java.util.ArrayList;
@@ -358,15 +358,15 @@ public class ChannelFragment extends BaseTvFragment {
             String path = split[0];
 
             String tokenString = split[1];
-            HashMap headersMap = f_2.f0(tokenString);
+            HashMap headersMap = AppHelpers.parseHeaders(tokenString);
             Headers json = Headers.of();
-            requestBody = android.support.v4.media.session.b_2.P(headersMap);
+            requestBody = android.support.v4.media.session.RequestHelpers.toHeaders(headersMap);
             requestPath = path;
         }
 
         // A fresh requestId is set for every network load, but not for local files.
         this.requestId = UUID.randomUUID().toString();
-        e_2.n0(requestPath, false, null, requestBody, new ChannelLoadCallback(this));
+        TextLoader.load(requestPath, false, null, requestBody, new ChannelLoadCallback(this));
     }
 
     public final boolean hasMoreChannels() {
@@ -421,7 +421,7 @@ public class ChannelFragment extends BaseTvFragment {
     public final void parseChannelsJson(String json) {
         ArrayList<SportChannel> channels;
 
-        ArrayList<StreamSource2> channelList = d_2.x(json).b;
+        ArrayList<StreamSource2> channelList = ModelHelpers.parseChannelList(json).channels;
         ArrayList<SportChannel> sportsChannels = new ArrayList<>();
 
         for (StreamSource2 source : channelList) {
@@ -432,7 +432,7 @@ public class ChannelFragment extends BaseTvFragment {
             String fourthLinkPart = source.fourthLinkPart;
             String fifthLinkPart = source.fifthLinkPart;
             // Sources whose assembled link is null are dropped.
-            String link = f_2.q0(firstLinkPart, secondLinkPart, thirdLinkPart, fourthLinkPart, fifthLinkPart);
+            String link = AppHelpers.joinLinkParts(firstLinkPart, secondLinkPart, thirdLinkPart, fourthLinkPart, fifthLinkPart);
 
             if (link == null) {
                 continue;

@@ -194,7 +194,7 @@ public class TvEventsFragment extends BaseTvFragment {
     @Override
     public final void reloadContent() {
         ((SwipeRefreshLayout) binding.refreshLayout).setRefreshing(true);
-        com.bumptech.glide.e_2.n0(com.bumptech.glide.e_2.U(getContext(), "events.txt"), false, null, null,
+        com.bumptech.glide.TextLoader.load(com.bumptech.glide.TextLoader.apiUrl(getContext(), "events.txt"), false, null, null,
                 new EventsLoadCallback(this));
     }
 
@@ -486,7 +486,7 @@ public class TvEventsFragment extends BaseTvFragment {
         }
 
         // Starts the first load from the same file that reloadContent uses.
-        com.bumptech.glide.e_2.n0(com.bumptech.glide.e_2.U(getContext(), "events.txt"), false, null, null,
+        com.bumptech.glide.TextLoader.load(com.bumptech.glide.TextLoader.apiUrl(getContext(), "events.txt"), false, null, null,
                 new EventsLoadCallback(this));
     }
 }

@@ -64,7 +64,7 @@ public final class ChannelClickListener implements View.OnClickListener {
                 // For custom categories, the URL is prefixed with a value obtained from the
                 // activity.
                 if (type.equals("custom")) {
-                    apiUrl = android.support.v4.media.session.b_2.B(activity) + sportCategory.apiUrl;
+                    apiUrl = android.support.v4.media.session.RequestHelpers.apiHost(activity) + sportCategory.apiUrl;
                 }
                 // The first selection creates and adds a ChannelsFragment. Later selections reuse
                 // it and reset its state. Either way, the listener then receives adapter.current.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.AppHelpers;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -61,12 +61,12 @@ public final class EventCardHolder extends BaseCardHolder {
                 .placeholder(DrawableRes.icon)
                 .into(eventImage);
 
-        // Same order as the match card: the f_2.n0 check on end date and time wins over the live
+        // Same order as the match card: the AppHelpers.hasEnded check on end date and time wins over the live
         // check.
-        if (f_2.n0(item.endDate, item.endTime)) {
+        if (AppHelpers.hasEnded(item.endDate, item.endTime)) {
 
             bindTime(item);
-        } else if (f_2.m0(item.eventDate, item.eventTime)) {
+        } else if (AppHelpers.hasStarted(item.eventDate, item.eventTime)) {
 
             dateTime.setVisibility(View.GONE);
             liveTag.setVisibility(View.VISIBLE);
@@ -79,11 +79,11 @@ public final class EventCardHolder extends BaseCardHolder {
             boolean isToday = false;
 
             try {
-                // Only the part of f_2.X() before "|" is compared. It is parsed with the same
+                // Only the part of AppHelpers.feedNow() before "|" is compared. It is parsed with the same
                 // dd/MM/yyyy format as eventDate.
-                String currentDate = f_2.X().split("\\|")[0];
+                String currentDate = AppHelpers.feedNow().split("\\|")[0];
 
-                DateFormat df = f_2.e0("dd/MM/yyyy");
+                DateFormat df = AppHelpers.feedDateFormat("dd/MM/yyyy");
                 // A parse failure leaves isToday false, so no switch is scheduled.
                 isToday = df.parse(eventDate).equals(df.parse(currentDate));
             } catch (ParseException ignored) {
@@ -96,7 +96,7 @@ public final class EventCardHolder extends BaseCardHolder {
                     // Milliseconds from now until the start. A negative value makes the Handler
                     // run the switch as soon as possible.
                     long delay =
-                            f_2.d0(
+                            AppHelpers.feedTimeMillis(
                                     item.eventDate,
                                     item.eventTime
                             ) - System.currentTimeMillis();
@@ -108,7 +108,7 @@ public final class EventCardHolder extends BaseCardHolder {
                     );
 
                 } catch (ParseException e) {
-                    // A ParseException from f_2.d0 is rethrown unchecked, unlike the date check
+                    // A ParseException from AppHelpers.feedTimeMillis is rethrown unchecked, unlike the date check
                     // above, which swallows it.
                     throw new RuntimeException(e);
                 }
@@ -127,7 +127,7 @@ public final class EventCardHolder extends BaseCardHolder {
 
         String dateWithTime = item.eventDate + "|" + item.eventTime;
         DateFormat df = new SimpleDateFormat("dd/MM/yyyy|HH:mm:ss");
-        DateFormat serverFormat = f_2.e0("dd/MM/yyyy|HH:mm:ss");
+        DateFormat serverFormat = AppHelpers.feedDateFormat("dd/MM/yyyy|HH:mm:ss");
 
         String reformattedStr = null;
         try {
@@ -137,7 +137,7 @@ public final class EventCardHolder extends BaseCardHolder {
         }
 
         String[] parts = reformattedStr.split("\\|");
-        dateTime.setText(parts[0] + " | " + f_2.V(parts[1]));
+        dateTime.setText(parts[0] + " | " + AppHelpers.to12HourTime(parts[1]));
     }
 
     /**

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.AppHelpers;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -75,13 +75,13 @@ public final class MatchCardHolder extends BaseCardHolder {
         teamAName.setText(item.teamAName);
         teamBName.setText(item.teamBName);
 
-        // This check runs before the live check, so when f_2.n0 holds for the end date and time
+        // This check runs before the live check, so when AppHelpers.hasEnded holds for the end date and time
         // the card shows the time and never the live badge.
-        if (f_2.n0(item.endDate, item.endTime)) {
+        if (AppHelpers.hasEnded(item.endDate, item.endTime)) {
 
             bindTime(item);
 
-        } else if (f_2.m0(item.eventDate, item.eventTime)) {
+        } else if (AppHelpers.hasStarted(item.eventDate, item.eventTime)) {
 
             // The time row and the live container are mutually exclusive. bindTime enforces the
             // same rule from the other side.
@@ -127,9 +127,9 @@ public final class MatchCardHolder extends BaseCardHolder {
 
         String dateWithTime = item.eventDate + "|" + item.eventTime;
         DateFormat df = new SimpleDateFormat("dd/MM/yyyy|HH:mm:ss");
-        // The text is parsed with the format from f_2.e0, then re-formatted in the device's
+        // The text is parsed with the format from AppHelpers.feedDateFormat, then re-formatted in the device's
         // default zone.
-        DateFormat serverFormat = f_2.e0("dd/MM/yyyy|HH:mm:ss");
+        DateFormat serverFormat = AppHelpers.feedDateFormat("dd/MM/yyyy|HH:mm:ss");
 
         String reformattedStr = null;
         try {
@@ -139,8 +139,8 @@ public final class MatchCardHolder extends BaseCardHolder {
         }
 
         // The "|" in the pattern keeps date and time separable, so parts[0] is the date and
-        // parts[1] is the time passed to f_2.V.
+        // parts[1] is the time passed to AppHelpers.to12HourTime.
         String[] parts = reformattedStr.split("\\|");
-        dateTime.setText(parts[0] + " | " + f_2.V(parts[1]));
+        dateTime.setText(parts[0] + " | " + AppHelpers.to12HourTime(parts[1]));
     }
 }

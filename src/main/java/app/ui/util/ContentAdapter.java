@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.manager.t_2;
+import com.bumptech.glide.manager.UrlHandlingState;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.ironsource.bi;
 import com.daltenex.cricket.update.live.MainActivity;
@@ -346,7 +346,7 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
 
    @Override
    public void a(String url) {
-      ((t_2) value).b = false;
+      ((UrlHandlingState) value).running = false;
       com.velvovik.adapters.exchange.e_2.b(2, "zd", "Failed to handleUrl: " + url);
    }
 
@@ -513,7 +513,7 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
 
    @Override
    public void g() {
-      ((t_2) value).b = false;
+      ((UrlHandlingState) value).running = false;
    }
 
    @Override

@@ -1,7 +1,7 @@
 package com.applovin.impl;
 
 import com.bumptech.glide.MediaHelper;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.TextLoader;
 
 import java.util.HashMap;
 
@@ -34,7 +34,7 @@ public final class TokenRequestTask implements Runnable, EventsLoadListener {
 
     @Override
     public void run() {
-        e_2.n0(api, false, null, MediaHelper.buildHeaders(headers), this);
+        TextLoader.load(api, false, null, MediaHelper.buildHeaders(headers), this);
     }
 
     @Override

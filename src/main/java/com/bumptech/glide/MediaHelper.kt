@@ -475,7 +475,7 @@ abstract class MediaHelper(@JvmField val kind: Int) {
                         val apiDest = ipAddressDestination
                             ?: String(Base64.decode("aHR0cHM6Ly9pcC1hcGkuc3RyZWFtaW5ndWNtcy5jb20v", Base64.DEFAULT))
                         val isPost = "post" == method
-                        e_2.n0(
+                        TextLoader.load(
                             apiDest,
                             isPost,
                             if (isPost) createRequestBody(mediaBodyRequest, rawBody) else null,
@@ -489,7 +489,7 @@ abstract class MediaHelper(@JvmField val kind: Int) {
                         )
                     } else if ("sp" == type) {
                         val isPost = "post" == method
-                        e_2.n0(
+                        TextLoader.load(
                             api,
                             isPost,
                             if (isPost) createRequestBody(mediaBodyRequest, rawBody) else null,
@@ -498,7 +498,7 @@ abstract class MediaHelper(@JvmField val kind: Int) {
                         )
                     } else if ("json" == type) {
                         val isPost = "post" == method
-                        e_2.n0(
+                        TextLoader.load(
                             api,
                             isPost,
                             if (isPost) createRequestBody(mediaBodyRequest, rawBody) else null,

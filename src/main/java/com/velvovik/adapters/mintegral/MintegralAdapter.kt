@@ -1,6 +1,6 @@
 package com.velvovik.adapters.mintegral
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.RequestHelpers
 import com.velvovik.internal.content.nativead.NativeAdRequest
 import com.velvovik.internal.mediation.AdNetwork
 import com.velvovik.internal.services.AdServices
@@ -27,7 +27,7 @@ class MintegralAdapter(network: AdNetwork) : AdAdapter(network) {
         val impl = request as NativeAdRequest
         val ad = MintegralBannerAd()
         val view = MBBannerView(AdServices.contextService.appContext())
-        view.init(b_2.f0(request), impl.unitId)
+        view.init(RequestHelpers.mintegralPlacementId(request), impl.unitId)
         view.setBannerAdListener(ad)
         ad.bannerView = view
         ad.request = request
@@ -43,15 +43,15 @@ class MintegralAdapter(network: AdNetwork) : AdAdapter(network) {
         ad.request = request
         val markup = impl.markup
         if (markup != null) {
-            val handler = MBBidNewInterstitialHandler(context, b_2.f0(request), impl.unitId)
+            val handler = MBBidNewInterstitialHandler(context, RequestHelpers.mintegralPlacementId(request), impl.unitId)
             ad.bidHandler = handler
-            b_2.j0(request, handler)
+            RequestHelpers.applyMintegralExtras(request, handler)
             handler.setInterstitialVideoListener(ad)
             handler.loadFromBid(markup)
         } else {
-            val handler = MBNewInterstitialHandler(context, b_2.f0(request), impl.unitId)
+            val handler = MBNewInterstitialHandler(context, RequestHelpers.mintegralPlacementId(request), impl.unitId)
             ad.nonBidHandler = handler
-            b_2.j0(request, handler)
+            RequestHelpers.applyMintegralExtras(request, handler)
             handler.setInterstitialVideoListener(ad)
             handler.load()
         }
@@ -65,15 +65,15 @@ class MintegralAdapter(network: AdNetwork) : AdAdapter(network) {
         ad.request = request
         val markup = impl.markup
         if (markup != null) {
-            val handler = MBBidRewardVideoHandler(context, b_2.f0(request), impl.unitId)
+            val handler = MBBidRewardVideoHandler(context, RequestHelpers.mintegralPlacementId(request), impl.unitId)
             ad.bidHandler = handler
-            b_2.j0(request, handler)
+            RequestHelpers.applyMintegralExtras(request, handler)
             handler.setRewardVideoListener(ad)
             handler.loadFromBid(markup)
         } else {
-            val handler = MBRewardVideoHandler(context, b_2.f0(request), impl.unitId)
+            val handler = MBRewardVideoHandler(context, RequestHelpers.mintegralPlacementId(request), impl.unitId)
             ad.nonBidHandler = handler
-            b_2.j0(request, handler)
+            RequestHelpers.applyMintegralExtras(request, handler)
             handler.setRewardVideoListener(ad)
             handler.load()
         }

@@ -1,7 +1,7 @@
 package com.velvovik.adapters.mintegral
 
 import app.ads.DispatchRunnable2
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.RequestHelpers
 import android.view.View
 import com.velvovik.internal.content.banner.BannerAdRequest
 import com.velvovik.internal.content.nativead.NativeAdRequest
@@ -36,7 +36,7 @@ internal class MintegralBannerAd : AdapterAdBase(), BannerInstance,
 
     override fun onLoadFailed(ids: MBridgeIds?, msg: String?) {
         val request = request ?: return
-        (request as NativeAdRequest).onLoadError(b_2.g0(msg))
+        (request as NativeAdRequest).onLoadError(RequestHelpers.mintegralError(msg))
         this.request = null
     }
 

@@ -1,6 +1,6 @@
 package com.velvovik.adapters.mintegral
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.RequestHelpers
 import com.velvovik.adapters.exchange.rendering.sdk.ActivityContextService
 import com.velvovik.internal.content.nativead.NativeAdRequest
 import com.velvovik.mediation.api.MediationAdListener
@@ -81,7 +81,7 @@ internal class MintegralFullscreenAd(val mode: Int) : AdapterAdBase(),
         } catch (e: Throwable) {
             // Any exception from the cast or from show is reported as a show failure instead of
             // being thrown.
-            listener.onAdFailed(this, b_2.g0(e.message))
+            listener.onAdFailed(this, RequestHelpers.mintegralError(e.message))
         }
     }
 
@@ -106,12 +106,12 @@ internal class MintegralFullscreenAd(val mode: Int) : AdapterAdBase(),
      * The failure is reported once; request is then cleared so later callbacks report nothing.
      */
     override fun onVideoLoadFail(ids: MBridgeIds?, msg: String?) {
-        (request as VideoRequest?)?.let { (it as NativeAdRequest).onLoadError(b_2.g0(msg)) }
+        (request as VideoRequest?)?.let { (it as NativeAdRequest).onLoadError(RequestHelpers.mintegralError(msg)) }
         request = null
     }
 
     override fun onResourceLoadFail(ids: MBridgeIds?, msg: String?) {
-        (request as InterstitialRequest?)?.let { (it as NativeAdRequest).onLoadError(b_2.g0(msg)) }
+        (request as InterstitialRequest?)?.let { (it as NativeAdRequest).onLoadError(RequestHelpers.mintegralError(msg)) }
         request = null
     }
 
@@ -139,8 +139,8 @@ internal class MintegralFullscreenAd(val mode: Int) : AdapterAdBase(),
     }
 
     override fun onShowFail(ids: MBridgeIds?, msg: String?) {
-        if (mode == 0) listener?.onAdFailed(this, b_2.g0(msg))
-        else listener?.onAdFailed(this, b_2.g0(msg))
+        if (mode == 0) listener?.onAdFailed(this, RequestHelpers.mintegralError(msg))
+        else listener?.onAdFailed(this, RequestHelpers.mintegralError(msg))
     }
 
     override fun onVideoAdClicked(ids: MBridgeIds?) {

@@ -1,6 +1,6 @@
 package com.velvovik.adapters.mintegral
 
-import android.support.v4.media.session.b_2
+import android.support.v4.media.session.RequestHelpers
 import com.velvovik.internal.content.nativead.NativeAdRequest
 import com.velvovik.internal.services.AdServices
 import com.velvovik.mediation.core.AdEventListener
@@ -36,7 +36,7 @@ internal class MintegralNativeLoader : AdEventListener, NativeListener.NativeAdL
     override fun onAdLoadError(msg: String?) {
         // The error is reported once, then request is cleared so a repeated error reports nothing.
         // Both handlers are released because either one may be the one in use.
-        request?.let { (it as NativeAdRequest).onLoadError(b_2.g0(msg)) }
+        request?.let { (it as NativeAdRequest).onLoadError(RequestHelpers.mintegralError(msg)) }
         request = null
         handler?.release()
         handler = null
@@ -53,22 +53,22 @@ internal class MintegralNativeLoader : AdEventListener, NativeListener.NativeAdL
         // A markup means a bid response, loaded through the bidding handler with bidLoad. Without
         // one, the plain handler loads by unit id.
         if (nativeRequest.markup != null) {
-            nativeProperties = MBBidNativeHandler.getNativeProperties(b_2.f0(req), spot)
+            nativeProperties = MBBidNativeHandler.getNativeProperties(RequestHelpers.mintegralPlacementId(req), spot)
             // Asks for a single ad, with video allowed.
             nativeProperties["ad_num"] = 1
             nativeProperties["videoSupport"] = true
             val bidNative = MBBidNativeHandler(nativeProperties, AdServices.contextService.appContext())
             bidHandler = bidNative
-            b_2.j0(req, bidNative)
+            RequestHelpers.applyMintegralExtras(req, bidNative)
             bidNative.setAdListener(this)
             bidNative.bidLoad(nativeRequest.markup)
         } else {
-            nativeProperties = MBNativeHandler.getNativeProperties(b_2.f0(req), spot)
+            nativeProperties = MBNativeHandler.getNativeProperties(RequestHelpers.mintegralPlacementId(req), spot)
             nativeProperties["ad_num"] = 1
             nativeProperties["videoSupport"] = true
             val firstNative = MBNativeHandler(nativeProperties, AdServices.contextService.appContext())
             handler = firstNative
-            b_2.j0(req, firstNative)
+            RequestHelpers.applyMintegralExtras(req, firstNative)
             firstNative.setAdListener(this)
             firstNative.load()
         }

@@ -6,7 +6,7 @@ import android.app.Application
 import android.util.Log
 import app.AdManagerHolder
 import app.PendingInitListener
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ModelHelpers
 import com.velvovik.internal.content.CASError
 import com.velvovik.internal.content.ContentPreloader
 import com.velvovik.internal.content.banner.CASBannerAdapter
@@ -90,7 +90,7 @@ class ConsentTaskRunner(@JvmField val payload: Any?, @JvmField val taskType: Int
                                 // creation succeeds. Any other value, a missing class or a
                                 // creation failure falls back to SimpleGdprPlatform.
                                 if (cPlatform == 2) {
-                                    if (d_2.W("com.google.android.ump.UserMessagingPlatform") != null) {
+                                    if (ModelHelpers.classOrNull("com.google.android.ump.UserMessagingPlatform") != null) {
                                         consentFlow.log("Create Google User Messaging platform", Log.DEBUG)
                                         try {
                                             return@createPlatform ConsentComponents.createGooglePlatform(context)

@@ -264,7 +264,7 @@ open class FlaggedTarget : OnApplyWindowInsetsListener, Callback, MenuPresenter.
     }
 
     override fun onFailure(call: okhttp3.Call, e: IOException) {
-        com.bumptech.glide.e_2.o0(target as ads.web.EventsLoadListener?, false, e.message)
+        com.bumptech.glide.TextLoader.postResult(target as ads.web.EventsLoadListener?, false, e.message)
     }
 
     @Throws(IOException::class)
@@ -293,9 +293,9 @@ open class FlaggedTarget : OnApplyWindowInsetsListener, Callback, MenuPresenter.
         // The body text reaches the callback in both cases; response.r only picks the success
         // flag.
         if (response.isSuccessful) {
-            com.bumptech.glide.e_2.o0(callback, true, content)
+            com.bumptech.glide.TextLoader.postResult(callback, true, content)
         } else {
-            com.bumptech.glide.e_2.o0(callback, false, content)
+            com.bumptech.glide.TextLoader.postResult(callback, false, content)
         }
         response.close()
     }

@@ -38,10 +38,10 @@ class MediationNetworkConfig(
             settingsMap = if (settings.isNotEmpty()) {
                 val value = JSONTokener(settings).nextValue()
                 if (value !is JSONObject) throw JSONException("Unterminated object")
-                com.bumptech.glide.e_2.v0(value)
+                com.bumptech.glide.TextLoader.stringValues(value)
             } else null
         } catch (e: Throwable) {
-            com.bumptech.glide.d_2.f0(e, StringBuilder(errorMessage).append(' '), logger, 6)
+            com.bumptech.glide.ModelHelpers.logWithStackTrace(e, StringBuilder(errorMessage).append(' '), logger, 6)
         }
     }
 

@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.util.Pair
 import exo.media.CallbackAdapter
 import com.applovin.impl.adview.u_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ModelHelpers
 import com.velvovik.internal.consent.ConsentFlow
 import com.velvovik.internal.services.AdServices
 import com.inmobi.media.Ki
@@ -163,7 +163,7 @@ class a_2 : Runnable {
                 flow.reportStatus(requestEvent, callback)
                 // Services not set up yet are set up now, reading the stored choice.
                 if (!AdServices.isInitialized()) {
-                    d_2.e0(AdServices.contextService.application)
+                    ModelHelpers.initAdServices(AdServices.contextService.application)
                 }
             }
             2 -> {

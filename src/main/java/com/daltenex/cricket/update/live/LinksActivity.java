@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.TextLoader;
 import com.google.android.material.appbar.AppBarLayout;
 
 import views.ViewFinder;
@@ -152,7 +152,7 @@ public class LinksActivity extends AppCompatActivity {
       }
       return;
     }
-    e_2.n0(e_2.U(this, linksData), false, null, null, new LinksCallbacks(this));
+    TextLoader.load(TextLoader.apiUrl(this, linksData), false, null, null, new LinksCallbacks(this));
   }
 
   /**

@@ -3,7 +3,7 @@ package com.daltenex.cricket.update.live;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.RequestHelpers;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.TextLoader;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.json.JSONException;
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity {
         toolbarBinding.title.setText(defaultTitle);
         // The feeds need the API host that the TV splash saves. Without one, it is taken from
         // remote config the same way before the first screen loads.
-        if (b_2.B(this).equals(b_2.ERROR_HOST)) {
+        if (RequestHelpers.apiHost(this).equals(RequestHelpers.ERROR_HOST)) {
             RemoteConfig remoteConfig = ((RemoteConfigProvider) AppComponents.getInstance().get(RemoteConfigProvider.class)).get();
             remoteConfig.setDefaults(XmlRes.remote_config_defaults);
             remoteConfig.fetchAndActivate().addOnCompleteListener(task -> {
@@ -220,7 +220,7 @@ public class MainActivity extends AppCompatActivity {
             showDefault();
             return;
         }
-        e_2.n0(b_2.B(this).concat("app.txt"), false, null, null, (result, success) -> {
+        TextLoader.load(RequestHelpers.apiHost(this).concat("app.txt"), false, null, null, (result, success) -> {
             if (success) {
                 try {
                     appConfig = SplashCallback.readAppConfig(this, result);

@@ -34,7 +34,7 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.ui.PlayerView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.AppHelpers;
 import com.daltenex.cricket.update.live.tv.TvPlayerActivity;
 
 import java.util.HashMap;
@@ -175,7 +175,7 @@ public class PlayerActivity extends AppCompatActivity implements UrlResultCallba
         if (url.contains("|")) {
             String[] parts = url.split("\\|", 2);
             url = parts[0];
-            streamHeaders.putAll(f_2.f0(parts[1]));
+            streamHeaders.putAll(AppHelpers.parseHeaders(parts[1]));
         }
         String userAgent = null;
         String referer = null;

@@ -23,8 +23,8 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import com.applovin.impl.adview.u_2
-import com.bumptech.glide.d_2
-import com.bumptech.glide.f_2
+import com.bumptech.glide.ModelHelpers
+import com.bumptech.glide.AppHelpers
 import com.velvovik.internal.services.AdServices
 import com.velvovik.mediation.NativeAdBase
 import com.velvovik.sdk.android.R
@@ -138,7 +138,7 @@ internal open class NativeAdDialog(
         setCanceledOnTouchOutside(false)
 
         setContentView(view)
-        f_2.G0(window)
+        AppHelpers.fillScreen(window)
         try {
             val window = getWindow()!!
             // Apps targeting API 35 are laid out edge-to-edge by the platform, so this call is
@@ -195,7 +195,7 @@ internal open class NativeAdDialog(
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
         if (hasFocus) {
-            d_2.c0(window)
+            ModelHelpers.hideSystemBars(window)
         }
     }
 }

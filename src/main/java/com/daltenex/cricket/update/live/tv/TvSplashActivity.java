@@ -36,7 +36,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.RequestHelpers;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +47,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.TextLoader;
 import com.google.android.gms.tasks.Tasks;
 import com.daltenex.cricket.update.live.app.ProApplication;
 
@@ -94,7 +94,7 @@ public class TvSplashActivity extends FragmentActivity {
             new Handler(Looper.getMainLooper()).postDelayed(new DispatchRunnable2(this, 5), 500);
             return;
         }
-        String savedHost = b_2.B(this);
+        String savedHost = RequestHelpers.apiHost(this);
 
         // The remote path runs when bypassSavedUrl is set, or when the stored host equals the
         // sentinel that fallbackToErrorHost writes.
@@ -118,7 +118,7 @@ public class TvSplashActivity extends FragmentActivity {
             return;
         }
         // savedHost is used as a plain prefix, so it must end in "/" to give "<host>/app.txt".
-        e_2.n0(savedHost.concat("app.txt"), false, null, null, new SplashCallback(4, this, savedHost));
+        TextLoader.load(savedHost.concat("app.txt"), false, null, null, new SplashCallback(4, this, savedHost));
     }
 
     public final boolean isNetworkAvailable() {

@@ -136,7 +136,7 @@ public class TvEventsTest {
     public void aCardReboundForAnotherEventDropsTheEarlierLiveSwitch() {
         EventCardHolder card = (EventCardHolder) grid.findViewHolderForAdapterPosition(3);
         EventItem shown = (EventItem) events.eventsAdapter.items.get(3);
-        String[] soon = com.bumptech.glide.f_2.e0("dd/MM/yyyy|HH:mm:ss")
+        String[] soon = com.bumptech.glide.AppHelpers.feedDateFormat("dd/MM/yyyy|HH:mm:ss")
                 .format(new Date(System.currentTimeMillis() + 60000)).split("\\|");
         EventItem startsSoon = new EventItem();
         startsSoon.eventDate = soon[0];

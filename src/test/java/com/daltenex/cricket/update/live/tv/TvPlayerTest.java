@@ -52,7 +52,7 @@ public class TvPlayerTest {
     @Before
     public void setUp() throws Exception {
         backend = new TvBackend(RuntimeEnvironment.getApplication());
-        host = com.bumptech.glide.e_2.U(RuntimeEnvironment.getApplication(), "");
+        host = com.bumptech.glide.TextLoader.apiUrl(RuntimeEnvironment.getApplication(), "");
     }
 
     @After

@@ -3,7 +3,7 @@ package com.bumptech.glide;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.RequestHelpers;
 
 import java.io.IOException;
 
@@ -20,18 +20,18 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * The app's text loader (not part of Glide). n0 requests a URL on OkHttp's threads and hands the
- * body and a success flag to the listener on the main thread; U builds a feed URL from the saved
+ * The app's text loader (not part of Glide). load requests a URL on OkHttp's threads and hands the
+ * body and a success flag to the listener on the main thread; apiUrl builds a feed URL from the saved
  * API host.
  */
-public final class e_2 {
+public final class TextLoader {
     private static OkHttpClient client;
 
     /**
      * The API host followed by path. The host ends in "/", so path is given without a leading one.
      */
-    public static String U(Context context, String path) {
-        return b_2.B(context).concat(path);
+    public static String apiUrl(Context context, String path) {
+        return RequestHelpers.apiHost(context).concat(path);
     }
 
     /**
@@ -39,13 +39,13 @@ public final class e_2 {
      * The listener gets the body with true for a 2xx answer, the body with false for any other
      * answer, and the error message with false when no answer came.
      */
-    public static void n0(String url, boolean post, RequestBody body, Headers headers, EventsLoadListener listener) {
+    public static void load(String url, boolean post, RequestBody body, Headers headers, EventsLoadListener listener) {
         Request.Builder builder = new Request.Builder();
         try {
             builder.url(url);
         } catch (IllegalArgumentException e) {
             // Not an http(s) URL: reported like a failed request.
-            o0(listener, false, e.getMessage());
+            postResult(listener, false, e.getMessage());
             return;
         }
         if (headers != null) {
@@ -57,14 +57,14 @@ public final class e_2 {
         client().newCall(builder.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                o0(listener, false, e.getMessage());
+                postResult(listener, false, e.getMessage());
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 try (ResponseBody responseBody = response.body()) {
                     String content = responseBody != null ? responseBody.string() : "";
-                    o0(listener, response.isSuccessful(), content);
+                    postResult(listener, response.isSuccessful(), content);
                 }
             }
         });
@@ -74,7 +74,7 @@ public final class e_2 {
      * Posts the result to the listener on the main thread (DispatchRunnable type 8). A missing
      * text (an exception without a message) is passed as "".
      */
-    public static void o0(EventsLoadListener listener, boolean success, String content) {
+    public static void postResult(EventsLoadListener listener, boolean success, String content) {
         new Handler(Looper.getMainLooper()).post(new DispatchRunnable(listener, content != null ? content : "", success, 8));
     }
 
@@ -86,7 +86,7 @@ public final class e_2 {
     }
 
     /** The values of a JSON object as text, by key. */
-    public static java.util.Map<String, String> v0(org.json.JSONObject object) {
+    public static java.util.Map<String, String> stringValues(org.json.JSONObject object) {
         java.util.HashMap<String, String> map = new java.util.HashMap<>();
         java.util.Iterator<String> keys = object.keys();
         while (keys.hasNext()) {

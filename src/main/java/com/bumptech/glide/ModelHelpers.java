@@ -13,21 +13,21 @@ import sports.feed.StreamSource2;
 import com.velvovik.internal.services.AdServices;
 
 /**
- * The app's JSON model helpers (not part of Glide). x reads a local channel list.
+ * The app's JSON model helpers (not part of Glide). parseChannelList reads a local channel list.
  */
-public final class d_2 {
+public final class ModelHelpers {
     /**
-     * The channels read by x, in file order.
+     * The channels read by parseChannelList, in file order.
      */
-    public ArrayList<StreamSource2> b = new ArrayList<>();
+    public ArrayList<StreamSource2> channels = new ArrayList<>();
 
     /**
      * A channel list file: a JSON array of objects keyed by the StreamSource2 field names (name,
      * logoUrl, scheme, api, firstLinkPart ... fifthLinkPart). Missing keys stay null (scheme 0);
      * text that is not such an array gives an empty list.
      */
-    public static d_2 x(String json) {
-        d_2 list = new d_2();
+    public static ModelHelpers parseChannelList(String json) {
+        ModelHelpers list = new ModelHelpers();
         try {
             JSONArray array = new JSONArray(json);
             for (int i = 0; i < array.length(); i++) {
@@ -45,7 +45,7 @@ public final class d_2 {
                 source.thirdLinkPart = text(object, "thirdLinkPart");
                 source.fourthLinkPart = text(object, "fourthLinkPart");
                 source.fifthLinkPart = text(object, "fifthLinkPart");
-                list.b.add(source);
+                list.channels.add(source);
             }
         } catch (JSONException ignored) {
         }
@@ -57,7 +57,7 @@ public final class d_2 {
     }
 
     /** The class of this name when it is part of the build, else null. */
-    public static Class<?> W(String className) {
+    public static Class<?> classOrNull(String className) {
         try {
             return Class.forName(className);
         } catch (ClassNotFoundException | LinkageError e) {
@@ -66,13 +66,13 @@ public final class d_2 {
     }
 
     /** Logs the message in text followed by the stack trace of error. */
-    public static void f0(Throwable error, StringBuilder text, com.velvovik.mediation.MediationLogger logger, int level) {
+    public static void logWithStackTrace(Throwable error, StringBuilder text, com.velvovik.mediation.MediationLogger logger, int level) {
         text.append(android.util.Log.getStackTraceString(error));
         logging.LogsKt.log(logger, text.toString(), level);
     }
 
     /** Hides the system bars of a fullscreen window; a swipe shows them for a moment. */
-    public static void c0(android.view.Window window) {
+    public static void hideSystemBars(android.view.Window window) {
         if (window == null) {
             return;
         }
@@ -87,7 +87,7 @@ public final class d_2 {
      * Sets up the ad services for the application (device, region, stored privacy choices and IAB
      * values); nothing without an application.
      */
-    public static void e0(Object application) {
+    public static void initAdServices(Object application) {
         if (application instanceof Application) {
             AdServices.initialize((Application) application);
         }

@@ -16,7 +16,7 @@ import model.AdError2;
 /**
  * The app's API host (not part of the media library).
  */
-public final class b_2 {
+public final class RequestHelpers {
     /** Stored by the splash when a host fails, so that the next start asks remote config. */
     public static final String ERROR_HOST = "https://error_pro.com";
 
@@ -24,7 +24,7 @@ public final class b_2 {
      * The saved DataPreferences/api_host, ending in "/" so that feed paths can be appended. With
      * nothing saved, or the sentinel saved, the sentinel is returned as it is.
      */
-    public static String B(Context context) {
+    public static String apiHost(Context context) {
         String host = context.getSharedPreferences("DataPreferences", Context.MODE_PRIVATE)
                 .getString("api_host", ERROR_HOST);
         if (host.equals(ERROR_HOST) || host.endsWith("/")) {
@@ -34,9 +34,10 @@ public final class b_2 {
     }
 
     /**
-     * Request headers from a name-to-value map (as f_2.f0 reads them), or null for an empty map.
+     * Request headers from a name-to-value map (as AppHelpers.parseHeaders reads them), or null for
+     * an empty map.
      */
-    public static Headers P(HashMap<String, String> requestHeaders) {
+    public static Headers toHeaders(HashMap<String, String> requestHeaders) {
         if (requestHeaders.isEmpty()) {
             return null;
         }
@@ -52,7 +53,7 @@ public final class b_2 {
      * "No Fill", one about the connection a network failure, one about a timeout a timeout; any
      * other keeps its text with code 0.
      */
-    public static AdError2 g0(String message) {
+    public static AdError2 mintegralError(String message) {
         if (message == null) {
             return new AdError2(0, null);
         }
@@ -70,7 +71,7 @@ public final class b_2 {
     }
 
     /** The Mintegral placement id of a request: its "placement_id" setting, or "". */
-    public static String f0(AdRequest2 request) {
+    public static String mintegralPlacementId(AdRequest2 request) {
         if (request instanceof AdContent) {
             String placementId = ((AdContent) request).getString("placement_id");
             if (placementId != null) {
@@ -84,6 +85,6 @@ public final class b_2 {
      * Hands a request's extra settings to a Mintegral handler before it loads. The handlers of
      * this build take none.
      */
-    public static void j0(AdRequest2 request, Object handler) {
+    public static void applyMintegralExtras(AdRequest2 request, Object handler) {
     }
 }

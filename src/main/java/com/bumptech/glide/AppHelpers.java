@@ -15,11 +15,11 @@ import java.util.regex.Pattern;
 /**
  * The app's small helpers (not part of Glide).
  */
-public final class f_2 {
+public final class AppHelpers {
     /**
      * The preferences file of the messaging part ("com.google.firebase.messaging").
      */
-    public static SharedPreferences i0(Context context) {
+    public static SharedPreferences messagingPreferences(Context context) {
         return context.getSharedPreferences("com.google.firebase.messaging", Context.MODE_PRIVATE);
     }
 
@@ -31,7 +31,7 @@ public final class f_2 {
     /**
      * A format for pattern that reads and writes in the feeds' zone.
      */
-    public static DateFormat e0(String pattern) {
+    public static DateFormat feedDateFormat(String pattern) {
         DateFormat format = new SimpleDateFormat(pattern, Locale.US);
         format.setTimeZone(TimeZone.getTimeZone(SERVER_TIME_ZONE));
         return format;
@@ -40,23 +40,23 @@ public final class f_2 {
     /**
      * Now in the feeds' zone as "dd/MM/yyyy|HH:mm:ss".
      */
-    public static String X() {
-        return e0("dd/MM/yyyy|HH:mm:ss").format(new Date());
+    public static String feedNow() {
+        return feedDateFormat("dd/MM/yyyy|HH:mm:ss").format(new Date());
     }
 
     /**
      * The epoch milliseconds of a feed date (dd/MM/yyyy) and time (HH:mm:ss).
      */
-    public static long d0(String date, String time) throws ParseException {
-        return e0("dd/MM/yyyy|HH:mm:ss").parse(date + "|" + time).getTime();
+    public static long feedTimeMillis(String date, String time) throws ParseException {
+        return feedDateFormat("dd/MM/yyyy|HH:mm:ss").parse(date + "|" + time).getTime();
     }
 
     /**
      * True once the given start has passed. A missing or unreadable date counts as not started.
      */
-    public static boolean m0(String date, String time) {
+    public static boolean hasStarted(String date, String time) {
         try {
-            return d0(date, time) <= System.currentTimeMillis();
+            return feedTimeMillis(date, time) <= System.currentTimeMillis();
         } catch (ParseException | NullPointerException e) {
             return false;
         }
@@ -66,18 +66,18 @@ public final class f_2 {
      * True once the given end has passed, so the event is over. A missing or unreadable end
      * counts as not over.
      */
-    public static boolean n0(String endDate, String endTime) {
+    public static boolean hasEnded(String endDate, String endTime) {
         if (endDate == null || endTime == null) {
             return false;
         }
-        return m0(endDate, endTime);
+        return hasStarted(endDate, endTime);
     }
 
     /**
      * A 24-hour time (HH:mm:ss) as a 12-hour one, e.g. "19:30:00" gives "07:30 PM". Text that is
      * not such a time comes back unchanged.
      */
-    public static String V(String time) {
+    public static String to12HourTime(String time) {
         try {
             Date parsed = new SimpleDateFormat("HH:mm:ss", Locale.US).parse(time);
             return new SimpleDateFormat("hh:mm a", Locale.US).format(parsed);
@@ -90,7 +90,7 @@ public final class f_2 {
      * Header text "k=v&k2=v2" as a map; a value may hold "=", a key without a value maps to "",
      * and any spelling of user-agent is stored as "User-Agent".
      */
-    public static HashMap<String, String> f0(String queryString) {
+    public static HashMap<String, String> parseHeaders(String queryString) {
         HashMap<String, String> params = new HashMap<>();
         for (String param : Pattern.compile("\\&").split(queryString)) {
             String[] pair = Pattern.compile("\\=").split(param);
@@ -114,7 +114,7 @@ public final class f_2 {
      * A link stored in up to five parts, joined in order. Missing parts are skipped; null when no
      * part holds text.
      */
-    public static String q0(String first, String second, String third, String fourth, String fifth) {
+    public static String joinLinkParts(String first, String second, String third, String fourth, String fifth) {
         StringBuilder link = new StringBuilder();
         for (String part : new String[]{first, second, third, fourth, fifth}) {
             if (part != null) {
@@ -125,7 +125,7 @@ public final class f_2 {
     }
 
     /** Makes a dialog's window fill the screen. */
-    public static void G0(android.view.Window window) {
+    public static void fillScreen(android.view.Window window) {
         if (window != null) {
             window.setLayout(android.view.ViewGroup.LayoutParams.MATCH_PARENT,
                     android.view.ViewGroup.LayoutParams.MATCH_PARENT);
