@@ -20,17 +20,17 @@ public interface CodecAdapter {
 
     int dequeueOutputBufferIndex(MediaCodec.BufferInfo info);
 
-    MediaFormat getOutputFormat2();
+    MediaFormat getOutputFormat();
 
-    ByteBuffer getInputBuffer2(int index);
+    ByteBuffer getInputBuffer(int index);
 
-    ByteBuffer getOutputBuffer2(int index);
+    ByteBuffer getOutputBuffer(int index);
 
-    void queueInputBuffer2(int index, int size, long presentationTimeUs, int flags);
+    void queueInputBuffer(int index, int size, long presentationTimeUs, int flags);
 
-    void queueSecureInputBuffer2(int index, CryptoData cryptoInfo, long presentationTimeUs, int flags);
+    void queueSecureInputBuffer(int index, CryptoData cryptoInfo, long presentationTimeUs, int flags);
 
-    void releaseOutputBuffer2(int index, long renderTimeNs);
+    void releaseOutputBuffer(int index, long renderTimeNs);
 
     void releaseOutputBufferNoRender(int index);
 
@@ -40,11 +40,11 @@ public interface CodecAdapter {
 
     void setFrameRenderedListener(FrameRenderListener listener, Handler handler);
 
-    void setOutputSurface2(Surface surface);
+    void setOutputSurface(Surface surface);
 
-    void detachOutputSurface2();
+    void detachOutputSurface();
 
-    void setParameters2(Bundle bundle);
+    void setParameters(Bundle bundle);
 
     void setVideoScalingMode(int scalingMode);
 }

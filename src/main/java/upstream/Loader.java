@@ -1,5 +1,7 @@
 package upstream;
 
+import androidx.media3.common.C;
+
 import loaderror.LoadErrorAction;
 
 /**
@@ -8,7 +10,7 @@ import loaderror.LoadErrorAction;
 public final class Loader {
     public static final LoadErrorAction DONT_RETRY = new LoadErrorAction(false, 0);
     /** Ends a failed load and reports the error as fatal. */
-    public static final LoadErrorAction DONT_RETRY_FATAL = new LoadErrorAction(3, -9223372036854775807L, false);
+    public static final LoadErrorAction DONT_RETRY_FATAL = new LoadErrorAction(3, C.TIME_UNSET, false);
 
     private Loader() {
     }

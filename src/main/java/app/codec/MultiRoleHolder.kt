@@ -866,18 +866,18 @@ open class MultiRoleHolder :
         }
     }
 
-    override fun setParameters2(bundle: Bundle?) {
+    override fun setParameters(bundle: Bundle?) {
         (this.primary as MediaCodec).setParameters(bundle)
     }
 
     /**
      * The data always starts at offset 0 of the input buffer.
      */
-    override fun queueInputBuffer2(index: Int, size: Int, presentationTimeUs: Long, flags: Int) {
+    override fun queueInputBuffer(index: Int, size: Int, presentationTimeUs: Long, flags: Int) {
         (this.primary as MediaCodec).queueInputBuffer(index, 0, size, presentationTimeUs, flags)
     }
 
-    override fun getOutputFormat2(): MediaFormat? {
+    override fun getOutputFormat(): MediaFormat? {
         return (this.primary as MediaCodec).outputFormat
     }
 
@@ -930,7 +930,7 @@ open class MultiRoleHolder :
         }
     }
 
-    override fun getOutputBuffer2(index: Int): ByteBuffer? {
+    override fun getOutputBuffer(index: Int): ByteBuffer? {
         return (this.primary as MediaCodec).getOutputBuffer(index)
     }
 
@@ -974,7 +974,7 @@ open class MultiRoleHolder :
         (this.primary as MediaCodec).setVideoScalingMode(scalingMode)
     }
 
-    override fun setOutputSurface2(surface: Surface) {
+    override fun setOutputSurface(surface: Surface) {
         (this.primary as MediaCodec).setOutputSurface(surface)
     }
 
@@ -982,7 +982,7 @@ open class MultiRoleHolder :
         return false
     }
 
-    override fun queueSecureInputBuffer2(index: Int, cryptoInfo: CryptoData, presentationTimeUs: Long, flags: Int) {
+    override fun queueSecureInputBuffer(index: Int, cryptoInfo: CryptoData, presentationTimeUs: Long, flags: Int) {
         (this.primary as MediaCodec).queueSecureInputBuffer(
             index,
             0,
@@ -999,7 +999,7 @@ open class MultiRoleHolder :
         return (this.primary as ActionModeCallback).onPrepareActionMode(mode, menu)
     }
 
-    override fun detachOutputSurface2() {
+    override fun detachOutputSurface() {
         (this.primary as MediaCodec).detachOutputSurface()
     }
 
@@ -1037,11 +1037,11 @@ open class MultiRoleHolder :
         (this.primary as MediaCodec).flush()
     }
 
-    override fun getInputBuffer2(index: Int): ByteBuffer? {
+    override fun getInputBuffer(index: Int): ByteBuffer? {
         return (this.primary as MediaCodec).getInputBuffer(index)
     }
 
-    override fun releaseOutputBuffer2(index: Int, renderTimeNs: Long) {
+    override fun releaseOutputBuffer(index: Int, renderTimeNs: Long) {
         (this.primary as MediaCodec).releaseOutputBuffer(index, renderTimeNs)
     }
 

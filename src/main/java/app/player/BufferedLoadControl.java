@@ -1,5 +1,6 @@
 package app.player;
 
+import androidx.media3.common.C;
 import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.LoadControl;
 import androidx.media3.exoplayer.analytics.PlayerId;
@@ -21,7 +22,7 @@ public final class BufferedLoadControl implements LoadControl {
     public final long maxBufferUs;
 
     public BufferedLoadControl() {
-        DefaultAllocator allocator = new DefaultAllocator(true, 65536);
+        DefaultAllocator allocator = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
         this.allocator = allocator;
         // 60000 * 1000L = 60,000,000 µs = 60 s. The L forces long arithmetic.
         minBufferUs = 60000 * 1000L;
@@ -47,7 +48,7 @@ public final class BufferedLoadControl implements LoadControl {
         }
     }
 
-    public final boolean c() {
+    public final boolean hasStoppedLoading() {
         return !isBuffering;
     }
 
@@ -82,7 +83,7 @@ public final class BufferedLoadControl implements LoadControl {
         if (bufferState != 2 && (bufferState != 1 || targetReached)) {
             continueLoading = false;
         }
-        // c() reports the inverse of this flag.
+        // hasStoppedLoading() reports the inverse of this flag.
         isBuffering = continueLoading;
         return continueLoading;
     }
@@ -94,7 +95,7 @@ public final class BufferedLoadControl implements LoadControl {
         for (ExoTrackSelection selection : selections) {
             if (selection != null) {
                 // A video track's own size counts four times.
-                this.targetBufferBytes += trackTypeBufferSize(selection.getTrackGroup().type) * (selection.getTrackGroup().type == 2 ? 4 : 1);
+                this.targetBufferBytes += trackTypeBufferSize(selection.getTrackGroup().type) * (selection.getTrackGroup().type == C.TRACK_TYPE_VIDEO ? 4 : 1);
             }
         }
         allocator.setTargetBufferSize(targetBufferBytes);
@@ -129,20 +130,20 @@ public final class BufferedLoadControl implements LoadControl {
      * 65536. Unlisted track types throw IllegalArgumentException.
      */
     private static int trackTypeBufferSize(int trackType) {
-        if (trackType == -2) {
+        if (trackType == C.TRACK_TYPE_NONE) {
             return 0;
         }
-        if (trackType == -1) {
+        if (trackType == C.TRACK_TYPE_UNKNOWN) {
             return 13107200;
         }
-        if (trackType == 0) {
+        if (trackType == C.TRACK_TYPE_DEFAULT) {
             return 144310272;
         }
-        if (trackType == 1) {
+        if (trackType == C.TRACK_TYPE_AUDIO) {
             return 13107200;
         }
-        if (trackType != 2) {
-            if (trackType == 3 || trackType == 4 || trackType == 5 || trackType == 6) {
+        if (trackType != C.TRACK_TYPE_VIDEO) {
+            if (trackType == C.TRACK_TYPE_TEXT || trackType == C.TRACK_TYPE_IMAGE || trackType == C.TRACK_TYPE_METADATA || trackType == C.TRACK_TYPE_CAMERA_MOTION) {
                 return 131072;
             }
             throw new IllegalArgumentException();

@@ -69,11 +69,11 @@ public final class CustomDashManifestParser extends DashManifestParser {
                                 break;
                             }
                             String attributeName = xmlPullParser.getAttributeName(index);
-                            // 58 is ':'. The namespace prefix is dropped so any prefix, e.g.
+                            // The namespace prefix is dropped so any prefix, e.g.
                             // cenc:default_KID, matches.
-                            int indexOf = attributeName.indexOf(58);
-                            if (indexOf != -1) {
-                                attributeName = attributeName.substring(indexOf + 1);
+                            int colonIndex = attributeName.indexOf(':');
+                            if (colonIndex != -1) {
+                                attributeName = attributeName.substring(colonIndex + 1);
                             }
                             if (attributeName.equals("default_KID")) {
                                 kid = xmlPullParser.getAttributeValue(index);
@@ -99,26 +99,25 @@ public final class CustomDashManifestParser extends DashManifestParser {
                     break;
             }
         }
-        // Reads children until the end tag of ContentProtection. 2 is START_TAG and 4 is TEXT in
-        // XmlPullParser.
+        // Reads children until the end tag of ContentProtection.
         do {
             xmlPullParser.next();
             // Both license URL forms overwrite each other, so the last one seen wins.
-            if (XmlPullParserUtil.isStartTag(xmlPullParser, "clearkey:Laurl") && xmlPullParser.next() == 4) {
+            if (XmlPullParserUtil.isStartTag(xmlPullParser, "clearkey:Laurl") && xmlPullParser.next() == XmlPullParser.TEXT) {
                 licenseServerUrl = xmlPullParser.getText();
             } else if (XmlPullParserUtil.isStartTag(xmlPullParser, "ms:laurl")) {
                 licenseServerUrl = xmlPullParser.getAttributeValue(null, "licenseUrl");
             } else {
                 // A pssh is only read when no scheme data was built yet, so key IDs found earlier
                 // take precedence.
-                if (data == null && xmlPullParser.getEventType() == 2) {
+                if (data == null && xmlPullParser.getEventType() == XmlPullParser.START_TAG) {
                     String name = xmlPullParser.getName();
-                    int indexOf2 = name.indexOf(58);
-                    if (indexOf2 != -1) {
-                        name = name.substring(indexOf2 + 1);
+                    int colonIndex = name.indexOf(':');
+                    if (colonIndex != -1) {
+                        name = name.substring(colonIndex + 1);
                     }
-                    if (name.equals("pssh") && xmlPullParser.next() == 4) {
-                        data = Base64.decode(xmlPullParser.getText(), 0);
+                    if (name.equals("pssh") && xmlPullParser.next() == XmlPullParser.TEXT) {
+                        data = Base64.decode(xmlPullParser.getText(), Base64.DEFAULT);
                         PsshAtomUtil.PsshAtom parsedPssh = PsshAtomUtil.parsePsshAtom(data);
                         uuid = parsedPssh == null ? null : parsedPssh.uuid;
                         // When the decoded pssh yields no UUID, the data is dropped and the
@@ -132,8 +131,8 @@ public final class CustomDashManifestParser extends DashManifestParser {
                 }
                 if (data == null) {
                     UUID playReadyUuid = C.PLAYREADY_UUID;
-                    if (playReadyUuid.equals(uuid) && XmlPullParserUtil.isStartTag(xmlPullParser, "mspr:pro") && xmlPullParser.next() == 4) {
-                        data = PsshAtomUtil.buildPsshAtom(playReadyUuid, null, Base64.decode(xmlPullParser.getText(), 0));
+                    if (playReadyUuid.equals(uuid) && XmlPullParserUtil.isStartTag(xmlPullParser, "mspr:pro") && xmlPullParser.next() == XmlPullParser.TEXT) {
+                        data = PsshAtomUtil.buildPsshAtom(playReadyUuid, null, Base64.decode(xmlPullParser.getText(), Base64.DEFAULT));
                         continue;
                     }
                 }

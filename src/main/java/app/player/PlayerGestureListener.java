@@ -15,14 +15,14 @@ import androidx.core.content.ContextCompat;
 import androidx.media3.ui.PlayerView;
 
 public final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
-    public final PlayerGestureListener2 host;
+    public final PlayerTouchListener host;
     public int gestureMode;
     public MotionEvent downEvent;
 
     /**
      * gestureMode starts at 1. Modes 5 and 6 swallow scrolls without acting.
      */
-    public PlayerGestureListener(PlayerGestureListener2 host) {
+    public PlayerGestureListener(PlayerTouchListener host) {
         gestureMode = 1;
         this.host = host;
     }
@@ -39,7 +39,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
-        PlayerGestureListener2 host = this.host;
+        PlayerTouchListener host = this.host;
         View indicatorCard = host.indicatorCard;
         TextView timeText = host.timeText;
         PlayerView playerView = host.playerView;
@@ -159,7 +159,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent event) {
-        PlayerGestureListener2 host = this.host;
+        PlayerTouchListener host = this.host;
         PlayerView playerView = host.playerView;
         boolean controllerVisible = playerView.isControllerFullyVisible();
         // A tap while the controller is visible does nothing to it if a swipe is in progress;

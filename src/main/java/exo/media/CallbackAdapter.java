@@ -7,6 +7,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
+import androidx.media3.common.C;
+
 import callback.Consumer;
 import collect.FrozenList;
 import collect.ListBuilder;
@@ -118,15 +120,14 @@ public final class CallbackAdapter implements ListenerEvent, OnSuccessListener, 
     public void accept(Object value) {
         switch (type) {
             case 18:
-                EventTimeline report_ = (EventTimeline) target;
+                EventTimeline timeline = (EventTimeline) target;
                 TimedInput event = (TimedInput) value;
-                TimedEntry entry_ = new TimedEntry(event.time, Payloads.combine(event.payload, event.extras));
+                TimedEntry entry = new TimedEntry(event.time, Payloads.combine(event.payload, event.extras));
                 // Every entry is stored, but it is dispatched only when no threshold is set or its
                 // time is at or after the threshold.
-                report_.entries.add(entry_);
-                // -9223372036854775807L marks an unset threshold.
-                if (report_.threshold == -9223372036854775807L || event.time >= report_.threshold) {
-                    report_.dispatch(entry_);
+                timeline.entries.add(entry);
+                if (timeline.threshold == C.TIME_UNSET || event.time >= timeline.threshold) {
+                    timeline.dispatch(entry);
                 }
                 return;
             // Any type other than 18 treats target as a ListBuilder.
@@ -156,8 +157,8 @@ public final class CallbackAdapter implements ListenerEvent, OnSuccessListener, 
             case 1: {
                 ComponentListener object;
                 object = (ComponentListener) target;
-                PlayerListener listener_ = (PlayerListener) receiver;
-                listener_.onMediaMetadataChanged(object.owner.mediaMetadata);
+                PlayerListener listener = (PlayerListener) receiver;
+                listener.onMediaMetadataChanged(object.owner.mediaMetadata);
                 return;
             }
             case 2: {
@@ -166,8 +167,8 @@ public final class CallbackAdapter implements ListenerEvent, OnSuccessListener, 
                 return;
             }
             case 3: {
-                PlayerListener listener_ = (PlayerListener) receiver;
-                listener_.onDeviceInfoChanged((DeviceInfo) target);
+                PlayerListener listener = (PlayerListener) receiver;
+                listener.onDeviceInfoChanged((DeviceInfo) target);
                 return;
             }
             // Type 6 only records the format as pending on the metrics listener.
@@ -186,8 +187,8 @@ public final class CallbackAdapter implements ListenerEvent, OnSuccessListener, 
             }
             case 8: {
                 LoadData eventTime = (LoadData) target;
-                PlaybackMetricsListener playbackMetricsBuilder_ = (PlaybackMetricsListener) receiver;
-                playbackMetricsBuilder_.loadType = eventTime.type;
+                PlaybackMetricsListener playbackMetricsBuilder = (PlaybackMetricsListener) receiver;
+                playbackMetricsBuilder.loadType = eventTime.type;
                 return;
             }
             // Types not listed, including 4 and 5, are passed to ListenerNotifier.

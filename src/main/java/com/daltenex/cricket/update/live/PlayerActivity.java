@@ -50,7 +50,7 @@ import app.player.CustomDashManifestParser;
 import app.player.LayoutRes;
 import app.player.PlayerClickListener;
 import app.player.PlayerDelayedAction;
-import app.player.PlayerGestureListener2;
+import app.player.PlayerTouchListener;
 import app.tvui.PlayerEventListener;
 import app.tvui.PlayerSourceProvider;
 import app.ui.util.ContentAdapter;
@@ -63,7 +63,7 @@ import state.AdState;
  * The phone player. It is opened with "links_model" (the StreamSource to play) and "title". The
  * controller's buttons act through PlayerClickListener (0 play, 1 pause, 2 lock, 3 resize, 4
  * tracks, 5 mute, 6 picture in picture, 7 back, 8 fullscreen), a drag on the video changes the
- * brightness or the volume (PlayerGestureListener2), and PlayerEventListener index 1 shows the
+ * brightness or the volume (PlayerTouchListener), and PlayerEventListener index 1 shows the
  * buffering spinner and the play button after an error.
  */
 public class PlayerActivity extends AppCompatActivity implements UrlResultCallback {
@@ -74,7 +74,7 @@ public class PlayerActivity extends AppCompatActivity implements UrlResultCallba
     public PlayerControlsBinding controls;
     public PlayerView playerView;
     public ExoPlayer player;
-    public PlayerGestureListener2 gestureListener;
+    public PlayerTouchListener gestureListener;
     public DialogFragment trackSelectionDialog;
     public Handler handler;
 
@@ -131,7 +131,7 @@ public class PlayerActivity extends AppCompatActivity implements UrlResultCallba
         binding.btnBack.setOnClickListener(new PlayerClickListener(this, 7));
         binding.fullscreen.setOnClickListener(new PlayerClickListener(this, 8));
 
-        gestureListener = new PlayerGestureListener2(this, playerView, binding.swipeIndicatorCardView, binding.swipeTextView, binding.swipeImageView);
+        gestureListener = new PlayerTouchListener(this, playerView, binding.swipeIndicatorCardView, binding.swipeTextView, binding.swipeImageView);
         playerView.setOnTouchListener(gestureListener);
 
         binding.title.setText(getIntent().getStringExtra("title"));

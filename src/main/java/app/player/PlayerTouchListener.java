@@ -22,7 +22,7 @@ import java.util.Locale;
  * Touch listener over the player view. It keeps the down event, sorts the first real movement into
  * a gesture mode, resets state on release, and passes every event to the gesture detector.
  */
-public final class PlayerGestureListener2 implements View.OnTouchListener {
+public final class PlayerTouchListener implements View.OnTouchListener {
 
     public final PlayerActivity activity;
     public final PlayerView playerView;
@@ -39,25 +39,23 @@ public final class PlayerGestureListener2 implements View.OnTouchListener {
     public boolean locked;
     public boolean swiping;
 
-    public PlayerGestureListener2(final PlayerActivity activity, PlayerView playerView, CardView indicatorCardView, TextView timeTextView, ImageView indicatorIconImageView) {
+    public PlayerTouchListener(final PlayerActivity activity, PlayerView playerView, CardView indicatorCardView, TextView timeTextView, ImageView indicatorIconImageView) {
         // onTouch reaches this object only through gestureState.host.
         gestureState = new PlayerGestureListener(this);
         gestureDetector = new GestureDetector(activity, gestureState, null);
 
-        int screenWidth1;
         // On API 30 and later the current window's bounds are used, and older versions use the
         // default display size. The width is fixed at construction and is not updated on rotation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             Rect bounds = activity.getWindowManager().getCurrentWindowMetrics().getBounds();
-            screenWidth1 = bounds.width();
+            screenWidth = bounds.width();
             bounds.height();
         } else {
             Display display = activity.getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
-            screenWidth1 = size.x;
+            screenWidth = size.x;
         }
-        screenWidth = screenWidth1;
         // -1 means no touch is in progress, and every release resets to it.
         downX = -1;
         downY = -1;
@@ -86,9 +84,7 @@ public final class PlayerGestureListener2 implements View.OnTouchListener {
         // A null event is not consumed.
         if (motionEvent == null) return false;
         PlayerGestureListener playerGestureListener = gestureState;
-        PlayerGestureListener2 host = playerGestureListener.host;
-        // This is the same object as host, since both read gestureState.host.
-        PlayerGestureListener2 playerGestureListener2 = playerGestureListener.host;
+        PlayerTouchListener host = playerGestureListener.host;
         // Only single-finger events are classified. Multi-touch events still reach the detector
         // below.
         if (motionEvent.getPointerCount() == 1) {
@@ -113,18 +109,18 @@ public final class PlayerGestureListener2 implements View.OnTouchListener {
                             // strip and moves left. The strip is 20% of the smaller of bottom and
                             // right: bounds of 1920×1080 give 216 px, so x from 1704 to 1919.
                             if (Math.abs(x2 - x) >= 50.0f && Math.abs(x2 - x) > Math.abs(y2 - y)) {
-                                if (new Rect((int) (host.getPlayerBounds().right - ((double) Math.min(playerGestureListener2.getPlayerBounds().bottom,host.getPlayerBounds().right)) * 0.2d), 0, playerGestureListener2.getPlayerBounds().right, playerGestureListener2.getPlayerBounds().bottom)
+                                if (new Rect((int) (host.getPlayerBounds().right - ((double) Math.min(host.getPlayerBounds().bottom,host.getPlayerBounds().right)) * 0.2d), 0, host.getPlayerBounds().right, host.getPlayerBounds().bottom)
                                         .contains((int) x, (int) y) && x - x2 > 0.0f) {
                                     horizontalMode = 5;
                                 }
                                 mode = horizontalMode;
                             } else if (Math.abs(y2 - y) < 50.0f) {
                                 mode = 1;
-                            } else if (new Rect(0, (int) (playerGestureListener2.getPlayerBounds().bottom - ((double) Math.min(host.getPlayerBounds().bottom, host.getPlayerBounds().right)) * 0.2d), playerGestureListener2.getPlayerBounds().right, playerGestureListener2.getPlayerBounds().bottom).contains((int) x, (int) y) && y - y2 > 0.0f) {
+                            } else if (new Rect(0, (int) (host.getPlayerBounds().bottom - ((double) Math.min(host.getPlayerBounds().bottom, host.getPlayerBounds().right)) * 0.2d), host.getPlayerBounds().right, host.getPlayerBounds().bottom).contains((int) x, (int) y) && y - y2 > 0.0f) {
                                 mode = 6;
-                            } else if (new Rect(playerGestureListener2.getPlayerBounds().right / 2, 0, playerGestureListener2.getPlayerBounds().right, playerGestureListener2.getPlayerBounds().bottom).contains((int) x, (int) y)) {
+                            } else if (new Rect(host.getPlayerBounds().right / 2, 0, host.getPlayerBounds().right, host.getPlayerBounds().bottom).contains((int) x, (int) y)) {
                                 // right half keeps mode 3
-                            } else if (new Rect(0, 0, playerGestureListener2.getPlayerBounds().right / 2, playerGestureListener2.getPlayerBounds().bottom).contains((int) x, (int) y)) {
+                            } else if (new Rect(0, 0, host.getPlayerBounds().right / 2, host.getPlayerBounds().bottom).contains((int) x, (int) y)) {
                                 // A vertical swipe on the left half.
                                 mode = 2;
                             } else {
