@@ -2,9 +2,6 @@ package app.player;
 
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.fragment.app.FragmentContainerView;
 
 import com.daltenex.cricket.update.live.MainActivity;
 
@@ -37,9 +34,9 @@ public final class MainSelectionCallback implements ib.n_2, xe.f_2 {
                 // The search view is collapsed before the title is set. Collapsing triggers
                 // SearchCollapseListener's delayed action.
                 activity.searchMenuItem.collapseActionView();
-                ((TextView) activity.toolbarBinding.title).setText(title);
-                ((FragmentContainerView) activity.containerBinding.secondaryContainer).setVisibility(View.GONE);
-                ((FragmentContainerView) activity.containerBinding.tertiaryContainer).setVisibility(View.VISIBLE);
+                activity.toolbarBinding.title.setText(title);
+                activity.containerBinding.secondaryContainer.setVisibility(View.GONE);
+                activity.containerBinding.tertiaryContainer.setVisibility(View.VISIBLE);
                 break;
             default:
                 activity.subcategoryFragment = item;
@@ -48,9 +45,9 @@ public final class MainSelectionCallback implements ib.n_2, xe.f_2 {
                 activity.showingSubcategory = true;
                 activity.subcategoryTitle = title;
                 activity.searchMenuItem.collapseActionView();
-                ((TextView) activity.toolbarBinding.title).setText(title);
-                ((FragmentContainerView) activity.containerBinding.categoriesContainer).setVisibility(View.GONE);
-                ((FragmentContainerView) activity.containerBinding.subcategoryContainer).setVisibility(View.VISIBLE);
+                activity.toolbarBinding.title.setText(title);
+                activity.containerBinding.categoriesContainer.setVisibility(View.GONE);
+                activity.containerBinding.subcategoryContainer.setVisibility(View.VISIBLE);
                 break;
         }
     }

@@ -1,11 +1,9 @@
 package app.player;
 
 import android.view.View;
-import android.widget.ImageButton;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
+import androidx.media3.ui.AspectRatioFrameLayout;
 
 import com.daltenex.cricket.update.live.PlayerActivity;
 
@@ -40,9 +38,9 @@ public final class PlayerClickListener implements View.OnClickListener{
                         // Play and pause are swapped so only one of the two buttons shows at a
                         // time. On the rebuild path above, initializePlayer shows pause.
                         activity.player.play();
-                        ((ImageButton) activity.binding.exoPlay).setVisibility(View
+                        activity.binding.exoPlay.setVisibility(View
                                 .GONE);
-                        ((ImageButton) activity.binding.exoPause).setVisibility
+                        activity.binding.exoPause.setVisibility
                                 (View.VISIBLE);
                     }
                 }
@@ -51,9 +49,9 @@ public final class PlayerClickListener implements View.OnClickListener{
                 if (activity.player != null) {
                     // Pausing swaps the buttons back. With no player the tap is ignored.
                     activity.player.pause();
-                    ((ImageButton) activity.binding.exoPause).setVisibility(View
+                    activity.binding.exoPause.setVisibility(View
                             .GONE);
-                    ((ImageButton) activity.binding.exoPlay).setVisibility
+                    activity.binding.exoPlay.setVisibility
                             (View.VISIBLE);
                 }
                 break;
@@ -63,40 +61,39 @@ public final class PlayerClickListener implements View.OnClickListener{
                 // value as isLocked.
                 if (activity.isLocked) {
                     activity.gestureListener.locked = false;
-                    ((ImageButton) activity.binding.btnLockUnlock).setImageResource(DrawableRes.ic_unlock);
-                    ((LinearLayout) activity.binding.bottomController).setVisibility(View.VISIBLE);
-                    ((LinearLayout) activity.binding.top).setVisibility(View.VISIBLE);
-                    ((ImageButton) activity.binding.btnBack).setVisibility(View.VISIBLE);
-                    ((ImageButton) activity.binding.btnMute).setVisibility(View.VISIBLE);
-                    ((TextView) activity.binding.title).setVisibility(View.VISIBLE);
+                    activity.binding.btnLockUnlock.setImageResource(DrawableRes.ic_unlock);
+                    activity.binding.bottomController.setVisibility(View.VISIBLE);
+                    activity.binding.top.setVisibility(View.VISIBLE);
+                    activity.binding.btnBack.setVisibility(View.VISIBLE);
+                    activity.binding.btnMute.setVisibility(View.VISIBLE);
+                    activity.binding.title.setVisibility(View.VISIBLE);
                     activity.isLocked = false;
                 } else {
                     activity.gestureListener.locked = true;
-                    ((ImageButton) activity.binding.btnLockUnlock).setImageResource(DrawableRes.ic_lock);
-                    ((LinearLayout) activity.binding.bottomController).setVisibility(View.GONE);
-                    ((LinearLayout) activity.binding.top).setVisibility(View.GONE);
-                    ((ImageButton) activity.binding.btnBack).setVisibility(View.GONE);
-                    ((ImageButton) activity.binding.btnMute).setVisibility(View.GONE);
-                    ((TextView) activity.binding.title).setVisibility(View.GONE);
+                    activity.binding.btnLockUnlock.setImageResource(DrawableRes.ic_lock);
+                    activity.binding.bottomController.setVisibility(View.GONE);
+                    activity.binding.top.setVisibility(View.GONE);
+                    activity.binding.btnBack.setVisibility(View.GONE);
+                    activity.binding.btnMute.setVisibility(View.GONE);
+                    activity.binding.title.setVisibility(View.GONE);
                     activity.isLocked = true;
                 }
                 break;
             case 3:
-                // Cycles the resize modes 0 → 3 → 4 → 0, which are fit, fill and zoom in Media3's
-                // numbering. A view in any other mode matches no case, so the tap changes neither
-                // the mode nor the icon.
+                // Cycles the resize modes fit → fill → zoom → fit. A view in any other mode matches
+                // no case, so the tap changes neither the mode nor the icon.
                 switch (activity.playerView.getResizeMode()) {
-                    case 0:
-                        activity.playerView.setResizeMode(3);
-                        ((ImageButton) activity.binding.resizeMode).setImageResource(DrawableRes.mode_crop);
+                    case AspectRatioFrameLayout.RESIZE_MODE_FIT:
+                        activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FILL);
+                        activity.binding.resizeMode.setImageResource(DrawableRes.mode_crop);
                         break;
-                    case 3:
-                        activity.playerView.setResizeMode(4);
-                        ((ImageButton) activity.binding.resizeMode).setImageResource(DrawableRes.mode_fit);
+                    case AspectRatioFrameLayout.RESIZE_MODE_FILL:
+                        activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_ZOOM);
+                        activity.binding.resizeMode.setImageResource(DrawableRes.mode_fit);
                         break;
-                    case 4:
-                        activity.playerView.setResizeMode(0);
-                        ((ImageButton) activity.binding.resizeMode).setImageResource(DrawableRes.mode_fill);
+                    case AspectRatioFrameLayout.RESIZE_MODE_ZOOM:
+                        activity.playerView.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+                        activity.binding.resizeMode.setImageResource(DrawableRes.mode_fill);
                         break;
                 }
                 break;
@@ -118,7 +115,7 @@ public final class PlayerClickListener implements View.OnClickListener{
                 }
                 if (activity.isMuted) {
                     activity.player.setVolume(activity.savedVolume);
-                    ((ImageButton) activity.binding.btnMute).setImageResource(DrawableRes.volume_up_24px);
+                    activity.binding.btnMute.setImageResource(DrawableRes.volume_up_24px);
                     activity.isMuted = false;
                 } else {
                     // getVolume checks that the call is on the player's application thread.
@@ -127,7 +124,7 @@ public final class PlayerClickListener implements View.OnClickListener{
                     // 0.
                     activity.savedVolume = activity.player.getVolume();
                     activity.player.setVolume(0);
-                    ((ImageButton) activity.binding.btnMute).setImageResource(DrawableRes.volume_off_24px);
+                    activity.binding.btnMute.setImageResource(DrawableRes.volume_off_24px);
                     activity.isMuted = true;
                 }
                 break;

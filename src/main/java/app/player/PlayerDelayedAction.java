@@ -1,7 +1,5 @@
 package app.player;
 
-import android.widget.ImageButton;
-
 import com.daltenex.cricket.update.live.PlayerActivity;
 
 /**
@@ -24,7 +22,7 @@ public final class PlayerDelayedAction implements Runnable {
                 // Clicks the pause button instead of pausing the player, so the same button swap
                 // as a real tap happens.
                 if (activity.player != null && activity.shouldPause) {
-                    ((ImageButton) activity.binding.exoPause).callOnClick();
+                    activity.binding.exoPause.callOnClick();
                 }
                 break;
             default:

@@ -77,12 +77,12 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                     }
                 }
                 WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
-                // A negative downX means no baseline yet, so the window's current brightness is
-                // taken once as the starting point.
-                if (host.downX < 0.0f) {
-                    host.downX = layoutParams.screenBrightness;
+                // A negative startBrightness means no baseline yet, so the window's current
+                // brightness is taken once as the starting point.
+                if (host.startBrightness < 0.0f) {
+                    host.startBrightness = layoutParams.screenBrightness;
                 }
-                float brightness = (float) (delta * 1.0 + host.downX);
+                float brightness = (float) (delta * 1.0 + host.startBrightness);
                 // Brightness is kept within (0, 1]. The value is raised to 0.01 rather than set to
                 // 0.
                 if (brightness <= 0.0f) {
@@ -127,10 +127,10 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 // by zero below.
                 if (maxVolume != 0) {
                     // The baseline volume is captured once as a fraction of the maximum.
-                    if (host.downY < 0.0f) {
-                        host.downY = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 1.0f / maxVolume;
+                    if (host.startVolume < 0.0f) {
+                        host.startVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 1.0f / maxVolume;
                     }
-                    double target = host.downY + delta;
+                    double target = host.startVolume + delta;
                     // For example, max 15, baseline 0.4 and delta 0.3 give target 0.7. 15 × 0.7 =
                     // 10.5, truncated to volume 10, shown as 66%.
                     int volume = (int) (maxVolume * (target < 0.0 ? 0.0 : target > 1.0 ? 1.0 : target));

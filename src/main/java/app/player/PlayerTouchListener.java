@@ -33,8 +33,8 @@ public final class PlayerTouchListener implements View.OnTouchListener {
     public final ImageView indicatorIcon;
     public final GestureDetector gestureDetector;
 
-    public float downX;
-    public float downY ;
+    public float startBrightness;
+    public float startVolume ;
     public boolean swipeEnabled ;
     public boolean locked;
     public boolean swiping;
@@ -57,8 +57,8 @@ public final class PlayerTouchListener implements View.OnTouchListener {
             screenWidth = size.x;
         }
         // -1 means no touch is in progress, and every release resets to it.
-        downX = -1;
-        downY = -1;
+        startBrightness = -1;
+        startVolume = -1;
         swipeEnabled = false;
         locked = false;
         swiping = false;
@@ -135,8 +135,8 @@ public final class PlayerTouchListener implements View.OnTouchListener {
                     // On release or cancel all swipe state returns to idle and the indicator is
                     // hidden, whatever mode was active.
                     host.swiping = false;
-                    host.downX = -1;
-                    host.downY = -1;
+                    host.startBrightness = -1;
+                    host.startVolume = -1;
                     host.indicatorCard.setVisibility(View.GONE);
                     host.timeText.setText("00:00");
                     // The controls are touched only when they were visible and the screen is not

@@ -451,8 +451,8 @@ abstract class MediaHelper(@JvmField val kind: Int) {
                 }
                 // Token
                 if ("token" == type) {
-                    val excecutor = Executors.newSingleThreadScheduledExecutor()
-                    excecutor.execute(
+                    val executor = Executors.newSingleThreadScheduledExecutor()
+                    executor.execute(
                         TokenRequestTask(
                             api,
                             requestHeaders,
@@ -461,12 +461,12 @@ abstract class MediaHelper(@JvmField val kind: Int) {
                             22
                         )
                     )
-                    excecutor.shutdown()
+                    executor.shutdown()
 
                 } else if ("html" == type) {
-                    val excecutor = Executors.newSingleThreadScheduledExecutor()
-                    excecutor.execute(CallbackTask(api, requestHeaders, callback, 11))
-                    excecutor.shutdown()
+                    val executor = Executors.newSingleThreadScheduledExecutor()
+                    executor.execute(CallbackTask(api, requestHeaders, callback, 11))
+                    executor.shutdown()
 
                 } else  // Embed player link
                     if ("embed" == type) {
