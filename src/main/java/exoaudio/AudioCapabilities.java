@@ -1,5 +1,7 @@
 package exoaudio;
 
+import android.media.AudioFormat;
+
 import java.util.Arrays;
 
 /**
@@ -7,9 +9,9 @@ import java.util.Arrays;
  */
 public final class AudioCapabilities {
     /** Stereo PCM only. */
-    public static final AudioCapabilities DEFAULT = new AudioCapabilities(new int[]{2}, 8);
+    public static final AudioCapabilities DEFAULT = new AudioCapabilities(new int[]{AudioFormat.ENCODING_PCM_16BIT}, 8);
     /** PCM plus AC-3 and E-AC-3, as an external surround receiver plays. */
-    public static final AudioCapabilities EXTERNAL_SURROUND = new AudioCapabilities(new int[]{2, 5, 6}, 8);
+    public static final AudioCapabilities EXTERNAL_SURROUND = new AudioCapabilities(new int[]{AudioFormat.ENCODING_PCM_16BIT, AudioFormat.ENCODING_AC3, AudioFormat.ENCODING_E_AC3}, 8);
 
     public final int[] supportedEncodings;
     public final int maxChannelCount;
@@ -20,7 +22,7 @@ public final class AudioCapabilities {
             this.supportedEncodings = Arrays.copyOf(supportedEncodings, supportedEncodings.length);
             Arrays.sort(this.supportedEncodings);
         } else {
-            this.supportedEncodings = new int[]{2};
+            this.supportedEncodings = new int[]{AudioFormat.ENCODING_PCM_16BIT};
         }
         this.maxChannelCount = maxChannelCount;
     }

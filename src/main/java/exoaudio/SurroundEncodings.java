@@ -1,5 +1,7 @@
 package exoaudio;
 
+import android.media.AudioFormat;
+
 /**
  * The surround encodings an output may pass through.
  */
@@ -10,6 +12,7 @@ public final class SurroundEncodings {
 
     /** PCM, AC-3, E-AC-3, DTS, DTS-HD, E-AC-3 JOC and AC-4. */
     public static int[] all() {
-        return new int[]{2, 5, 6, 7, 8, 18, 17};
+        return new int[]{AudioFormat.ENCODING_PCM_16BIT, AudioFormat.ENCODING_AC3, AudioFormat.ENCODING_E_AC3,
+                AudioFormat.ENCODING_DTS, AudioFormat.ENCODING_DTS_HD, AudioFormat.ENCODING_E_AC3_JOC, AudioFormat.ENCODING_AC4};
     }
 }

@@ -2,6 +2,8 @@ package exocodec;
 
 import android.os.HandlerThread;
 
+import androidx.media3.common.C;
+
 /**
  * Makes the thread of a codec adapter for one track type. Kind 0 makes the callback thread and
  * kind 1 the queueing thread; each call gives a new, not yet started thread.
@@ -19,10 +21,10 @@ public final class ThreadProvider {
         String prefix = kind == 0 ? "ExoPlayer:MediaCodecAsyncAdapter:" : "ExoPlayer:MediaCodecQueueingThread:";
         String label;
         switch (trackType) {
-            case 1:
+            case C.TRACK_TYPE_AUDIO:
                 label = "Audio";
                 break;
-            case 2:
+            case C.TRACK_TYPE_VIDEO:
                 label = "Video";
                 break;
             default:

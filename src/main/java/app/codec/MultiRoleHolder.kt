@@ -5,12 +5,10 @@ import android.content.Intent
 import android.graphics.Rect
 import android.media.LoudnessCodecController
 import android.media.MediaCodec
-import android.media.MediaCrypto
 import android.media.MediaFormat
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
-import android.os.HandlerThread
 import android.os.Looper
 import android.os.SystemClock
 import android.os.Trace
@@ -591,15 +589,15 @@ open class MultiRoleHolder :
 
     @Throws(IOException::class)
     override fun createCodec(config: CodecConfig): AsyncAdapter {
-        val codecName = (config.codecInfo as CodecInfo).name
+        val codecName = config.codecInfo.name
         var adapter: AsyncAdapter? = null
         var codec: MediaCodec? = null
         try {
             Trace.beginSection("createCodec:$codecName")
             codec = MediaCodec.createByCodecName(codecName)
-            val enqueuer = BufferEnqueuer(codec, (this.secondary as ThreadProvider).get() as HandlerThread)
-            val callbackThread = (this.primary as ThreadProvider).get() as HandlerThread
-            val loudness = config.loudness as AudioHolder?
+            val enqueuer = BufferEnqueuer(codec, (this.secondary as ThreadProvider).get())
+            val callbackThread = (this.primary as ThreadProvider).get()
+            val loudness = config.loudness
             val created = AsyncAdapter(0)
             created.codec = codec
             created.callback = CodecCallback(callbackThread)
@@ -608,10 +606,10 @@ open class MultiRoleHolder :
             created.state = 0
             adapter = created
             Trace.endSection()
-            val surface = config.surface as Surface?
-            // Flag 8 configures the codec with a detached output surface.
-            val flags = if (surface == null && (config.codecInfo as CodecInfo).detachedSurfaceSupported && Platform.SDK_INT >= 35) 8 else 0
-            AsyncAdapter.initialize(created, config.format as MediaFormat, surface, config.crypto as MediaCrypto?, flags)
+            val surface = config.surface
+            // A codec without a surface is configured with a detached output surface where it can.
+            val flags = if (surface == null && config.codecInfo.detachedSurfaceSupported && Platform.SDK_INT >= 35) MediaCodec.CONFIGURE_FLAG_DETACHED_SURFACE else 0
+            AsyncAdapter.initialize(created, config.format as MediaFormat, surface, config.crypto, flags)
             return created
         } catch (e: Exception) {
             if (adapter == null) {
@@ -633,8 +631,8 @@ open class MultiRoleHolder :
             codec = MediaCodec.createByCodecName(codecName)
             adapter = QueuedCodecAdapter(
                 codec,
-                (this.primary as ThreadProvider).get() as HandlerThread,
-                (this.secondary as ThreadProvider).get() as HandlerThread
+                (this.primary as ThreadProvider).get(),
+                (this.secondary as ThreadProvider).get()
             )
             Tracing.endSection()
             QueuedCodecAdapter.initialize(adapter, config.format, config.surface, config.crypto)
