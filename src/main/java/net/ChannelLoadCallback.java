@@ -5,7 +5,7 @@ import org.json.JSONException;
 
 import java.util.ArrayList;
 
-import ads.web.EventsLoadListener;
+import ads.web.TextLoadListener;
 import app.tvevents.ChannelFragment;
 import codec.PayloadCodec;
 import sports.feed.SportChannel;
@@ -15,7 +15,7 @@ import sports.feed.SportChannel;
  * or to a fragment no longer attached is dropped; otherwise the decoded list is shown, and a failed
  * load, unreadable text or an empty list shows the error view.
  */
-public final class ChannelLoadCallback implements EventsLoadListener {
+public final class ChannelLoadCallback implements TextLoadListener {
     public final ChannelFragment fragment;
     public final String requestId;
 

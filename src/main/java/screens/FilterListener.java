@@ -1,6 +1,6 @@
 package screens;
 
-import ads.web.EventsLoadListener;
+import ads.web.TextLoadListener;
 
 import sports.feed.EventItem;
 
@@ -8,7 +8,7 @@ import sports.feed.EventItem;
  * Bound to one EventsFragment, like EventsLoadCallback on TV: it receives the events feed, and the
  * filter chips that the load builds report their clicks through it (see ChannelClickListener).
  */
-public final class FilterListener implements EventsLoadListener {
+public final class FilterListener implements TextLoadListener {
     public final EventsFragment eventsFragment;
 
     public FilterListener(EventsFragment eventsFragment) {

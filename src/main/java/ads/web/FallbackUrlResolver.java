@@ -16,7 +16,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class FallbackUrlResolver implements EventsLoadListener {
+public final class FallbackUrlResolver implements TextLoadListener {
 
     public final String key;
 

@@ -28,7 +28,7 @@ import com.unity3d.mediation.LevelPlayAdInfo
 import io.appmetrica.analytics.impl.Tb
 import io.appmetrica.analytics.locationapi.internal.LocationControllerObserver
 
-import ads.web.EventsLoadListener
+import ads.web.TextLoadListener
 import androidx.collection.ArrayMap
 
 /**
@@ -159,7 +159,7 @@ class DispatchRunnable : Runnable {
             }
 
             8 -> {
-                (first as EventsLoadListener).onResponse(second as String, flag)
+                (first as TextLoadListener).onResponse(second as String, flag)
             }
 
             else -> {

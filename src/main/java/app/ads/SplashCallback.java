@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Task;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.web.EventsLoadListener;
+import ads.web.TextLoadListener;
 import app.config.RemoteConfig;
 import codec.PayloadCodec;
 import sports.feed.LiveScoreConfig;
@@ -23,7 +23,7 @@ import sports.feed.LiveScoreConfig;
  * result (payload is the RemoteConfig); kind 4 gets the app.txt answer (payload is the host it was
  * loaded from). A failed step goes to fallbackToErrorHost.
  */
-public final class SplashCallback implements OnCompleteListener<Boolean>, EventsLoadListener {
+public final class SplashCallback implements OnCompleteListener<Boolean>, TextLoadListener {
     public final int kind;
     public final TvSplashActivity activity;
     public final Object payload;

@@ -9,11 +9,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.daltenex.cricket.update.live.LinksActivity;
 
-import ads.web.EventsLoadListener;
+import ads.web.TextLoadListener;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-public final class LinksCallbacks implements SwipeRefreshLayout.OnRefreshListener, EventsLoadListener {
+public final class LinksCallbacks implements SwipeRefreshLayout.OnRefreshListener, TextLoadListener {
     public final LinksActivity activity;
 
     public LinksCallbacks(LinksActivity activity) {
@@ -30,7 +30,7 @@ public final class LinksCallbacks implements SwipeRefreshLayout.OnRefreshListene
     }
 
     @Override
-    public void onResponse(String raw, boolean fromCache) {
+    public void onResponse(String raw, boolean success) {
         LinksActivity activity = this.activity;
         try {
             // raw is passed through af.a_2.b before parsing, and must then be a JSON array.

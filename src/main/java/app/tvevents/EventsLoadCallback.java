@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import adapters.EventAdapter;
 import adapters.SportAdapter;
-import ads.web.EventsLoadListener;
+import ads.web.TextLoadListener;
 import com.daltenex.cricket.update.live.tv.CustomLayoutManager;
 import sports.feed.CategoryCount;
 import sports.feed.EventItem;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Receives the result of loading the events feed. It fills the given fragment's event grid and
  * rebuilds its date row from the parsed events.
  */
-public final class EventsLoadCallback implements EventsLoadListener {
+public final class EventsLoadCallback implements TextLoadListener {
 
     public final TvEventsFragment fragment;
 

@@ -112,7 +112,7 @@ import queries.ContextQuery;
 
 import scheduling.UploadScheduler;
 
-import ads.web.EventsLoadListener;
+import ads.web.TextLoadListener;
 
 import sync.CriticalSection;
 
@@ -129,7 +129,7 @@ import viewmodel.ChannelState;
  * target is cast to whatever that branch expects, so a type paired with the wrong target fails
  * with ClassCastException only when the callback runs.
  */
-public final class DispatchAdapter implements TimestampConverter, MappingFunction, EventsLoadListener, ListenerEvent, SuccessContinuation, com.mbridge.msdk.config.component.info.provider.listener.a_2, SampleConsumer, CodecScoreProvider, FunctionWithThrowable, ActivationBarrierCallback, CriticalSection, FutureResolver, EventListener.Factory, DecoderScoreProvider, DivPagerView.OnItemsUpdatedCallback, DisplayListener {
+public final class DispatchAdapter implements TimestampConverter, MappingFunction, TextLoadListener, ListenerEvent, SuccessContinuation, com.mbridge.msdk.config.component.info.provider.listener.a_2, SampleConsumer, CodecScoreProvider, FunctionWithThrowable, ActivationBarrierCallback, CriticalSection, FutureResolver, EventListener.Factory, DecoderScoreProvider, DivPagerView.OnItemsUpdatedCallback, DisplayListener {
     /** Selects which of the merged callbacks this instance performs. */
     public final int type;
     public final Object target;

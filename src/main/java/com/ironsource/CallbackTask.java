@@ -5,7 +5,7 @@ import com.bumptech.glide.TextLoader;
 
 import java.util.HashMap;
 
-import ads.web.EventsLoadListener;
+import ads.web.TextLoadListener;
 import ads.web.UrlResultCallback;
 
 /**
@@ -13,7 +13,7 @@ import ads.web.UrlResultCallback;
  * with the request headers and takes the stream URL out of its player set-up script
  * (MediaHelper.resolvePlayerSource). A failed request delivers "http://error".
  */
-public final class CallbackTask implements Runnable, EventsLoadListener {
+public final class CallbackTask implements Runnable, TextLoadListener {
     public final String api;
     public final HashMap<String, String> headers;
     public final UrlResultCallback callback;

@@ -5,7 +5,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.web.EventsLoadListener;
+import ads.web.TextLoadListener;
 import ads.web.UrlResultCallback;
 
 /**
@@ -14,7 +14,7 @@ import ads.web.UrlResultCallback;
  * answer), which takes the place of the placeholder text in the stream URL. The URL goes out with
  * the request headers; a failed lookup delivers "http://error".
  */
-public final class IpLookupCallback implements EventsLoadListener {
+public final class IpLookupCallback implements TextLoadListener {
     public final UrlResultCallback callback;
     public final String api;
     public final String placeholder;

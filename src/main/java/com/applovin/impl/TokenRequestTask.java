@@ -8,7 +8,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.web.EventsLoadListener;
+import ads.web.TextLoadListener;
 import ads.web.UrlResultCallback;
 
 /**
@@ -17,7 +17,7 @@ import ads.web.UrlResultCallback;
  * is the answer's "token" field when the answer is a JSON object, else the whole answer. With no
  * stream URL the token itself is the URL. A failed request delivers "http://error".
  */
-public final class TokenRequestTask implements Runnable, EventsLoadListener {
+public final class TokenRequestTask implements Runnable, TextLoadListener {
     public final String api;
     public final HashMap<String, String> headers;
     public final String source;

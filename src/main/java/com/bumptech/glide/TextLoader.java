@@ -7,7 +7,7 @@ import android.support.v4.media.session.RequestHelpers;
 
 import java.io.IOException;
 
-import ads.web.EventsLoadListener;
+import ads.web.TextLoadListener;
 import app.ads.DispatchRunnable;
 
 import okhttp3.Call;
@@ -39,7 +39,7 @@ public final class TextLoader {
      * The listener gets the body with true for a 2xx answer, the body with false for any other
      * answer, and the error message with false when no answer came.
      */
-    public static void load(String url, boolean post, RequestBody body, Headers headers, EventsLoadListener listener) {
+    public static void load(String url, boolean post, RequestBody body, Headers headers, TextLoadListener listener) {
         Request.Builder builder = new Request.Builder();
         try {
             builder.url(url);
@@ -74,7 +74,7 @@ public final class TextLoader {
      * Posts the result to the listener on the main thread (DispatchRunnable type 8). A missing
      * text (an exception without a message) is passed as "".
      */
-    public static void postResult(EventsLoadListener listener, boolean success, String content) {
+    public static void postResult(TextLoadListener listener, boolean success, String content) {
         new Handler(Looper.getMainLooper()).post(new DispatchRunnable(listener, content != null ? content : "", success, 8));
     }
 

@@ -264,13 +264,13 @@ open class FlaggedTarget : OnApplyWindowInsetsListener, Callback, MenuPresenter.
     }
 
     override fun onFailure(call: okhttp3.Call, e: IOException) {
-        com.bumptech.glide.TextLoader.postResult(target as ads.web.EventsLoadListener?, false, e.message)
+        com.bumptech.glide.TextLoader.postResult(target as ads.web.TextLoadListener?, false, e.message)
     }
 
     @Throws(IOException::class)
     override fun onResponse(call: okhttp3.Call, response: Response) {
         val responseBody = response.body
-        val callback = target as ads.web.EventsLoadListener?
+        val callback = target as ads.web.TextLoadListener?
         val content: String
         // When ready, the body is read through the wrapping source. An IOException or
         // IllegalArgumentException falls back to the whole body as text.

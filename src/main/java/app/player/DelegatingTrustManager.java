@@ -10,10 +10,10 @@ import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * Despite the class name, every client and server check is delegated to the platform's default
+ * Every client and server check is delegated to the platform's default
  * trust manager. A chain it rejects throws CertificateException.
  */
-public final class TrustAllCertificates implements X509TrustManager {
+public final class DelegatingTrustManager implements X509TrustManager {
     @Override
     public final void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
         platformTrustManager().checkClientTrusted(chain, authType);

@@ -4,6 +4,6 @@
  */
 package ads.web;
 
-public interface EventsLoadListener {
+public interface TextLoadListener {
     void onResponse(String result, boolean success);
 }
