@@ -22,8 +22,7 @@ public final class BufferedLoadControl implements LoadControl {
     public final long maxBufferUs;
 
     public BufferedLoadControl() {
-        DefaultAllocator allocator = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
-        this.allocator = allocator;
+        allocator = new DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE);
         // 60000 * 1000L = 60,000,000 µs = 60 s. The L forces long arithmetic.
         minBufferUs = 60000 * 1000L;
         maxBufferUs = 120000 * 1000L;
@@ -41,7 +40,6 @@ public final class BufferedLoadControl implements LoadControl {
     public final void onStopped(PlayerId info) {
         targetBufferBytes = 0;
         isBuffering = false;
-        DefaultAllocator allocator = this.allocator;
         // The reset runs under the allocator's own lock.
         synchronized (allocator) {
             allocator.reset();
@@ -56,7 +54,6 @@ public final class BufferedLoadControl implements LoadControl {
     public final void onReleased(PlayerId info) {
         targetBufferBytes = 0;
         isBuffering = false;
-        DefaultAllocator allocator = this.allocator;
         synchronized (allocator) {
             allocator.reset();
         }
@@ -69,9 +66,8 @@ public final class BufferedLoadControl implements LoadControl {
     @Override
     public final boolean shouldContinueLoading(LoadControl.Parameters parameters) {
         long bufferedDurationUs = Util.getPlayoutDurationForMediaDuration(parameters.bufferedDurationUs, parameters.playbackSpeed);
-        long maxBuffer = maxBufferUs;
         int bufferState;
-        if (bufferedDurationUs > maxBuffer) {
+        if (bufferedDurationUs > maxBufferUs) {
             bufferState = 0;
         } else if (bufferedDurationUs < minBufferUs) {
             bufferState = 2;

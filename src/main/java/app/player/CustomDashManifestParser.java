@@ -29,12 +29,12 @@ public final class CustomDashManifestParser extends DashManifestParser {
     public String defaultKid;
 
     /**
-     * A non-null str is used as the key-ID list and skips the default_KID attribute lookup.
+     * A non-null keyIdList is used as the key-ID list and skips the default_KID attribute lookup.
      */
-    public CustomDashManifestParser(String str) {
+    public CustomDashManifestParser(String keyIdList) {
         tag = "CustomDashManifestParser";
-        defaultKid = str;
-        Log.d("Pro Pro " + tag, str);
+        defaultKid = keyIdList;
+        Log.d("Pro Pro " + tag, keyIdList);
     }
 
     @Override

@@ -33,7 +33,6 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             return false;
         }
         motionEvent.getX();
-        int screenWidth = host.screenWidth;
         return true;
     }
 
