@@ -2,7 +2,9 @@ package app.codec
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Rect
+import android.media.AudioManager
 import android.media.LoudnessCodecController
 import android.media.MediaCodec
 import android.media.MediaFormat
@@ -667,7 +669,7 @@ open class MultiRoleHolder :
         var capabilities = AudioCapabilities.DEFAULT
         sinkBuilder.primary = capabilities
         sinkBuilder.tertiary = BufferSizeProvider.DEFAULT
-        val intent: Intent? = ReceiverHelper.registerReceiver("android.media.action.HDMI_AUDIO_PLUG", context, null)
+        val intent: Intent? = ReceiverHelper.registerReceiver(AudioManager.ACTION_HDMI_AUDIO_PLUG, context, null)
         val sdkInt = DeviceInfo.SDK_INT
         // Capabilities are chosen in priority order. First comes the external surround setting on
         // the two listed manufacturers, then every surround encoding at 8 channels on TVs and
@@ -686,13 +688,13 @@ open class MultiRoleHolder :
                     return@detect
                 }
             }
-            if (sdkInt >= 29 && (DeviceInfo.isTv(context) || (sdkInt >= 23 && context.packageManager.hasSystemFeature("android.hardware.type.automotive")))) {
+            if (sdkInt >= 29 && (DeviceInfo.isTv(context) || (sdkInt >= 23 && context.packageManager.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE)))) {
                 capabilities = AudioCapabilities(SurroundEncodings.all(), 8)
             } else {
-                if (intent != null && intent.getIntExtra("android.media.extra.AUDIO_PLUG_STATE", 0) != 0) {
+                if (intent != null && intent.getIntExtra(AudioManager.EXTRA_AUDIO_PLUG_STATE, 0) != 0) {
                     capabilities = AudioCapabilities(
-                        intent.getIntArrayExtra("android.media.extra.ENCODINGS"),
-                        intent.getIntExtra("android.media.extra.MAX_CHANNEL_COUNT", 8)
+                        intent.getIntArrayExtra(AudioManager.EXTRA_ENCODINGS),
+                        intent.getIntExtra(AudioManager.EXTRA_MAX_CHANNEL_COUNT, 8)
                     )
                 }
             }

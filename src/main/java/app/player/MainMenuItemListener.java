@@ -23,10 +23,10 @@ public final class MainMenuItemListener implements MenuItem.OnMenuItemClickListe
         switch (mode) {
             case 0:
                 MainActivity activity = this.activity;
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.SUBJECT", activity.shareSubject);
-                intent.putExtra("android.intent.extra.TEXT", activity.appConfig.shareText);
+                intent.putExtra(Intent.EXTRA_SUBJECT, activity.shareSubject);
+                intent.putExtra(Intent.EXTRA_TEXT, activity.appConfig.shareText);
                 activity.startActivity(Intent.createChooser(intent, "choose one"));
                 return true;
             default:
