@@ -3,7 +3,6 @@ package exo.media;
 import analytics.AnalyticsCollector;
 import analytics.LogSessionIdHolder;
 import analytics.PlaybackMetricsListener;
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.media.metrics.LogSessionId;
 import android.media.metrics.MediaMetricsManager;
@@ -16,7 +15,7 @@ public abstract class MediaMetricsSessions {
      * it returns the id of a new playback session.
      */
     public static LogSessionIdHolder createMetricsSession(Context context, Player player, boolean attachToMediaSessionListener) {
-        @SuppressLint("WrongConstant") MediaMetricsManager mediaMetricsManager = (MediaMetricsManager) context.getSystemService("media_metrics");
+        MediaMetricsManager mediaMetricsManager = (MediaMetricsManager) context.getSystemService(Context.MEDIA_METRICS_SERVICE);
         PlaybackMetricsListener playbackMetricsOrNull = mediaMetricsManager == null ? null : new PlaybackMetricsListener(context, mediaMetricsManager.createPlaybackSession());
         if (playbackMetricsOrNull == null) {
             Diagnostics.warn("ExoPlayerImpl", "MediaMetricsService unavailable.");

@@ -61,8 +61,8 @@ public final class EventCardHolder extends BaseCardHolder {
                 .placeholder(DrawableRes.icon)
                 .into(eventImage);
 
-        // Same order as the match card: the AppHelpers.hasEnded check on end date and time wins over the live
-        // check.
+        // Same order as the match card: the AppHelpers.hasEnded check on end date and time wins
+        // over the live check.
         if (AppHelpers.hasEnded(item.endDate, item.endTime)) {
 
             bindTime(item);
@@ -79,8 +79,8 @@ public final class EventCardHolder extends BaseCardHolder {
             boolean isToday = false;
 
             try {
-                // Only the part of AppHelpers.feedNow() before "|" is compared. It is parsed with the same
-                // dd/MM/yyyy format as eventDate.
+                // Only the part of AppHelpers.feedNow() before "|" is compared. It is parsed with
+                // the same dd/MM/yyyy format as eventDate.
                 String currentDate = AppHelpers.feedNow().split("\\|")[0];
 
                 DateFormat df = AppHelpers.feedDateFormat("dd/MM/yyyy");
@@ -108,8 +108,8 @@ public final class EventCardHolder extends BaseCardHolder {
                     );
 
                 } catch (ParseException e) {
-                    // A ParseException from AppHelpers.feedTimeMillis is rethrown unchecked, unlike the date check
-                    // above, which swallows it.
+                    // A ParseException from AppHelpers.feedTimeMillis is rethrown unchecked, unlike
+                    // the date check above, which swallows it.
                     throw new RuntimeException(e);
                 }
             }

@@ -75,8 +75,8 @@ public final class MatchCardHolder extends BaseCardHolder {
         teamAName.setText(item.teamAName);
         teamBName.setText(item.teamBName);
 
-        // This check runs before the live check, so when AppHelpers.hasEnded holds for the end date and time
-        // the card shows the time and never the live badge.
+        // This check runs before the live check, so when AppHelpers.hasEnded holds for the end date
+        // and time the card shows the time and never the live badge.
         if (AppHelpers.hasEnded(item.endDate, item.endTime)) {
 
             bindTime(item);
@@ -127,8 +127,8 @@ public final class MatchCardHolder extends BaseCardHolder {
 
         String dateWithTime = item.eventDate + "|" + item.eventTime;
         DateFormat df = new SimpleDateFormat("dd/MM/yyyy|HH:mm:ss");
-        // The text is parsed with the format from AppHelpers.feedDateFormat, then re-formatted in the device's
-        // default zone.
+        // The text is parsed with the format from AppHelpers.feedDateFormat, then re-formatted in
+        // the device's default zone.
         DateFormat serverFormat = AppHelpers.feedDateFormat("dd/MM/yyyy|HH:mm:ss");
 
         String reformattedStr = null;

@@ -21,8 +21,8 @@ import okhttp3.ResponseBody;
 
 /**
  * The app's text loader (not part of Glide). load requests a URL on OkHttp's threads and hands the
- * body and a success flag to the listener on the main thread; apiUrl builds a feed URL from the saved
- * API host.
+ * body and a success flag to the listener on the main thread; apiUrl builds a feed URL from the
+ * saved API host.
  */
 public final class TextLoader {
     private static OkHttpClient client;
