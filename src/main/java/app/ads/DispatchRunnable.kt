@@ -28,7 +28,7 @@ import com.unity3d.mediation.LevelPlayAdInfo
 import io.appmetrica.analytics.impl.Tb
 import io.appmetrica.analytics.locationapi.internal.LocationControllerObserver
 
-import ads.web.EventsLoadListener
+import ads.web.TextLoadListener
 import androidx.collection.ArrayMap
 
 /**
@@ -99,7 +99,7 @@ class DispatchRunnable : Runnable {
                             "error configuring notification delegate for package ${context.packageName}"
                         )
                     } else {
-                        val sharedPreferences = com.bumptech.glide.f_2.i0(context)
+                        val sharedPreferences = com.bumptech.glide.AppHelpers.messagingPreferences(context)
                         val edit: SharedPreferences.Editor = sharedPreferences.edit()
                         // The initialized marker is written before the delegate is changed.
                         edit.putBoolean("proxy_notification_initialized", true)
@@ -159,7 +159,7 @@ class DispatchRunnable : Runnable {
             }
 
             8 -> {
-                (first as EventsLoadListener).onResponse(second as String, flag)
+                (first as TextLoadListener).onResponse(second as String, flag)
             }
 
             else -> {

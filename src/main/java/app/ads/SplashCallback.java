@@ -2,7 +2,7 @@ package app.ads;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.support.v4.media.session.b_2;
+import android.support.v4.media.session.RequestHelpers;
 
 import androidx.annotation.NonNull;
 
@@ -13,7 +13,7 @@ import com.google.android.gms.tasks.Task;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.web.EventsLoadListener;
+import ads.web.TextLoadListener;
 import app.config.RemoteConfig;
 import codec.PayloadCodec;
 import sports.feed.LiveScoreConfig;
@@ -23,7 +23,7 @@ import sports.feed.LiveScoreConfig;
  * result (payload is the RemoteConfig); kind 4 gets the app.txt answer (payload is the host it was
  * loaded from). A failed step goes to fallbackToErrorHost.
  */
-public final class SplashCallback implements OnCompleteListener<Boolean>, EventsLoadListener {
+public final class SplashCallback implements OnCompleteListener<Boolean>, TextLoadListener {
     public final int kind;
     public final TvSplashActivity activity;
     public final Object payload;
@@ -41,13 +41,13 @@ public final class SplashCallback implements OnCompleteListener<Boolean>, Events
     @Override
     public void onComplete(@NonNull Task<Boolean> task) {
         if (!task.isSuccessful()) {
-            activity.fallbackToErrorHost(b_2.B(activity));
+            activity.fallbackToErrorHost(RequestHelpers.apiHost(activity));
             return;
         }
         String host = ((RemoteConfig) payload).getString("api_host");
         activity.getSharedPreferences("DataPreferences", Context.MODE_PRIVATE).edit()
                 .putString("api_host", host).apply();
-        activity.loadAppConfig(b_2.B(activity));
+        activity.loadAppConfig(RequestHelpers.apiHost(activity));
     }
 
     /**

@@ -2,15 +2,15 @@ package app.codec
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Rect
+import android.media.AudioManager
 import android.media.LoudnessCodecController
 import android.media.MediaCodec
-import android.media.MediaCrypto
 import android.media.MediaFormat
 import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
-import android.os.HandlerThread
 import android.os.Looper
 import android.os.SystemClock
 import android.os.Trace
@@ -590,15 +590,15 @@ open class MultiRoleHolder :
 
     @Throws(IOException::class)
     override fun createCodec(config: CodecConfig): AsyncAdapter {
-        val codecName = (config.codecInfo as CodecInfo).name
+        val codecName = config.codecInfo.name
         var adapter: AsyncAdapter? = null
         var codec: MediaCodec? = null
         try {
             Trace.beginSection("createCodec:$codecName")
             codec = MediaCodec.createByCodecName(codecName)
-            val enqueuer = BufferEnqueuer(codec, (this.secondary as ThreadProvider).get() as HandlerThread)
-            val callbackThread = (this.primary as ThreadProvider).get() as HandlerThread
-            val loudness = config.loudness as AudioHolder?
+            val enqueuer = BufferEnqueuer(codec, (this.secondary as ThreadProvider).get())
+            val callbackThread = (this.primary as ThreadProvider).get()
+            val loudness = config.loudness
             val created = AsyncAdapter(0)
             created.codec = codec
             created.callback = CodecCallback(callbackThread)
@@ -607,10 +607,10 @@ open class MultiRoleHolder :
             created.state = 0
             adapter = created
             Trace.endSection()
-            val surface = config.surface as Surface?
-            // Flag 8 configures the codec with a detached output surface.
-            val flags = if (surface == null && (config.codecInfo as CodecInfo).detachedSurfaceSupported && Platform.SDK_INT >= 35) 8 else 0
-            AsyncAdapter.initialize(created, config.format as MediaFormat, surface, config.crypto as MediaCrypto?, flags)
+            val surface = config.surface
+            // A codec without a surface is configured with a detached output surface where it can.
+            val flags = if (surface == null && config.codecInfo.detachedSurfaceSupported && Platform.SDK_INT >= 35) MediaCodec.CONFIGURE_FLAG_DETACHED_SURFACE else 0
+            AsyncAdapter.initialize(created, config.format as MediaFormat, surface, config.crypto, flags)
             return created
         } catch (e: Exception) {
             if (adapter == null) {
@@ -632,8 +632,8 @@ open class MultiRoleHolder :
             codec = MediaCodec.createByCodecName(codecName)
             adapter = QueuedCodecAdapter(
                 codec,
-                (this.primary as ThreadProvider).get() as HandlerThread,
-                (this.secondary as ThreadProvider).get() as HandlerThread
+                (this.primary as ThreadProvider).get(),
+                (this.secondary as ThreadProvider).get()
             )
             Tracing.endSection()
             QueuedCodecAdapter.initialize(adapter, config.format, config.surface, config.crypto)
@@ -668,7 +668,7 @@ open class MultiRoleHolder :
         var capabilities = AudioCapabilities.DEFAULT
         sinkBuilder.primary = capabilities
         sinkBuilder.tertiary = BufferSizeProvider.DEFAULT
-        val intent: Intent? = ReceiverHelper.registerReceiver("android.media.action.HDMI_AUDIO_PLUG", context, null)
+        val intent: Intent? = ReceiverHelper.registerReceiver(AudioManager.ACTION_HDMI_AUDIO_PLUG, context, null)
         val sdkInt = DeviceInfo.SDK_INT
         // Capabilities are chosen in priority order. First comes the external surround setting on
         // the two listed manufacturers, then every surround encoding at 8 channels on TVs and
@@ -687,13 +687,13 @@ open class MultiRoleHolder :
                     return@detect
                 }
             }
-            if (sdkInt >= 29 && (DeviceInfo.isTv(context) || (sdkInt >= 23 && context.packageManager.hasSystemFeature("android.hardware.type.automotive")))) {
+            if (sdkInt >= 29 && (DeviceInfo.isTv(context) || (sdkInt >= 23 && context.packageManager.hasSystemFeature(PackageManager.FEATURE_AUTOMOTIVE)))) {
                 capabilities = AudioCapabilities(SurroundEncodings.all(), 8)
             } else {
-                if (intent != null && intent.getIntExtra("android.media.extra.AUDIO_PLUG_STATE", 0) != 0) {
+                if (intent != null && intent.getIntExtra(AudioManager.EXTRA_AUDIO_PLUG_STATE, 0) != 0) {
                     capabilities = AudioCapabilities(
-                        intent.getIntArrayExtra("android.media.extra.ENCODINGS"),
-                        intent.getIntExtra("android.media.extra.MAX_CHANNEL_COUNT", 8)
+                        intent.getIntArrayExtra(AudioManager.EXTRA_ENCODINGS),
+                        intent.getIntExtra(AudioManager.EXTRA_MAX_CHANNEL_COUNT, 8)
                     )
                 }
             }
@@ -865,18 +865,18 @@ open class MultiRoleHolder :
         }
     }
 
-    override fun setParameters2(bundle: Bundle?) {
+    override fun setParameters(bundle: Bundle?) {
         (this.primary as MediaCodec).setParameters(bundle)
     }
 
     /**
      * The data always starts at offset 0 of the input buffer.
      */
-    override fun queueInputBuffer2(index: Int, size: Int, presentationTimeUs: Long, flags: Int) {
+    override fun queueInputBuffer(index: Int, size: Int, presentationTimeUs: Long, flags: Int) {
         (this.primary as MediaCodec).queueInputBuffer(index, 0, size, presentationTimeUs, flags)
     }
 
-    override fun getOutputFormat2(): MediaFormat? {
+    override fun getOutputFormat(): MediaFormat? {
         return (this.primary as MediaCodec).outputFormat
     }
 
@@ -929,7 +929,7 @@ open class MultiRoleHolder :
         }
     }
 
-    override fun getOutputBuffer2(index: Int): ByteBuffer? {
+    override fun getOutputBuffer(index: Int): ByteBuffer? {
         return (this.primary as MediaCodec).getOutputBuffer(index)
     }
 
@@ -973,7 +973,7 @@ open class MultiRoleHolder :
         (this.primary as MediaCodec).setVideoScalingMode(scalingMode)
     }
 
-    override fun setOutputSurface2(surface: Surface) {
+    override fun setOutputSurface(surface: Surface) {
         (this.primary as MediaCodec).setOutputSurface(surface)
     }
 
@@ -981,7 +981,7 @@ open class MultiRoleHolder :
         return false
     }
 
-    override fun queueSecureInputBuffer2(index: Int, cryptoInfo: CryptoData, presentationTimeUs: Long, flags: Int) {
+    override fun queueSecureInputBuffer(index: Int, cryptoInfo: CryptoData, presentationTimeUs: Long, flags: Int) {
         (this.primary as MediaCodec).queueSecureInputBuffer(
             index,
             0,
@@ -998,7 +998,7 @@ open class MultiRoleHolder :
         return (this.primary as ActionModeCallback).onPrepareActionMode(mode, menu)
     }
 
-    override fun detachOutputSurface2() {
+    override fun detachOutputSurface() {
         (this.primary as MediaCodec).detachOutputSurface()
     }
 
@@ -1036,11 +1036,11 @@ open class MultiRoleHolder :
         (this.primary as MediaCodec).flush()
     }
 
-    override fun getInputBuffer2(index: Int): ByteBuffer? {
+    override fun getInputBuffer(index: Int): ByteBuffer? {
         return (this.primary as MediaCodec).getInputBuffer(index)
     }
 
-    override fun releaseOutputBuffer2(index: Int, renderTimeNs: Long) {
+    override fun releaseOutputBuffer(index: Int, renderTimeNs: Long) {
         (this.primary as MediaCodec).releaseOutputBuffer(index, renderTimeNs)
     }
 

@@ -15,14 +15,14 @@ import androidx.core.content.ContextCompat;
 import androidx.media3.ui.PlayerView;
 
 public final class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
-    public final PlayerGestureListener2 host;
+    public final PlayerTouchListener host;
     public int gestureMode;
     public MotionEvent downEvent;
 
     /**
      * gestureMode starts at 1. Modes 5 and 6 swallow scrolls without acting.
      */
-    public PlayerGestureListener(PlayerGestureListener2 host) {
+    public PlayerGestureListener(PlayerTouchListener host) {
         gestureMode = 1;
         this.host = host;
     }
@@ -33,13 +33,12 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
             return false;
         }
         motionEvent.getX();
-        int screenWidth = host.screenWidth;
         return true;
     }
 
     @Override
     public final boolean onScroll(MotionEvent motionEvent, MotionEvent motionEvent2, float distanceX, float distanceY) {
-        PlayerGestureListener2 host = this.host;
+        PlayerTouchListener host = this.host;
         View indicatorCard = host.indicatorCard;
         TextView timeText = host.timeText;
         PlayerView playerView = host.playerView;
@@ -77,12 +76,12 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                     }
                 }
                 WindowManager.LayoutParams layoutParams = activity.getWindow().getAttributes();
-                // A negative downX means no baseline yet, so the window's current brightness is
-                // taken once as the starting point.
-                if (host.downX < 0.0f) {
-                    host.downX = layoutParams.screenBrightness;
+                // A negative startBrightness means no baseline yet, so the window's current
+                // brightness is taken once as the starting point.
+                if (host.startBrightness < 0.0f) {
+                    host.startBrightness = layoutParams.screenBrightness;
                 }
-                float brightness = (float) (delta * 1.0 + host.downX);
+                float brightness = (float) (delta * 1.0 + host.startBrightness);
                 // Brightness is kept within (0, 1]. The value is raised to 0.01 rather than set to
                 // 0.
                 if (brightness <= 0.0f) {
@@ -127,10 +126,10 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                 // by zero below.
                 if (maxVolume != 0) {
                     // The baseline volume is captured once as a fraction of the maximum.
-                    if (host.downY < 0.0f) {
-                        host.downY = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 1.0f / maxVolume;
+                    if (host.startVolume < 0.0f) {
+                        host.startVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC) * 1.0f / maxVolume;
                     }
-                    double target = host.downY + delta;
+                    double target = host.startVolume + delta;
                     // For example, max 15, baseline 0.4 and delta 0.3 give target 0.7. 15 × 0.7 =
                     // 10.5, truncated to volume 10, shown as 66%.
                     int volume = (int) (maxVolume * (target < 0.0 ? 0.0 : target > 1.0 ? 1.0 : target));
@@ -159,7 +158,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
 
     @Override
     public final boolean onSingleTapConfirmed(MotionEvent event) {
-        PlayerGestureListener2 host = this.host;
+        PlayerTouchListener host = this.host;
         PlayerView playerView = host.playerView;
         boolean controllerVisible = playerView.isControllerFullyVisible();
         // A tap while the controller is visible does nothing to it if a swipe is in progress;

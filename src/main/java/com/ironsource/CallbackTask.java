@@ -1,11 +1,11 @@
 package com.ironsource;
 
 import com.bumptech.glide.MediaHelper;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.TextLoader;
 
 import java.util.HashMap;
 
-import ads.web.EventsLoadListener;
+import ads.web.TextLoadListener;
 import ads.web.UrlResultCallback;
 
 /**
@@ -13,7 +13,7 @@ import ads.web.UrlResultCallback;
  * with the request headers and takes the stream URL out of its player set-up script
  * (MediaHelper.resolvePlayerSource). A failed request delivers "http://error".
  */
-public final class CallbackTask implements Runnable, EventsLoadListener {
+public final class CallbackTask implements Runnable, TextLoadListener {
     public final String api;
     public final HashMap<String, String> headers;
     public final UrlResultCallback callback;
@@ -28,7 +28,7 @@ public final class CallbackTask implements Runnable, EventsLoadListener {
 
     @Override
     public void run() {
-        e_2.n0(api, false, null, MediaHelper.buildHeaders(headers), this);
+        TextLoader.load(api, false, null, MediaHelper.buildHeaders(headers), this);
     }
 
     @Override

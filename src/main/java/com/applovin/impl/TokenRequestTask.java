@@ -1,14 +1,14 @@
 package com.applovin.impl;
 
 import com.bumptech.glide.MediaHelper;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.TextLoader;
 
 import java.util.HashMap;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import ads.web.EventsLoadListener;
+import ads.web.TextLoadListener;
 import ads.web.UrlResultCallback;
 
 /**
@@ -17,7 +17,7 @@ import ads.web.UrlResultCallback;
  * is the answer's "token" field when the answer is a JSON object, else the whole answer. With no
  * stream URL the token itself is the URL. A failed request delivers "http://error".
  */
-public final class TokenRequestTask implements Runnable, EventsLoadListener {
+public final class TokenRequestTask implements Runnable, TextLoadListener {
     public final String api;
     public final HashMap<String, String> headers;
     public final String source;
@@ -34,7 +34,7 @@ public final class TokenRequestTask implements Runnable, EventsLoadListener {
 
     @Override
     public void run() {
-        e_2.n0(api, false, null, MediaHelper.buildHeaders(headers), this);
+        TextLoader.load(api, false, null, MediaHelper.buildHeaders(headers), this);
     }
 
     @Override

@@ -451,8 +451,8 @@ abstract class MediaHelper(@JvmField val kind: Int) {
                 }
                 // Token
                 if ("token" == type) {
-                    val excecutor = Executors.newSingleThreadScheduledExecutor()
-                    excecutor.execute(
+                    val executor = Executors.newSingleThreadScheduledExecutor()
+                    executor.execute(
                         TokenRequestTask(
                             api,
                             requestHeaders,
@@ -461,12 +461,12 @@ abstract class MediaHelper(@JvmField val kind: Int) {
                             22
                         )
                     )
-                    excecutor.shutdown()
+                    executor.shutdown()
 
                 } else if ("html" == type) {
-                    val excecutor = Executors.newSingleThreadScheduledExecutor()
-                    excecutor.execute(CallbackTask(api, requestHeaders, callback, 11))
-                    excecutor.shutdown()
+                    val executor = Executors.newSingleThreadScheduledExecutor()
+                    executor.execute(CallbackTask(api, requestHeaders, callback, 11))
+                    executor.shutdown()
 
                 } else  // Embed player link
                     if ("embed" == type) {
@@ -475,7 +475,7 @@ abstract class MediaHelper(@JvmField val kind: Int) {
                         val apiDest = ipAddressDestination
                             ?: String(Base64.decode("aHR0cHM6Ly9pcC1hcGkuc3RyZWFtaW5ndWNtcy5jb20v", Base64.DEFAULT))
                         val isPost = "post" == method
-                        e_2.n0(
+                        TextLoader.load(
                             apiDest,
                             isPost,
                             if (isPost) createRequestBody(mediaBodyRequest, rawBody) else null,
@@ -489,7 +489,7 @@ abstract class MediaHelper(@JvmField val kind: Int) {
                         )
                     } else if ("sp" == type) {
                         val isPost = "post" == method
-                        e_2.n0(
+                        TextLoader.load(
                             api,
                             isPost,
                             if (isPost) createRequestBody(mediaBodyRequest, rawBody) else null,
@@ -498,7 +498,7 @@ abstract class MediaHelper(@JvmField val kind: Int) {
                         )
                     } else if ("json" == type) {
                         val isPost = "post" == method
-                        e_2.n0(
+                        TextLoader.load(
                             api,
                             isPost,
                             if (isPost) createRequestBody(mediaBodyRequest, rawBody) else null,
