@@ -163,8 +163,8 @@ public final class CategoryClickListener implements View.OnClickListener {
             AdState adState = (AdState) adManager.holder;
             if (adState != null) {
                 adState.listener = null;
-                com.velvovik.internal.content.screen.e_2 screen =
-                    (com.velvovik.internal.content.screen.a_2) ((AdScreenHolder) adState.screenHolder).screen;
+                com.velvovik.internal.content.screen.FullscreenAdContent screen =
+                    (com.velvovik.internal.content.screen.InterstitialAdContent) ((AdScreenHolder) adState.screenHolder).screen;
                 // When this check holds, the call below is made and the handler returns without
                 // setting showPending.
                 if (screen.L()) {

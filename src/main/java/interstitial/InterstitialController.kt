@@ -2,7 +2,7 @@ package interstitial
 
 import ads.loader.AdManagerLoader
 import android.app.Activity
-import com.velvovik.internal.content.screen.a_2
+import com.velvovik.internal.content.screen.InterstitialAdContent
 import screen.AdScreenHolder
 import state.AdState
 
@@ -14,7 +14,7 @@ class InterstitialController(activity: Activity) : AdState() {
 
     init {
         this.activity = activity
-        screenHolder = AdScreenHolder(a_2(activity, AdManagerLoader.getInstance(activity).data as String, this))
+        screenHolder = AdScreenHolder(InterstitialAdContent(activity, AdManagerLoader.getInstance(activity).data as String, this))
     }
 
     /** The holder of the ad content. */

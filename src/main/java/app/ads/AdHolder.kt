@@ -325,13 +325,13 @@ class AdHolder(
             loader.onError(agent, AdContentError("Load ad content", e))
             return
         }
-        val format = if (loader is com.velvovik.internal.content.screen.b_2) {
+        val format = if (loader is com.velvovik.internal.content.screen.RewardedAdContent) {
             AdFormat.REWARDED
         } else {
             agent.format
         }
         // If no task is returned, the load continues without an event.
-        val task = com.velvovik.internal.services.m_2.j(0)
+        val task = com.velvovik.internal.services.EventLog.j(0)
         if (task != null) {
             task.e(format)
             val loadMode = loader.loadMode

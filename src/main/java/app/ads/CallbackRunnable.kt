@@ -82,7 +82,7 @@ class CallbackRunnable : Runnable {
         val payload = this.payload
 
         when (kind) {
-            24 -> (target as com.velvovik.internal.integration.c_2).a(payload as com.velvovik.internal.integration.b_2)
+            24 -> (target as com.velvovik.internal.integration.IntegrationResults).a(payload as com.velvovik.internal.integration.IntegrationResult)
             25 -> (target as NativeAdRequest).handleLoadedAd(payload as MediationAd, null)
             0 -> (target as IntentHandler).handle(payload as Intent)
             1 -> {
@@ -107,7 +107,7 @@ class CallbackRunnable : Runnable {
             9 -> {
                 val msg = payload as Message
                 val holder = target as androidx.localbroadcastmanager.content.a_2
-                val bridge = holder.b as com.velvovik.adapters.exchange.rendering.mraid.handler.a_2
+                val bridge = holder.b as com.velvovik.adapters.exchange.rendering.mraid.handler.MraidMessageHandler
                 try {
                     // An Exception raised while handling the "value" string goes to bridge.c
                     // rather than escaping run().
@@ -117,18 +117,18 @@ class CallbackRunnable : Runnable {
                 }
             }
             10 -> {
-                val privateVar = target as com.velvovik.adapters.exchange.rendering.video.m_2
-                val creativeView = payload as com.velvovik.adapters.exchange.rendering.video.b_2
+                val privateVar = target as com.velvovik.adapters.exchange.rendering.video.VideoProgress
+                val creativeView = payload as com.velvovik.adapters.exchange.rendering.video.VideoCreativeView
                 val videoPlayerView = privateVar.c
                 try {
                     val playerView = creativeView.videoPlayerView
                     if (playerView != null) {
-                        val videoPlayerView1 = playerView as com.velvovik.adapters.exchange.rendering.video.f_2
+                        val videoPlayerView1 = playerView as com.velvovik.adapters.exchange.rendering.video.VideoPlayerView
                         val currentDuration = videoPlayerView1.currentPosition
                         // An h of -1 skips the limit check. For example, with h = 15000 and a
                         // position of 15200 ms, playback is stopped.
                         if (privateVar.h != -1L && currentDuration >= privateVar.h) {
-                            com.velvovik.adapters.exchange.e_2.b(2, com.velvovik.adapters.exchange.rendering.video.b_2::class.java.name, "VAST duration reached, video interrupted. VAST duration:" + privateVar.h + " ms, Video duration: " + videoPlayerView + " ms")
+                            com.velvovik.adapters.exchange.RenderingLog.b(2, com.velvovik.adapters.exchange.rendering.video.VideoCreativeView::class.java.name, "VAST duration reached, video interrupted. VAST duration:" + privateVar.h + " ms, Video duration: " + videoPlayerView + " ms")
                             videoPlayerView1.n()
                             videoPlayerView1.A.x()
                         }
@@ -142,7 +142,7 @@ class CallbackRunnable : Runnable {
 
             }
             11 -> {
-                val bridge = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.b_2
+                val bridge = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidBridge
                 val rect = payload as Rect
                 val mraidView = bridge.c
                 mraidView.getGlobalVisibleRect(rect)
@@ -150,7 +150,7 @@ class CallbackRunnable : Runnable {
             12 -> {
                 val mraidRunnable = payload as Runnable?
 
-                val bridge = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.b_2
+                val bridge = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidBridge
 
                 val mraidView = bridge.c
                 val positionCalculator = bridge.i_3
@@ -224,8 +224,8 @@ class CallbackRunnable : Runnable {
                 // This assumes the finished request is at the head. removeFirst throws
                 // NoSuchElementException if the queue is empty.
                 requestQueue.removeFirst()
-                val nextRequest = requestQueue.peekFirst() as com.velvovik.adapters.exchange.rendering.views.webview.mraid.h_2?
-                com.velvovik.adapters.exchange.e_2.b(2, "zx", "Request finished. Queue size: " + requestQueue.size)
+                val nextRequest = requestQueue.peekFirst() as com.velvovik.adapters.exchange.rendering.views.webview.mraid.PositionRequest?
+                com.velvovik.adapters.exchange.RenderingLog.b(2, "zx", "Request finished. Queue size: " + requestQueue.size)
                 if (nextRequest != null) {
                     // e is reset to the size of a before f is posted to start the next request.
                     nextRequest.e = nextRequest.a.size
@@ -233,12 +233,12 @@ class CallbackRunnable : Runnable {
                 }
             }
             13 -> {
-                val bridge = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.b_2
+                val bridge = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidBridge
                 val state = payload as String
                 bridge.d.b(state)
             }
             14 -> {
-                val target1 = target as com.velvovik.adapters.google.wrapper.d_2
+                val target1 = target as com.velvovik.adapters.google.wrapper.GoogleAdWrapper
                 val payload1 = payload as MediationAdCallback
                 // onVideoStart is sent only when b is REWARDED and the callback is a rewarded
                 // callback. It always comes before onAdOpened.
@@ -261,8 +261,8 @@ class CallbackRunnable : Runnable {
                 }
             }
             16 -> {
-                val target1 = target as com.velvovik.internal.mediation.a_2
-                val payload1 = payload as com.velvovik.internal.mediation.f_2
+                val target1 = target as com.velvovik.internal.mediation.MediationStep
+                val payload1 = payload as com.velvovik.internal.mediation.MediationResult
                 target1.w(payload1.c.l)
                 target1.l()
             }
@@ -278,7 +278,7 @@ class CallbackRunnable : Runnable {
                 }
             }
             18 -> {
-                val target1 = target as com.velvovik.internal.content.nativead.e_2
+                val target1 = target as com.velvovik.internal.content.nativead.NativeAdListenerHolder
                 payload as AdError2
                 try {
                     // The listener's failed-to-show callback has an empty body
@@ -288,7 +288,7 @@ class CallbackRunnable : Runnable {
                 }
             }
             19 -> {
-                (target as com.velvovik.internal.content.screen.e_2).J(payload as MediationAd)
+                (target as com.velvovik.internal.content.screen.FullscreenAdContent).J(payload as MediationAd)
             }
             20 -> {
                 val listener = target as ContentLoader
@@ -320,7 +320,7 @@ class CallbackRunnable : Runnable {
                 }
             }
             23 -> {
-                val target1 = target as com.velvovik.internal.content.m_2
+                val target1 = target as com.velvovik.internal.content.ContentController
                 val payload1 = payload as AdContentInfo
                 try {
                     target1.G(payload1)
@@ -329,9 +329,9 @@ class CallbackRunnable : Runnable {
                 }
 
             }
-            26 -> (target as com.velvovik.internal.services.b_2).l(payload as MediationAd)
+            26 -> (target as com.velvovik.internal.services.ShownAds).l(payload as MediationAd)
             27 -> {
-                val provider = target as com.velvovik.internal.services.c_2
+                val provider = target as com.velvovik.internal.services.ImageLoad
                 val uri = payload as Uri
                 var bitmap: Bitmap? = null
                 try {
@@ -356,7 +356,7 @@ class CallbackRunnable : Runnable {
                 provider.c(bitmap)
             }
             28 -> {
-                val provider = target as com.velvovik.internal.services.c_2
+                val provider = target as com.velvovik.internal.services.ImageLoad
                 val bitmap: Bitmap? = payload as Bitmap?
                 if (bitmap != null) {
                     val weakRef = provider.b
@@ -368,9 +368,9 @@ class CallbackRunnable : Runnable {
                             // The bitmap is applied only while the view's tag is still this
                             // provider, so a view that started a newer load keeps that newer
                             // result. The tag is cleared once the bitmap is set.
-                            if (imageView.getTag(com.velvovik.sdk.android.b_2.cas_image_loader_call_tag) === provider) {
+                            if (imageView.getTag(com.velvovik.sdk.android.ViewIds.cas_image_loader_call_tag) === provider) {
                                 imageView.setImageBitmap(bitmap)
-                                imageView.setTag(com.velvovik.sdk.android.b_2.cas_image_loader_call_tag, null)
+                                imageView.setTag(com.velvovik.sdk.android.ViewIds.cas_image_loader_call_tag, null)
                             }
                         }
                     }

@@ -56,7 +56,7 @@ public final class DispatchRunnable2 implements Runnable {
     /**
      * This constructor always selects kind 21; the message argument is not stored.
      */
-    public DispatchRunnable2(com.velvovik.adapters.exchange.rendering.views.webview.j view, String message) {
+    public DispatchRunnable2(com.velvovik.adapters.exchange.rendering.views.webview.CreativeWebView view, String message) {
         kind = 21;
         payload = view;
     }
@@ -248,8 +248,8 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 16: {
-                ((com.velvovik.adapters.exchange.rendering.models.h_2) this.payload).c
-                        .a(com.velvovik.adapters.exchange.rendering.models.a_2.CLICK);
+                ((com.velvovik.adapters.exchange.rendering.models.HtmlCreative) this.payload).c
+                        .a(com.velvovik.adapters.exchange.rendering.models.TrackingEvent.CLICK);
                 return;
             }
             case 17: {
@@ -261,39 +261,39 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 18: {
-                com.velvovik.adapters.exchange.rendering.views.browser.b_2 controls =
-                        (com.velvovik.adapters.exchange.rendering.views.browser.b_2) this.payload;
+                com.velvovik.adapters.exchange.rendering.views.browser.BrowserControls controls =
+                        (com.velvovik.adapters.exchange.rendering.views.browser.BrowserControls) this.payload;
                 BrowserControlsListener listener = controls.j;
                 // Without a listener the buttons keep their current icons and only a log line is
                 // written.
                 if (listener == null) {
-                    com.velvovik.adapters.exchange.e_2.a("zr",
+                    com.velvovik.adapters.exchange.RenderingLog.a("zr",
                             "updateNavigationButtonsState: Unable to update state. browserControlsEventsListener is null");
                 } else {
                     WebView backView = ((AdBrowserActivity) listener.activity).b;
                     // A missing WebView is treated as unable to navigate, so the inactive icon is
                     // shown.
                     if (backView != null ? backView.canGoBack() : false) {
-                        controls.c.setBackgroundResource(com.velvovik.adapters.exchange.a_2.casdsp_ic_back_active);
+                        controls.c.setBackgroundResource(com.velvovik.adapters.exchange.BrowserIcons.casdsp_ic_back_active);
                     } else {
-                        controls.c.setBackgroundResource(com.velvovik.adapters.exchange.a_2.casdsp_ic_back_inactive);
+                        controls.c.setBackgroundResource(com.velvovik.adapters.exchange.BrowserIcons.casdsp_ic_back_inactive);
                     }
                     WebView forwardView = ((AdBrowserActivity) controls.j.activity).b;
                     if (forwardView != null ? forwardView.canGoForward() : false) {
-                        controls.d.setBackgroundResource(com.velvovik.adapters.exchange.a_2.casdsp_ic_forth_active);
+                        controls.d.setBackgroundResource(com.velvovik.adapters.exchange.BrowserIcons.casdsp_ic_forth_active);
                     } else {
-                        controls.d.setBackgroundResource(com.velvovik.adapters.exchange.a_2.casdsp_ic_forth_inactive);
+                        controls.d.setBackgroundResource(com.velvovik.adapters.exchange.BrowserIcons.casdsp_ic_forth_inactive);
                     }
                 }
                 return;
             }
             case 19: {
-                com.velvovik.adapters.exchange.rendering.views.interstitial.d_2 holder =
-                        (com.velvovik.adapters.exchange.rendering.views.interstitial.d_2) this.payload;
+                com.velvovik.adapters.exchange.rendering.views.interstitial.CloseControlHolder holder =
+                        (com.velvovik.adapters.exchange.rendering.views.interstitial.CloseControlHolder) this.payload;
                 // Exceptions are logged and swallowed so this posted runnable cannot crash the
                 // thread running it.
                 try {
-                    com.velvovik.adapters.exchange.rendering.views.interstitial.e_2 view = holder.b;
+                    com.velvovik.adapters.exchange.rendering.views.interstitial.InterstitialCloseControls view = holder.b;
                     // The first available of view.k and view.l is shown. If neither applies,
                     // view.s is set to 0 instead.
                     if (view.w) {
@@ -307,15 +307,15 @@ public final class DispatchRunnable2 implements Runnable {
                         }
                     }
                 } catch (Exception e) {
-                    int ignored = com.velvovik.adapters.exchange.rendering.views.interstitial.e_2.H;
+                    int ignored = com.velvovik.adapters.exchange.rendering.views.interstitial.InterstitialCloseControls.H;
                     com.applovin.impl.adview.u_2.u(e, new StringBuilder("Failed to render custom close icon: "),
                             "zr");
                 }
                 return;
             }
             case 20: {
-                com.velvovik.adapters.exchange.rendering.views.webview.e_2 view =
-                        (com.velvovik.adapters.exchange.rendering.views.webview.e_2) this.payload;
+                com.velvovik.adapters.exchange.rendering.views.webview.WebViewBase view =
+                        (com.velvovik.adapters.exchange.rendering.views.webview.WebViewBase) this.payload;
                 // As in kind 19, a failure is logged under the view's tag rather than thrown.
                 try {
                     view.d();
@@ -326,16 +326,16 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 21: {
-                com.velvovik.adapters.exchange.rendering.listeners.a_2 listener =
-                        ((com.velvovik.adapters.exchange.rendering.views.webview.j) this.payload).g.f;
+                com.velvovik.adapters.exchange.rendering.listeners.WebViewListener listener =
+                        ((com.velvovik.adapters.exchange.rendering.views.webview.CreativeWebView) this.payload).g.f;
                 // With no listener nothing happens.
                 if (listener != null) {
-                    com.velvovik.adapters.exchange.rendering.models.j model =
-                            (com.velvovik.adapters.exchange.rendering.models.h_2) listener;
+                    com.velvovik.adapters.exchange.rendering.models.Creative model =
+                            (com.velvovik.adapters.exchange.rendering.models.HtmlCreative) listener;
                     // h0() runs first, and the click report (kind 16) is posted to model.h so it
                     // runs later on that view's queue.
                     model.d.g.h0();
-                    ((com.velvovik.adapters.exchange.rendering.views.webview.e_2) model.h)
+                    ((com.velvovik.adapters.exchange.rendering.views.webview.WebViewBase) model.h)
                             .post(new DispatchRunnable2(model, 16));
                 }
                 return;
@@ -350,12 +350,12 @@ public final class DispatchRunnable2 implements Runnable {
             case 23: {
                 // The object is held weakly; if it has been collected, or has no listener, nothing
                 // is reported.
-                com.velvovik.mediation.core.a_2 adObject =
-                        (com.velvovik.mediation.core.a_2) ((WeakReference) this.payload).get();
+                com.velvovik.mediation.core.AdObject adObject =
+                        (com.velvovik.mediation.core.AdObject) ((WeakReference) this.payload).get();
                 if (adObject != null) {
-                    com.velvovik.mediation.api.a_2 listener = adObject.getListener();
+                    com.velvovik.mediation.api.AdObjectListener listener = adObject.getListener();
                     if (listener != null) {
-                        if (com.velvovik.internal.services.k_2.m()) {
+                        if (com.velvovik.internal.services.LogSwitches.m()) {
                             CallbackBridge.log(listener, "(D) Auto impression after delay", 2);
                         }
                         listener.k(adObject);
@@ -366,17 +366,17 @@ public final class DispatchRunnable2 implements Runnable {
             case 24: {
                 // The listener is read before destroy() so its wrapper can still be reached
                 // afterwards.
-                BaseAdView adView = (AdView) ((com.velvovik.adapters.google.i_2) this.payload).l;
+                BaseAdView adView = (AdView) ((com.velvovik.adapters.google.GoogleBanner) this.payload).l;
                 AdListener adListener = adView.getAdListener();
-                com.velvovik.adapters.google.n_2 wrappedListener = null;
-                if (adListener instanceof com.velvovik.adapters.google.n_2) {
-                    wrappedListener = (com.velvovik.adapters.google.n_2) adListener;
+                com.velvovik.adapters.google.GoogleBannerListener wrappedListener = null;
+                if (adListener instanceof com.velvovik.adapters.google.GoogleBannerListener) {
+                    wrappedListener = (com.velvovik.adapters.google.GoogleBannerListener) adListener;
                 }
                 adView.destroy();
                 if (wrappedListener != null) {
-                    com.velvovik.adapters.google.wrapper.d_2 wrapper = wrappedListener.e;
+                    com.velvovik.adapters.google.wrapper.GoogleAdWrapper wrapper = wrappedListener.e;
                     if (wrapper != null) {
-                        // Destroyed after the ad view, and only when the listener is an n_2
+                        // Destroyed after the ad view, and only when the listener is a GoogleBannerListener
                         // holding a wrapper.
                         wrapper.c.destroy();
                     }

@@ -192,7 +192,7 @@ class DispatchTask(
                 y1_2.m(arg0 as y1_2?, arg1 as com.applovin.impl.b_2?, arg2 as u4_2?)
             }
             22 -> { // create nativeAd
-                val nWrapper = arg0 as com.velvovik.adapters.applovin.core.g_2
+                val nWrapper = arg0 as com.velvovik.adapters.applovin.core.MaxNativeAdBridge
                 val nativeAd = arg1 as NativeAdBase
                 val context = arg2 as Application
                 val nativeAdBuilder = MaxNativeAd.Builder()
@@ -228,7 +228,7 @@ class DispatchTask(
                 // The listener is attached before the wrapped ad is handed out below.
                 nativeAd.setListener(nWrapper)
 
-                val maxNativeAd = com.velvovik.adapters.applovin.core.f_2(
+                val maxNativeAd = com.velvovik.adapters.applovin.core.MaxNativeAdWrapper(
                     nativeAd,
                     nativeAdBuilder
                 )
@@ -236,7 +236,7 @@ class DispatchTask(
                 // If nWrapper.f is null, the loaded ad is built but never delivered.
                 nWrapper.f?.onNativeAdLoaded(
                     maxNativeAd,
-                    com.velvovik.adapters.applovin.core.c_2.c(nativeAd)
+                    com.velvovik.adapters.applovin.core.MaxAdExtras.c(nativeAd)
                 )
             }
             23 -> { // load IronSource instance with floor
@@ -246,9 +246,9 @@ class DispatchTask(
                 val adUnitData = adData.adUnitData
                 // A null adUnitData makes the key the text "null", which then fails the lookup
                 // like any unknown id.
-                val instance = com.velvovik.adapters.ironsource.core.b_2.a_5[
+                val instance = com.velvovik.adapters.ironsource.core.IronSourceAdUnits.a_5[
                     adUnitData?.get("adUnitId").toString()
-                ] as com.velvovik.adapters.ironsource.core.a_2?
+                ] as com.velvovik.adapters.ironsource.core.IronSourceAdUnit?
                 if (instance != null) {
                     val bid = instance.c
                     val lock = instance.d
@@ -262,7 +262,7 @@ class DispatchTask(
                     val queueSize = if (format.isBanner()) 1 else 2
                     // drop pending loads that no longer fit the queue
                     while (instance.i.size >= queueSize) {
-                        val item = instance.i.removeFirst() as com.velvovik.adapters.ironsource.core.d_2
+                        val item = instance.i.removeFirst() as com.velvovik.adapters.ironsource.core.IronSourceLoad
                         item.d = null
                         if (AdServices.isDebugMode())
                             Logger.log(item, "(D) Removed with timeout", 2)
@@ -317,12 +317,12 @@ class DispatchTask(
                         )
                         return
                     }
-                    val loadCallback = com.velvovik.adapters.ironsource.core.d_2(
+                    val loadCallback = com.velvovik.adapters.ironsource.core.IronSourceLoad(
                         format,
                         floor,
                         adListener
                     )
-                    val ironAdapter = adapter as com.velvovik.adapters.ironsource.core.c_2
+                    val ironAdapter = adapter as com.velvovik.adapters.ironsource.core.IronSourceCustomAdapter
                     // The translator is set before the callback is queued, so it is in place when
                     // a response is delivered.
                     ironAdapter.setTranslator(loadCallback)
@@ -399,9 +399,9 @@ class DispatchTask(
             }
             24 -> { // show
                 val instance =
-                    arg0 as com.velvovik.mediation.core.u_2
+                    arg0 as com.velvovik.mediation.core.FullscreenAdapterAd
                 val adCallback =
-                    arg1 as com.velvovik.adapters.ironsource.core.d_2
+                    arg1 as com.velvovik.adapters.ironsource.core.IronSourceLoad
                 val adapterListener =
                     arg2 as AdapterAdInteractionListener
                 try {
@@ -471,7 +471,7 @@ class DispatchTask(
                 ahRequest.startLoad()
             }
             28 -> {
-                val controller = arg0 as com.velvovik.internal.content.m_2
+                val controller = arg0 as com.velvovik.internal.content.ContentController
                 controller.H(arg1 as MediationAd?, arg2 as AdError?)
             }
             else -> { // apply initialization settings
@@ -538,7 +538,7 @@ class DispatchTask(
      */
     constructor(
         adData: AdData,
-        adapter: com.velvovik.adapters.ironsource.core.c_2,
+        adapter: com.velvovik.adapters.ironsource.core.IronSourceCustomAdapter,
         adapterListener: AdapterAdListener
     ) : this(
         adData,

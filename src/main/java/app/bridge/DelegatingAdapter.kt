@@ -17,7 +17,7 @@ import androidx.datastore.preferences.protobuf.l_2
 import androidx.profileinstaller.ProfileInstallReceiver
 
 import com.bytedance.sdk.openadsdk.api.init.BiddingTokenCallback
-import com.velvovik.adapters.exchange.e_2
+import com.velvovik.adapters.exchange.RenderingLog
 import com.velvovik.adapters.exchange.rendering.mraid.methods.g_2
 import com.velvovik.adapters.exchange.rendering.mraid.methods.j
 import com.google.android.gms.ads.OnUserEarnedRewardListener
@@ -106,7 +106,7 @@ import util.TimeUtil
  * object may be used; any other call throws ClassCastException.
  */
 class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
-    com.velvovik.adapters.exchange.rendering.mraid.handler.a_2, BiddingTokenCallback, ValueFlow<Any?>,
+    com.velvovik.adapters.exchange.rendering.mraid.handler.MraidMessageHandler, BiddingTokenCallback, ValueFlow<Any?>,
     OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, LoaderCallback, InsetsListener, MenuCallback,
     AdPlaybackListener, org.chromium.net.c_2, WidgetCallback, InstallDiagnostics, LoaderFactory<Uri, InputStream>,
     AssetFetcherFactory<InputStream>, com.velvovik.mediation.api.AdEventListener {
@@ -178,17 +178,17 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
             offsetY = json.optInt("offsetY", 0)
             allowOffscreen = json.optBoolean("allowOffscreen", true)
         } catch (e: JSONException) {
-            e_2.a("Resize", "Failed to get resize values from JSON for MRAID: " + Log.getStackTraceString(e))
+            RenderingLog.a("Resize", "Failed to get resize values from JSON for MRAID: " + Log.getStackTraceString(e))
             allowOffscreen = true
         }
-        e_2.b(
+        RenderingLog.b(
             2, "Resize",
             com.ironsource.adapters.admob.a_2.n(offsetX, offsetY, "resize: x, y, width, height: ", " ", " ")
                 .append(width).append(" ").append(height).toString()
         )
         // The resize runs later from the view's queue, not inline.
-        resize.g = (resize.e as com.velvovik.adapters.exchange.rendering.views.webview.mraid.b_2).i_3
-        (resize.d as com.velvovik.adapters.exchange.rendering.views.webview.j)
+        resize.g = (resize.e as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidBridge).i_3
+        (resize.d as com.velvovik.adapters.exchange.rendering.views.webview.CreativeWebView)
             .post(g_2(resize, width, height, offsetX, offsetY, allowOffscreen))
     }
 
@@ -416,7 +416,7 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
      * A null token is forwarded as an empty string.
      */
     override fun onBiddingTokenCollected(bidTokens: String?) {
-        ((instance as com.velvovik.mediation.core.i_2) as com.velvovik.internal.content.nativead.c_2)
+        ((instance as com.velvovik.mediation.core.MediationAdLoader) as com.velvovik.internal.content.nativead.BiddingNativeAdLoader)
             .N(bidTokens ?: "")
     }
 

@@ -2,7 +2,7 @@ package app.ads
 
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
-import com.velvovik.internal.content.screen.e_2
+import com.velvovik.internal.content.screen.FullscreenAdContent
 import com.velvovik.internal.main.MainAdManager
 import com.velvovik.sdk.AdFormat
 import model.AdError2
@@ -29,7 +29,7 @@ class AdHolderLoadQueueTest {
         val casId = activity.packageName
         val adapter = MainAdManager.getAdapter(casId)!!
         val failed = ArrayList<String>()
-        fun content(name: String) = object : e_2(activity, casId, AdFormat.INTERSTITIAL) {
+        fun content(name: String) = object : FullscreenAdContent(activity, casId, AdFormat.INTERSTITIAL) {
             override fun onRequestCancelled(error: AdError2?) {
                 failed += name + " " + error?.code
             }

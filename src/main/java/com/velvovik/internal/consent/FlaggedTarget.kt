@@ -48,7 +48,7 @@ open class FlaggedTarget : OnApplyWindowInsetsListener, Callback, MenuPresenter.
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val systemInsets = insets.getInsets(519)
         val gestureInsets = insets.getInsets(32)
-        val bar = target as zm
+        val bar = target as BottomSheetInsets
         bar.h = systemInsets.top
         view.layoutDirection
         val paddingBottom = view.paddingBottom

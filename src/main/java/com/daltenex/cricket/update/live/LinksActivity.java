@@ -98,8 +98,8 @@ public class LinksActivity extends AppCompatActivity {
                       AdState state = (AdState) loader.holder;
                       if (state != null) {
                         state.listener = null;
-                        com.velvovik.internal.content.screen.e_2 screen =
-                            (com.velvovik.internal.content.screen.a_2) ((AdScreenHolder) state.screenHolder).screen;
+                        com.velvovik.internal.content.screen.FullscreenAdContent screen =
+                            (com.velvovik.internal.content.screen.InterstitialAdContent) ((AdScreenHolder) state.screenHolder).screen;
                         // When L() is false, showPending is set and m is called with the activity
                         // stored on the state, not with this one.
                         if (screen.L()) {

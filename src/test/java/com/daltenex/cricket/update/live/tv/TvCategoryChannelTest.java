@@ -37,7 +37,7 @@ import app.tvevents.CategoryFragment;
 import app.tvevents.ChannelFragment;
 import sports.feed.SportCategory;
 import sports.feed.SportChannel;
-import com.velvovik.internal.content.screen.a_2;
+import com.velvovik.internal.content.screen.InterstitialAdContent;
 import screen.AdScreenHolder;
 import state.AdState;
 
@@ -139,7 +139,7 @@ public class TvCategoryChannelTest {
         AdManagerLoader loader = AdManagerLoader.getInstance(home);
         TvBackend.waitFor(() -> loader.holder != null);
         AdState state = (AdState) loader.holder;
-        a_2 screen = (a_2) ((AdScreenHolder) state.screenHolder).screen;
+        InterstitialAdContent screen = (InterstitialAdContent) ((AdScreenHolder) state.screenHolder).screen;
         TvBackend.waitFor(screen::L);
 
         home.controls.c.performClick();

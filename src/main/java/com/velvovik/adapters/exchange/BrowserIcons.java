@@ -1,0 +1,11 @@
+package com.velvovik.adapters.exchange;
+
+/**
+ * Drawable ids of the in-app browser's navigation buttons.
+ */
+public final class BrowserIcons {
+    public static int casdsp_ic_back_active = com.velvovik.sdk.android.R.drawable.casdsp_ic_back_active;
+    public static int casdsp_ic_back_inactive = com.velvovik.sdk.android.R.drawable.casdsp_ic_back_inactive;
+    public static int casdsp_ic_forth_active = com.velvovik.sdk.android.R.drawable.casdsp_ic_forth_active;
+    public static int casdsp_ic_forth_inactive = com.velvovik.sdk.android.R.drawable.casdsp_ic_forth_inactive;
+}

@@ -1,0 +1,7 @@
+package com.velvovik.adapters.exchange.rendering.listeners;
+
+/**
+ * Listens to a creative's web view.
+ */
+public interface WebViewListener {
+}

@@ -1,7 +1,0 @@
-package com.velvovik.adapters.exchange.rendering.listeners;
-
-/**
- * Listens to a creative's web view.
- */
-public interface a_2 {
-}

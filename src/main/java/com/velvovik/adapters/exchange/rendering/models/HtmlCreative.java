@@ -1,0 +1,14 @@
+package com.velvovik.adapters.exchange.rendering.models;
+
+import com.velvovik.adapters.exchange.rendering.listeners.WebViewListener;
+
+/**
+ * An HTML creative: it listens to its web view and reports events to its tracker c.
+ */
+public class HtmlCreative extends Creative implements WebViewListener {
+    public Tracker c;
+
+    public interface Tracker {
+        void a(TrackingEvent event);
+    }
+}

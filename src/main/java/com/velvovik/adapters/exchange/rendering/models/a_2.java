@@ -1,8 +1,0 @@
-package com.velvovik.adapters.exchange.rendering.models;
-
-/**
- * Events a creative reports to its tracker.
- */
-public enum a_2 {
-    CLICK
-}

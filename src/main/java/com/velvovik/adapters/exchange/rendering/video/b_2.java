@@ -1,9 +1,0 @@
-package com.velvovik.adapters.exchange.rendering.video;
-
-/**
- * A video creative's view: the player view it plays in, or null before it is created.
- */
-public class b_2 {
-
-    public Object videoPlayerView;
-}

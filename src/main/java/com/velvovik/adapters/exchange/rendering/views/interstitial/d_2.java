@@ -1,8 +1,0 @@
-package com.velvovik.adapters.exchange.rendering.views.interstitial;
-
-/**
- * Holds the interstitial view b whose close control is to be shown.
- */
-public class d_2 {
-    public e_2 b;
-}

@@ -1,0 +1,14 @@
+package com.velvovik.internal.integration
+
+/**
+ * Collects the results of the integration check.
+ */
+class IntegrationResults {
+
+    @JvmField
+    val results = ArrayList<IntegrationResult>()
+
+    fun a(result: IntegrationResult) {
+        results.add(result)
+    }
+}

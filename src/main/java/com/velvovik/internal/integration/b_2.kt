@@ -1,6 +1,0 @@
-package com.velvovik.internal.integration
-
-/**
- * One result of the integration check: what was checked and whether it passed.
- */
-class b_2(@JvmField val name: String, @JvmField val passed: Boolean)

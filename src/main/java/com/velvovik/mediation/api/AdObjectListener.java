@@ -1,0 +1,9 @@
+package com.velvovik.mediation.api;
+
+/**
+ * Gets the events of a CAS ad object.
+ */
+public interface AdObjectListener {
+    /** The ad made an impression. */
+    void k(com.velvovik.mediation.core.AdObject ad);
+}

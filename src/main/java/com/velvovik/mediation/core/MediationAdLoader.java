@@ -1,0 +1,7 @@
+package com.velvovik.mediation.core;
+
+/**
+ * An ad loader of the mediation.
+ */
+public interface MediationAdLoader {
+}

@@ -1,7 +1,0 @@
-package com.velvovik.mediation.core;
-
-/**
- * An ad loader of the mediation.
- */
-public interface i_2 {
-}
