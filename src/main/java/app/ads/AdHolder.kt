@@ -331,11 +331,11 @@ class AdHolder(
             agent.format
         }
         // If no task is returned, the load continues without an event.
-        val task = com.velvovik.internal.services.EventLog.j(0)
+        val task = com.velvovik.internal.services.EventLog.startEvent(0)
         if (task != null) {
-            task.e(format)
+            task.addFormat(format)
             val loadMode = loader.loadMode
-            val event = task.d as com.velvovik.internal.JsonWriter
+            val event = task.body
             // Any other mode value adds no load_mode field.
             val mode: String? = when (loadMode) {
                 0 -> "M"

@@ -82,7 +82,7 @@ class CallbackRunnable : Runnable {
         val payload = this.payload
 
         when (kind) {
-            24 -> (target as com.velvovik.internal.integration.IntegrationResults).a(payload as com.velvovik.internal.integration.IntegrationResult)
+            24 -> (target as com.velvovik.internal.integration.IntegrationResults).add(payload as com.velvovik.internal.integration.IntegrationResult)
             25 -> (target as NativeAdRequest).handleLoadedAd(payload as MediationAd, null)
             0 -> (target as IntentHandler).handle(payload as Intent)
             1 -> {
@@ -240,9 +240,9 @@ class CallbackRunnable : Runnable {
             14 -> {
                 val target1 = target as com.velvovik.adapters.google.wrapper.GoogleAdWrapper
                 val payload1 = payload as MediationAdCallback
-                // onVideoStart is sent only when b is REWARDED and the callback is a rewarded
+                // onVideoStart is sent only when the format is REWARDED and the callback is a rewarded
                 // callback. It always comes before onAdOpened.
-                if (target1.b == AdFormat.REWARDED && payload1 is MediationRewardedAdCallback) {
+                if (target1.format == AdFormat.REWARDED && payload1 is MediationRewardedAdCallback) {
                     payload1.onVideoStart()
                 }
                 payload1.onAdOpened()
@@ -263,8 +263,8 @@ class CallbackRunnable : Runnable {
             16 -> {
                 val target1 = target as com.velvovik.internal.mediation.MediationStep
                 val payload1 = payload as com.velvovik.internal.mediation.MediationResult
-                target1.w(payload1.c.l)
-                target1.l()
+                target1.receive(payload1.unit.value)
+                target1.proceed()
             }
             17 -> {
                 val target1  = target as ConsentFlow
@@ -282,7 +282,7 @@ class CallbackRunnable : Runnable {
                 payload as AdError2
                 try {
                     // The listener's failed-to-show callback has an empty body
-                    target1.c
+                    target1.listener
                 } catch (error: Throwable) {
                     SdkLog.log(target1, "On Ad Failed To Show " + Log.getStackTraceString(error), 6)
                 }
@@ -323,13 +323,13 @@ class CallbackRunnable : Runnable {
                 val target1 = target as com.velvovik.internal.content.ContentController
                 val payload1 = payload as AdContentInfo
                 try {
-                    target1.G(payload1)
+                    target1.onImpression(payload1)
                 } catch (error: Throwable) {
                     SdkLog.log(target1, "On Ad Impression " + Log.getStackTraceString(error), 6)
                 }
 
             }
-            26 -> (target as com.velvovik.internal.services.ShownAds).l(payload as MediationAd)
+            26 -> (target as com.velvovik.internal.services.ShownAds).add(payload as MediationAd)
             27 -> {
                 val provider = target as com.velvovik.internal.services.ImageLoad
                 val uri = payload as Uri

@@ -355,10 +355,10 @@ public final class DispatchRunnable2 implements Runnable {
                 if (adObject != null) {
                     com.velvovik.mediation.api.AdObjectListener listener = adObject.getListener();
                     if (listener != null) {
-                        if (com.velvovik.internal.services.LogSwitches.m()) {
+                        if (com.velvovik.internal.services.LogSwitches.isDebugLoggable()) {
                             CallbackBridge.log(listener, "(D) Auto impression after delay", 2);
                         }
-                        listener.k(adObject);
+                        listener.onImpression(adObject);
                     }
                 }
                 return;
@@ -366,7 +366,7 @@ public final class DispatchRunnable2 implements Runnable {
             case 24: {
                 // The listener is read before destroy() so its wrapper can still be reached
                 // afterwards.
-                BaseAdView adView = (AdView) ((com.velvovik.adapters.google.GoogleBanner) this.payload).l;
+                BaseAdView adView = (AdView) ((com.velvovik.adapters.google.GoogleBanner) this.payload).adView;
                 AdListener adListener = adView.getAdListener();
                 com.velvovik.adapters.google.GoogleBannerListener wrappedListener = null;
                 if (adListener instanceof com.velvovik.adapters.google.GoogleBannerListener) {
@@ -374,11 +374,11 @@ public final class DispatchRunnable2 implements Runnable {
                 }
                 adView.destroy();
                 if (wrappedListener != null) {
-                    com.velvovik.adapters.google.wrapper.GoogleAdWrapper wrapper = wrappedListener.e;
+                    com.velvovik.adapters.google.wrapper.GoogleAdWrapper wrapper = wrappedListener.wrapper;
                     if (wrapper != null) {
                         // Destroyed after the ad view, and only when the listener is a GoogleBannerListener
                         // holding a wrapper.
-                        wrapper.c.destroy();
+                        wrapper.ad.destroy();
                     }
                 }
                 return;

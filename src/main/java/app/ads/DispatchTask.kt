@@ -233,10 +233,10 @@ class DispatchTask(
                     nativeAdBuilder
                 )
 
-                // If nWrapper.f is null, the loaded ad is built but never delivered.
-                nWrapper.f?.onNativeAdLoaded(
+                // If nWrapper.adapterListener is null, the loaded ad is built but never delivered.
+                nWrapper.adapterListener?.onNativeAdLoaded(
                     maxNativeAd,
-                    com.velvovik.adapters.applovin.core.MaxAdExtras.c(nativeAd)
+                    com.velvovik.adapters.applovin.core.MaxAdExtras.of(nativeAd)
                 )
             }
             23 -> { // load IronSource instance with floor
@@ -246,30 +246,30 @@ class DispatchTask(
                 val adUnitData = adData.adUnitData
                 // A null adUnitData makes the key the text "null", which then fails the lookup
                 // like any unknown id.
-                val instance = com.velvovik.adapters.ironsource.core.IronSourceAdUnits.a_5[
+                val instance = com.velvovik.adapters.ironsource.core.IronSourceAdUnits.units[
                     adUnitData?.get("adUnitId").toString()
                 ] as com.velvovik.adapters.ironsource.core.IronSourceAdUnit?
                 if (instance != null) {
-                    val bid = instance.c
-                    val lock = instance.d
+                    val bid = instance.bid
+                    val lock = instance.lock
                     // Every exit below releases the lock itself before calling the listener, so no
                     // listener callback runs with the lock held.
                     lock.lock()
-                    val format = instance.b
-                    // Queue capacity is 1 when format.g() is true and 2 otherwise. The loop drops
-                    // the oldest entries until one slot is free. With capacity 2 and 2 pending,
+                    val format = instance.format
+                    // Queue capacity is 1 for a banner and 2 otherwise. The loop drops the oldest
+                    // entries until one slot is free. With capacity 2 and 2 pending,
                     // one is dropped, and adding the new entry brings it back to 2.
                     val queueSize = if (format.isBanner()) 1 else 2
                     // drop pending loads that no longer fit the queue
-                    while (instance.i.size >= queueSize) {
-                        val item = instance.i.removeFirst() as com.velvovik.adapters.ironsource.core.IronSourceLoad
-                        item.d = null
+                    while (instance.waitingLoads.size >= queueSize) {
+                        val item = instance.waitingLoads.removeFirst() as com.velvovik.adapters.ironsource.core.IronSourceLoad
+                        item.listener = null
                         if (AdServices.isDebugMode())
                             Logger.log(item, "(D) Removed with timeout", 2)
                     }
 
-                    // A load while instance.h is set fails with code 3 and does not queue.
-                    if (instance.h) {
+                    // A load while instance.adApplied is set fails with code 3 and does not queue.
+                    if (instance.adApplied) {
                         lock.unlock()
                         Logger.log(instance, "Invalid load state. Skip load with ad already applied", 6)
                         adListener.onAdLoadFailed(
@@ -281,7 +281,7 @@ class DispatchTask(
                     }
                     // A stored error is replayed to every later load with its own code and
                     // description.
-                    val currentError = instance.f
+                    val currentError = instance.loadError
                     if (currentError != null) {
                         lock.unlock()
                         adListener.onAdLoadFailed(
@@ -326,16 +326,16 @@ class DispatchTask(
                     // The translator is set before the callback is queued, so it is in place when
                     // a response is delivered.
                     ironAdapter.setTranslator(loadCallback)
-                    val queue = instance.i
+                    val queue = instance.waitingLoads
                     queue.addLast(loadCallback)
-                    val currentRequest = instance.e
+                    val currentRequest = instance.coreRequest
                     // Only one request runs at a time. A response that is already present goes
                     // straight to the new callback. Otherwise the callback waits in the queue.
                     if (currentRequest != null) {
-                        val ad = instance.g
+                        val ad = instance.loadedAd
                         lock.unlock()
                         if (ad != null) {
-                            instance.p(currentRequest, ad)
+                            instance.handToNextLoad(currentRequest, ad)
                             return
                         }
                         if (AdServices.isDebugMode())
@@ -343,7 +343,7 @@ class DispatchTask(
                         return
                     }
 
-                    // If creating the core ad throws, the load fails with code 0 and instance.e
+                    // If creating the core ad throws, the load fails with code 0 and instance.coreRequest
                     // stays unset.
                     val coreAd = try {
                         MainAdManager.getRequest(
@@ -358,9 +358,9 @@ class DispatchTask(
                             ex.message)
                         return
                     }
-                    // instance.e is set before the unlock, so a concurrent load sees a request in
+                    // instance.coreRequest is set before the unlock, so a concurrent load sees a request in
                     // flight and queues instead of creating another.
-                    instance.e = coreAd
+                    instance.coreRequest = coreAd
                     lock.unlock()
                     // The bid is applied only when present, and only after the lock is released.
                     if (bid != null)
@@ -369,7 +369,7 @@ class DispatchTask(
                     if (AdServices.isDebugMode())
                         Logger.log(loadCallback, "(D) Init and load core ad $bid", 3)
 
-                    // Setup runs in this order: P(33), then a0 with the instance, then T().
+                    // Setup runs in this order: the adapter, then the instance as callback, then the load.
                     coreAd.selectAdapter(33)
                     coreAd.setCallback(instance)
                     coreAd.startLoad()
@@ -472,7 +472,7 @@ class DispatchTask(
             }
             28 -> {
                 val controller = arg0 as com.velvovik.internal.content.ContentController
-                controller.H(arg1 as MediationAd?, arg2 as AdError?)
+                controller.onShowFailed(arg1 as MediationAd?, arg2 as AdError?)
             }
             else -> { // apply initialization settings
                 val setup = arg0 as com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2

@@ -6,5 +6,5 @@ import android.view.View;
  * A Google Mobile Ads banner loaded for CAS; l is the banner view.
  */
 public class GoogleBanner {
-    public View l;
+    public View adView;
 }

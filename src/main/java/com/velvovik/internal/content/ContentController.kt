@@ -8,7 +8,7 @@ import model.AdError2
  */
 interface ContentController {
 
-    fun H(ad: MediationAd?, error: AdError2?)
+    fun onShowFailed(ad: MediationAd?, error: AdError2?)
 
-    fun G(info: AdContentInfo)
+    fun onImpression(info: AdContentInfo)
 }

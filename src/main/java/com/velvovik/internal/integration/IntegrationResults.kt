@@ -8,7 +8,7 @@ class IntegrationResults {
     @JvmField
     val results = ArrayList<IntegrationResult>()
 
-    fun a(result: IntegrationResult) {
+    fun add(result: IntegrationResult) {
         results.add(result)
     }
 }

@@ -1,10 +1,10 @@
 package com.velvovik.internal.mediation
 
 /**
- * A mediation result: [c] is the unit it came from, whose [Entry.l] is the value handed on.
+ * A mediation result: [unit] is the unit it came from, whose [Entry.value] is the value handed on.
  */
-class MediationResult(@JvmField val c: Entry) {
+class MediationResult(@JvmField val unit: Entry) {
 
     /** A mediation unit and its value. */
-    class Entry(@JvmField val l: Any?)
+    class Entry(@JvmField val value: Any?)
 }

@@ -1,11 +1,11 @@
 package com.velvovik.internal.mediation
 
 /**
- * A mediation step that waits for a value: [w] takes it, [l] moves the mediation on.
+ * A mediation step that waits for a value: [receive] takes it, [proceed] moves the mediation on.
  */
 interface MediationStep {
 
-    fun w(value: Any?)
+    fun receive(value: Any?)
 
-    fun l()
+    fun proceed()
 }

@@ -4,7 +4,7 @@ import com.velvovik.internal.JsonWriter
 import com.velvovik.sdk.AdFormat
 
 /**
- * The SDK's event log: [j] starts an event of a type, the caller adds its fields to the event's
+ * The SDK's event log: [startEvent] starts an event of a type, the caller adds its fields to the event's
  * JSON body, and running the event records it in [events].
  */
 object EventLog {
@@ -14,30 +14,30 @@ object EventLog {
     val events = ArrayList<String>()
 
     @JvmStatic
-    fun j(type: Int): Event? {
+    fun startEvent(type: Int): Event? {
         val event = Event(type)
-        event.d.open(3, "{")
-        event.d.writeKey("type")
-        event.d.writeInt(type)
+        event.body.open(3, "{")
+        event.body.writeKey("type")
+        event.body.writeInt(type)
         return event
     }
 
-    /** One event: [d] holds its JSON body. */
+    /** One event: [body] holds its JSON body. */
     class Event(@JvmField val type: Int) : Runnable {
 
         @JvmField
-        val d = JsonWriter()
+        val body = JsonWriter()
 
         /** Adds the ad format of the event. */
-        fun e(format: AdFormat) {
-            d.writeKey("format")
-            d.writeString(format.title)
+        fun addFormat(format: AdFormat) {
+            body.writeKey("format")
+            body.writeString(format.title)
         }
 
         override fun run() {
-            d.close(3, 5, "}")
+            body.close(3, 5, "}")
             synchronized(events) {
-                events.add(d.builder.toString())
+                events.add(body.builder.toString())
             }
         }
     }

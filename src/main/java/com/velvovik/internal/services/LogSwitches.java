@@ -7,7 +7,7 @@ import android.util.Log;
  */
 public final class LogSwitches {
     /** Whether debug lines are written (the "CAS.AI" tag is loggable at DEBUG). */
-    public static boolean m() {
+    public static boolean isDebugLoggable() {
         return Log.isLoggable("CAS.AI", Log.DEBUG);
     }
 }

@@ -10,7 +10,7 @@ class ShownAds {
     @JvmField
     val shown = ArrayList<MediationAd>()
 
-    fun l(ad: MediationAd) {
+    fun add(ad: MediationAd) {
         shown.add(ad)
     }
 }

@@ -5,5 +5,5 @@ package com.velvovik.mediation.api;
  */
 public interface AdObjectListener {
     /** The ad made an impression. */
-    void k(com.velvovik.mediation.core.AdObject ad);
+    void onImpression(com.velvovik.mediation.core.AdObject ad);
 }

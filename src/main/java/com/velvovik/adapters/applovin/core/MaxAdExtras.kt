@@ -10,7 +10,7 @@ object MaxAdExtras {
 
     /** The creative id of the ad, when it has one. */
     @JvmStatic
-    fun c(ad: NativeAdBase): Bundle {
+    fun of(ad: NativeAdBase): Bundle {
         val extras = Bundle()
         ad.creativeId?.let { extras.putString("creative_id", it) }
         return extras

@@ -5,10 +5,10 @@ import com.velvovik.mediation.api.AdEventListener
 
 /**
  * The AppLovin MAX native adapter's bridge: it listens to the CAS native ad and hands the built
- * MAX ad to [f].
+ * MAX ad to [adapterListener].
  */
 class MaxNativeAdBridge : AdEventListener {
 
     @JvmField
-    var f: MaxNativeAdAdapterListener? = null
+    var adapterListener: MaxNativeAdAdapterListener? = null
 }

@@ -4,9 +4,9 @@ import com.velvovik.mediation.core.MediationAd
 import com.velvovik.sdk.AdFormat
 
 /**
- * A CAS ad shown through the Google Mobile Ads mediation; [b] is its format, [c] the CAS ad.
+ * A CAS ad shown through the Google Mobile Ads mediation; [format] is its format, [ad] the CAS ad.
  */
-open class GoogleAdWrapper(@JvmField val b: AdFormat) {
+open class GoogleAdWrapper(@JvmField val format: AdFormat) {
     @JvmField
-    var c: MediationAd? = null
+    var ad: MediationAd? = null
 }

@@ -9,62 +9,61 @@ import model.AdError2
 
 /**
  * One IronSource ad unit served by CAS: the bid, the lock over its state, the CAS request in
- * flight ([e]), its loaded ad ([g]) or error ([f]), whether an ad was applied ([h]) and the
- * IronSource loads waiting for it ([i]).
+ * flight, its loaded ad or error, whether an ad was applied and the IronSource loads waiting for it.
  */
-class IronSourceAdUnit(@JvmField val b: AdFormat) : AdEventListener {
+class IronSourceAdUnit(@JvmField val format: AdFormat) : AdEventListener {
 
     @JvmField
-    var c: String? = null
+    var bid: String? = null
 
     @JvmField
-    val d = ReentrantLock()
+    val lock = ReentrantLock()
 
     @JvmField
-    var e: NativeAdRequest? = null
+    var coreRequest: NativeAdRequest? = null
 
     @JvmField
-    var f: AdError2? = null
+    var loadError: AdError2? = null
 
     @JvmField
-    var g: MediationAd? = null
+    var loadedAd: MediationAd? = null
 
     @JvmField
-    var h = false
+    var adApplied = false
 
     @JvmField
-    val i = ArrayDeque<Any?>()
+    val waitingLoads = ArrayDeque<Any?>()
 
-    override fun getLogTag(): String = "IronSource ${b.title}"
+    override fun getLogTag(): String = "IronSource ${format.title}"
 
     /** Hands the loaded ad to the first waiting load; the ad is then applied. */
-    fun p(request: NativeAdRequest, ad: MediationAd) {
-        d.lock()
-        val next = i.removeFirstOrNull() as IronSourceLoad?
-        if (next != null) h = true
-        d.unlock()
+    fun handToNextLoad(request: NativeAdRequest, ad: MediationAd) {
+        lock.lock()
+        val next = waitingLoads.removeFirstOrNull() as IronSourceLoad?
+        if (next != null) adApplied = true
+        lock.unlock()
         if (next != null) {
             (ad as? com.velvovik.mediation.core.AdapterAdBase)?.listener = next
-            next.d?.onAdLoadSuccess()
+            next.listener?.onAdLoadSuccess()
         }
     }
 
     override fun onContentLoaded(request: NativeAdRequest, ad: MediationAd) {
-        d.lock()
-        g = ad
-        d.unlock()
-        p(request, ad)
+        lock.lock()
+        loadedAd = ad
+        lock.unlock()
+        handToNextLoad(request, ad)
     }
 
     override fun onError(request: NativeAdRequest, error: AdError2) {
-        d.lock()
-        f = error
-        e = null
-        val waiting = ArrayList(i)
-        i.clear()
-        d.unlock()
+        lock.lock()
+        loadError = error
+        coreRequest = null
+        val waiting = ArrayList(waitingLoads)
+        waitingLoads.clear()
+        lock.unlock()
         for (item in waiting) {
-            (item as IronSourceLoad).d?.onAdLoadFailed(
+            (item as IronSourceLoad).listener?.onAdLoadFailed(
                 com.ironsource.mediationsdk.adunit.adapter.utility.AdapterErrorType.ADAPTER_ERROR_TYPE_NO_FILL,
                 error.code,
                 error.toString()

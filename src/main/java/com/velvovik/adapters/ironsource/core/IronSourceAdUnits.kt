@@ -6,5 +6,5 @@ package com.velvovik.adapters.ironsource.core
 object IronSourceAdUnits {
 
     @JvmField
-    val a_5 = HashMap<String, Any?>()
+    val units = HashMap<String, Any?>()
 }

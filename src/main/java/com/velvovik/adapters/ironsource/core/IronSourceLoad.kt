@@ -7,25 +7,25 @@ import com.velvovik.sdk.AdFormat
 
 /**
  * One IronSource load waiting for a CAS ad, priced at its floor; it passes the ad's events on to
- * [d], which is cleared when the load is dropped.
+ * [listener], which is cleared when the load is dropped.
  */
 class IronSourceLoad(
-    @JvmField val a: AdFormat,
-    @JvmField val b: Double,
-    @JvmField var d: AdapterAdListener?
+    @JvmField val format: AdFormat,
+    @JvmField val floor: Double,
+    @JvmField var listener: AdapterAdListener?
 ) : AdEventListener {
 
-    override fun getLogTag(): String = "IronSource ${a.title} $b"
+    override fun getLogTag(): String = "IronSource ${format.title} $floor"
 
     override fun onAdShown(ad: MediationAd) {
-        d?.onAdOpened()
+        listener?.onAdOpened()
     }
 
     override fun onAdClicked(ad: MediationAd) {
-        d?.onAdClicked()
+        listener?.onAdClicked()
     }
 
     override fun onAdClosed(ad: MediationAd) {
-        d?.onAdClosed()
+        listener?.onAdClosed()
     }
 }

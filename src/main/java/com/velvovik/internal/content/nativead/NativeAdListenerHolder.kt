@@ -1,6 +1,6 @@
 package com.velvovik.internal.content.nativead
 
 /**
- * A native ad's listener holder: [c] is the app's listener.
+ * A native ad's listener holder: [listener] is the app's listener.
  */
-class NativeAdListenerHolder(@JvmField val c: Any?)
+class NativeAdListenerHolder(@JvmField val listener: Any?)
