@@ -119,22 +119,22 @@ class CallbackRunnable : Runnable {
             10 -> {
                 val privateVar = target as com.velvovik.adapters.exchange.rendering.video.VideoProgress
                 val creativeView = payload as com.velvovik.adapters.exchange.rendering.video.VideoCreativeView
-                val videoPlayerView = privateVar.c
+                val videoPlayerView = privateVar.previousPosition
                 try {
                     val playerView = creativeView.videoPlayerView
                     if (playerView != null) {
                         val videoPlayerView1 = playerView as com.velvovik.adapters.exchange.rendering.video.VideoPlayerView
                         val currentDuration = videoPlayerView1.currentPosition
-                        // An h of -1 skips the limit check. For example, with h = 15000 and a
+                        // A limit of -1 skips the check. For example, with a limit of 15000 and a
                         // position of 15200 ms, playback is stopped.
-                        if (privateVar.h != -1L && currentDuration >= privateVar.h) {
-                            com.velvovik.adapters.exchange.RenderingLog.b(2, com.velvovik.adapters.exchange.rendering.video.VideoCreativeView::class.java.name, "VAST duration reached, video interrupted. VAST duration:" + privateVar.h + " ms, Video duration: " + videoPlayerView + " ms")
-                            videoPlayerView1.n()
-                            videoPlayerView1.A.x()
+                        if (privateVar.durationLimit != -1L && currentDuration >= privateVar.durationLimit) {
+                            com.velvovik.adapters.exchange.RenderingLog.log(2, com.velvovik.adapters.exchange.rendering.video.VideoCreativeView::class.java.name, "VAST duration reached, video interrupted. VAST duration:" + privateVar.durationLimit + " ms, Video duration: " + videoPlayerView + " ms")
+                            videoPlayerView1.stop()
+                            videoPlayerView1.events.complete()
                         }
-                        // A position of 0 after a positive a keeps c instead of resetting to 0.
-                        // For example, with a = 4000 and a position of 0, a becomes c.
-                        privateVar.a = if (currentDuration == 0L && privateVar.a > 0) videoPlayerView else currentDuration
+                        // A position of 0 after a positive last position keeps the one before
+                        // instead of resetting to 0.
+                        privateVar.lastPosition = if (currentDuration == 0L && privateVar.lastPosition > 0) videoPlayerView else currentDuration
                     }
                 } catch (e: Exception) {
                     com.applovin.impl.adview.u_2.u(e, StringBuilder("Getting currentPosition from VideoCreativeView  failed: "), "m")
@@ -225,11 +225,11 @@ class CallbackRunnable : Runnable {
                 // NoSuchElementException if the queue is empty.
                 requestQueue.removeFirst()
                 val nextRequest = requestQueue.peekFirst() as com.velvovik.adapters.exchange.rendering.views.webview.mraid.PositionRequest?
-                com.velvovik.adapters.exchange.RenderingLog.b(2, "zx", "Request finished. Queue size: " + requestQueue.size)
+                com.velvovik.adapters.exchange.RenderingLog.log(2, "zx", "Request finished. Queue size: " + requestQueue.size)
                 if (nextRequest != null) {
-                    // e is reset to the size of a before f is posted to start the next request.
-                    nextRequest.e = nextRequest.a.size
-                    nextRequest.b.post(nextRequest.f)
+                    // The steps left are reset before the next request's start is posted.
+                    nextRequest.stepsLeft = nextRequest.steps.size
+                    nextRequest.handler.post(nextRequest.start)
                 }
             }
             13 -> {

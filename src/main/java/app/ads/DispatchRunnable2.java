@@ -248,8 +248,8 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 16: {
-                ((com.velvovik.adapters.exchange.rendering.models.HtmlCreative) this.payload).c
-                        .a(com.velvovik.adapters.exchange.rendering.models.TrackingEvent.CLICK);
+                ((com.velvovik.adapters.exchange.rendering.models.HtmlCreative) this.payload).tracker
+                        .track(com.velvovik.adapters.exchange.rendering.models.TrackingEvent.CLICK);
                 return;
             }
             case 17: {
@@ -263,26 +263,26 @@ public final class DispatchRunnable2 implements Runnable {
             case 18: {
                 com.velvovik.adapters.exchange.rendering.views.browser.BrowserControls controls =
                         (com.velvovik.adapters.exchange.rendering.views.browser.BrowserControls) this.payload;
-                BrowserControlsListener listener = controls.j;
+                BrowserControlsListener listener = controls.listener;
                 // Without a listener the buttons keep their current icons and only a log line is
                 // written.
                 if (listener == null) {
-                    com.velvovik.adapters.exchange.RenderingLog.a("zr",
+                    com.velvovik.adapters.exchange.RenderingLog.error("zr",
                             "updateNavigationButtonsState: Unable to update state. browserControlsEventsListener is null");
                 } else {
                     WebView backView = ((AdBrowserActivity) listener.activity).b;
                     // A missing WebView is treated as unable to navigate, so the inactive icon is
                     // shown.
                     if (backView != null ? backView.canGoBack() : false) {
-                        controls.c.setBackgroundResource(com.velvovik.adapters.exchange.BrowserIcons.casdsp_ic_back_active);
+                        controls.backButton.setBackgroundResource(com.velvovik.adapters.exchange.BrowserIcons.casdsp_ic_back_active);
                     } else {
-                        controls.c.setBackgroundResource(com.velvovik.adapters.exchange.BrowserIcons.casdsp_ic_back_inactive);
+                        controls.backButton.setBackgroundResource(com.velvovik.adapters.exchange.BrowserIcons.casdsp_ic_back_inactive);
                     }
-                    WebView forwardView = ((AdBrowserActivity) controls.j.activity).b;
+                    WebView forwardView = ((AdBrowserActivity) controls.listener.activity).b;
                     if (forwardView != null ? forwardView.canGoForward() : false) {
-                        controls.d.setBackgroundResource(com.velvovik.adapters.exchange.BrowserIcons.casdsp_ic_forth_active);
+                        controls.forwardButton.setBackgroundResource(com.velvovik.adapters.exchange.BrowserIcons.casdsp_ic_forth_active);
                     } else {
-                        controls.d.setBackgroundResource(com.velvovik.adapters.exchange.BrowserIcons.casdsp_ic_forth_inactive);
+                        controls.forwardButton.setBackgroundResource(com.velvovik.adapters.exchange.BrowserIcons.casdsp_ic_forth_inactive);
                     }
                 }
                 return;
@@ -293,17 +293,17 @@ public final class DispatchRunnable2 implements Runnable {
                 // Exceptions are logged and swallowed so this posted runnable cannot crash the
                 // thread running it.
                 try {
-                    com.velvovik.adapters.exchange.rendering.views.interstitial.InterstitialCloseControls view = holder.b;
-                    // The first available of view.k and view.l is shown. If neither applies,
-                    // view.s is set to 0 instead.
-                    if (view.w) {
-                        view.k.setVisibility(0);
+                    com.velvovik.adapters.exchange.rendering.views.interstitial.InterstitialCloseControls view = holder.view;
+                    // The first available of the built-in and the custom close view is shown. If
+                    // neither applies, the close countdown is set to 0 instead.
+                    if (view.useBuiltInClose) {
+                        view.builtInCloseView.setVisibility(0);
                     } else {
-                        View closeView = view.l;
+                        View closeView = view.customCloseView;
                         if (closeView != null) {
                             closeView.setVisibility(0);
                         } else {
-                            view.s = 0;
+                            view.closeCountdown = 0;
                         }
                     }
                 } catch (Exception e) {
@@ -318,24 +318,24 @@ public final class DispatchRunnable2 implements Runnable {
                         (com.velvovik.adapters.exchange.rendering.views.webview.WebViewBase) this.payload;
                 // As in kind 19, a failure is logged under the view's tag rather than thrown.
                 try {
-                    view.d();
+                    view.initMraidExpanded();
                 } catch (Exception e) {
-                    String tag = view.b;
+                    String tag = view.logTag;
                     com.applovin.impl.adview.u_2.u(e, new StringBuilder("initMraidExpanded failed: "), tag);
                 }
                 return;
             }
             case 21: {
                 com.velvovik.adapters.exchange.rendering.listeners.WebViewListener listener =
-                        ((com.velvovik.adapters.exchange.rendering.views.webview.CreativeWebView) this.payload).g.f;
+                        ((com.velvovik.adapters.exchange.rendering.views.webview.CreativeWebView) this.payload).listenerHolder.listener;
                 // With no listener nothing happens.
                 if (listener != null) {
                     com.velvovik.adapters.exchange.rendering.models.Creative model =
                             (com.velvovik.adapters.exchange.rendering.models.HtmlCreative) listener;
-                    // h0() runs first, and the click report (kind 16) is posted to model.h so it
-                    // runs later on that view's queue.
-                    model.d.g.h0();
-                    ((com.velvovik.adapters.exchange.rendering.views.webview.WebViewBase) model.h)
+                    // onInteraction() runs first, and the click report (kind 16) is posted to the
+                    // model's view so it runs later on that view's queue.
+                    model.interactionHolder.interaction.onInteraction();
+                    ((com.velvovik.adapters.exchange.rendering.views.webview.WebViewBase) model.view)
                             .post(new DispatchRunnable2(model, 16));
                 }
                 return;

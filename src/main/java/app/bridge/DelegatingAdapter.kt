@@ -178,10 +178,10 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
             offsetY = json.optInt("offsetY", 0)
             allowOffscreen = json.optBoolean("allowOffscreen", true)
         } catch (e: JSONException) {
-            RenderingLog.a("Resize", "Failed to get resize values from JSON for MRAID: " + Log.getStackTraceString(e))
+            RenderingLog.error("Resize", "Failed to get resize values from JSON for MRAID: " + Log.getStackTraceString(e))
             allowOffscreen = true
         }
-        RenderingLog.b(
+        RenderingLog.log(
             2, "Resize",
             com.ironsource.adapters.admob.a_2.n(offsetX, offsetY, "resize: x, y, width, height: ", " ", " ")
                 .append(width).append(" ").append(height).toString()

@@ -347,7 +347,7 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
    @Override
    public void a(String url) {
       ((t_2) value).b = false;
-      com.velvovik.adapters.exchange.RenderingLog.b(2, "zd", "Failed to handleUrl: " + url);
+      com.velvovik.adapters.exchange.RenderingLog.log(2, "zd", "Failed to handleUrl: " + url);
    }
 
    /**

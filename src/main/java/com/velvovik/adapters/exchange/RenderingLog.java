@@ -12,14 +12,14 @@ public final class RenderingLog {
     /**
      * Writes message at the given android.util.Log priority.
      */
-    public static void b(int priority, String tag, String message) {
+    public static void log(int priority, String tag, String message) {
         Log.println(priority, tag, message);
     }
 
     /**
      * Writes an error line under tag.
      */
-    public static void a(String tag, String message) {
+    public static void error(String tag, String message) {
         Log.e(tag, message);
     }
 }

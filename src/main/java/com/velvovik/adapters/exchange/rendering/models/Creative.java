@@ -3,18 +3,18 @@ package com.velvovik.adapters.exchange.rendering.models;
 import android.view.View;
 
 /**
- * A creative: d holds its interaction controls (g), h its view.
+ * A creative: its interaction controls and its view.
  */
 public class Creative {
-    public Holder d;
-    public View h;
+    public Holder interactionHolder;
+    public View view;
 
     public static class Holder {
-        public Interaction g;
+        public Interaction interaction;
     }
 
     public interface Interaction {
         /** The user interacted with the creative. */
-        void h0();
+        void onInteraction();
     }
 }

@@ -1,18 +1,18 @@
 package com.velvovik.adapters.exchange.rendering.video;
 
 /**
- * A video player view: its position, its stop (n) and its creative's events (A).
+ * A video player view: its position, its stop and its creative's events.
  */
 public class VideoPlayerView {
 
     public long currentPosition;
 
-    public final Events A = new Events();
+    public final Events events = new Events();
 
     public boolean stopped;
 
     /** Stops the playback. */
-    public void n() {
+    public void stop() {
         stopped = true;
     }
 
@@ -22,7 +22,7 @@ public class VideoPlayerView {
         public boolean completed;
 
         /** The video ended. */
-        public void x() {
+        public void complete() {
             completed = true;
         }
     }

@@ -1,14 +1,14 @@
 package com.velvovik.adapters.exchange.rendering.video;
 
 /**
- * The playback progress of a VAST video: the last position (a, ms), the position before it (c)
- * and the duration limit (h, ms; -1 for none).
+ * The playback progress of a VAST video: the last position, the position before it and the
+ * duration limit (ms; -1 for none).
  */
 public class VideoProgress {
 
-    public long a;
+    public long lastPosition;
 
-    public long c;
+    public long previousPosition;
 
-    public long h = -1L;
+    public long durationLimit = -1L;
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import events.BrowserControlsListener;
 
 /**
- * The in-app browser's controls: c the back button, d the forward button, j their listener.
+ * The in-app browser's controls: the back and forward buttons and their listener.
  */
 public class BrowserControls {
-    public View c;
-    public View d;
-    public BrowserControlsListener j;
+    public View backButton;
+    public View forwardButton;
+    public BrowserControlsListener listener;
 }

@@ -1,8 +1,8 @@
 package com.velvovik.adapters.exchange.rendering.views.interstitial;
 
 /**
- * Holds the interstitial view b whose close control is to be shown.
+ * Holds the interstitial view whose close control is to be shown.
  */
 public class CloseControlHolder {
-    public InterstitialCloseControls b;
+    public InterstitialCloseControls view;
 }

@@ -6,16 +6,16 @@ import android.webkit.WebView;
 import com.velvovik.adapters.exchange.rendering.listeners.WebViewListener;
 
 /**
- * A creative's web view; g holds its listener (f).
+ * A creative's web view; listenerHolder holds its listener.
  */
 public class CreativeWebView extends WebView {
-    public Holder g;
+    public Holder listenerHolder;
 
     public CreativeWebView(Context context) {
         super(context);
     }
 
     public static class Holder {
-        public WebViewListener f;
+        public WebViewListener listener;
     }
 }

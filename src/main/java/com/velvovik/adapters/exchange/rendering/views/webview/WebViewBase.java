@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * The frame a creative's web view is shown in; b is its log tag.
+ * The frame a creative's web view is shown in, with its log tag.
  */
 public class WebViewBase extends FrameLayout {
-    public String b = "WebViewBase";
+    public String logTag = "WebViewBase";
 
     public WebViewBase(Context context) {
         super(context);
     }
 
     /** Shows the creative expanded (MRAID expand). */
-    public void d() {
+    public void initMraidExpanded() {
         setVisibility(View.VISIBLE);
         requestLayout();
     }

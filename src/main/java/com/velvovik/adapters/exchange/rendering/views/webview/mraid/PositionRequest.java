@@ -5,22 +5,21 @@ import android.os.Handler;
 import java.util.List;
 
 /**
- * A queued position request: its steps (a), the steps left (e), and the handler (b) that runs its
- * start (f).
+ * A queued position request: its steps, the steps left, and the handler that runs its start.
  */
 public class PositionRequest {
 
-    public final List<Object> a;
+    public final List<Object> steps;
 
-    public int e;
+    public int stepsLeft;
 
-    public final Handler b;
+    public final Handler handler;
 
-    public final Runnable f;
+    public final Runnable start;
 
-    public PositionRequest(List<Object> a, Handler b, Runnable f) {
-        this.a = a;
-        this.b = b;
-        this.f = f;
+    public PositionRequest(List<Object> steps, Handler handler, Runnable start) {
+        this.steps = steps;
+        this.handler = handler;
+        this.start = start;
     }
 }
