@@ -101,13 +101,13 @@ class AdManagerLoader : Observer<Any?> {
         if (!initialized || sdkStarted) return
         sdkStarted = true
 
-        val params = com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2(2)
+        val params = com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.InitSettings(2)
         val appId = data as String
-        params.b = appId
+        params.casId = appId
         val callbackHolder = ConsentFlowSettings()
         callbackHolder.callback = CallbackAdapter(this, 13)
-        params.e = callbackHolder
-        params.c = InitCallback(this, activity)
+        params.consentFlowSettings = callbackHolder
+        params.initListener = InitCallback(this, activity)
 
         // The SDK is only initialized from the application's main process
         var isMainProcess = true
@@ -135,14 +135,14 @@ class AdManagerLoader : Observer<Any?> {
                 "Second process initialized!\nThe second process could be created by services such as Yandex App Metric.\nThe code in the Application.onCreate() method runs for each processes.\nMake sure the third party libraries is initialized in the main process only."
             )
             AdServices.initState = 4
-        } else if ((params.b as String).length == 0) {
+        } else if ((params.casId as String).length == 0) {
             Logs.log(
                 AdServices,
                 "The CAS ID cannot be empty. You can use `CAS.buildManager().withCasId(BuildConfig.APPLICATION_ID)` to set CAS ID for your application.",
                 6
             )
             // Throws only when no init callback is set; otherwise the empty ID is just logged.
-            val callback = params.c as InitCallback?
+            val callback = params.initListener as InitCallback?
             if (callback == null) {
                 throw RuntimeException("The CAS ID cannot be empty. You can use `CAS.buildManager().withCasId(BuildConfig.APPLICATION_ID)` to set CAS ID for your application.")
             }
@@ -150,9 +150,9 @@ class AdManagerLoader : Observer<Any?> {
         } else {
             // Reuses the context service of an existing adapter for this ID, and stores it before
             // dispatching so SdkHolder is set first.
-            val adapter = MainAdManager.getAdapter(params.b as String)
+            val adapter = MainAdManager.getAdapter(params.casId as String)
             val contextService = adapter?.contextService
-                ?: com.velvovik.adapters.exchange.rendering.sdk.b_2(params.b as String, 17)
+                ?: com.velvovik.adapters.exchange.rendering.sdk.b_2(params.casId as String, 17)
             SdkHolder.contextService = contextService
             com.velvovik.sdk.base.BaseScheduler.post(
                 DispatchTask(

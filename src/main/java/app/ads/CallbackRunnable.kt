@@ -45,7 +45,6 @@ import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
 
 import java.io.InputStream
-import java.util.LinkedList
 
 /**
  * Runs one of several posted callbacks, selected by [kind].
@@ -144,7 +143,7 @@ class CallbackRunnable : Runnable {
             11 -> {
                 val bridge = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidBridge
                 val rect = payload as Rect
-                val mraidView = bridge.c
+                val mraidView = bridge.webView
                 mraidView.getGlobalVisibleRect(rect)
             }
             12 -> {
@@ -152,32 +151,32 @@ class CallbackRunnable : Runnable {
 
                 val bridge = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidBridge
 
-                val mraidView = bridge.c
-                val positionCalculator = bridge.i_3
+                val mraidView = bridge.webView
+                val positionCalculator = bridge.positions
                 var width: Int
                 var height: Int
-                if (bridge.b != null) {
-                    val metrics = bridge.b!!.resources.displayMetrics
+                if (bridge.context != null) {
+                    val metrics = bridge.context!!.resources.displayMetrics
                     width = metrics.widthPixels
                     height = metrics.heightPixels
-                    val screenRect = positionCalculator.b
+                    val screenRect = positionCalculator.screenSource
                     // Indexed assignment on Rect is set(left, top, right, bottom). A 1080x2340
                     // display gives (0, 0, 1080, 2340).
                     screenRect[0, 0, width] = height
-                    positionCalculator.a(screenRect, positionCalculator.c)
+                    positionCalculator.copy(screenRect, positionCalculator.screen)
                 }
                 val bridgeLocation = IntArray(2)
-                val parent = bridge.d()
+                val parent = bridge.parentView()
                 if (parent != null) {
                     parent.getLocationOnScreen(bridgeLocation)
                     val x = bridgeLocation[0]
                     val y = bridgeLocation[1]
                     width = parent.width
                     height = parent.height
-                    val rootRect = positionCalculator.d
+                    val rootRect = positionCalculator.maxSizeSource
                     // The parent's on-screen box. x=10, y=20, 300x250 gives (10, 20, 310, 270).
                     rootRect[x, y, width + x] = height + y
-                    positionCalculator.a(rootRect, positionCalculator.e)
+                    positionCalculator.copy(rootRect, positionCalculator.maxSize)
                 }
                 // bridgeLocation is reused. Each getLocationOnScreen call overwrites the values
                 // read for the previous view.
@@ -186,41 +185,41 @@ class CallbackRunnable : Runnable {
                 var y = bridgeLocation[1]
                 width = mraidView.width
                 height = mraidView.height
-                val webViewRect = positionCalculator.f
-                val currentRect = positionCalculator.g
-                val defaultRect = positionCalculator.i
+                val webViewRect = positionCalculator.currentSource
+                val currentRect = positionCalculator.current
+                val defaultRect = positionCalculator.defaultPosition
                 webViewRect[x, y, width + x] = height + y
-                positionCalculator.a(webViewRect, currentRect)
-                bridge.h.getLocationOnScreen(bridgeLocation)
+                positionCalculator.copy(webViewRect, currentRect)
+                bridge.container.getLocationOnScreen(bridgeLocation)
                 x = bridgeLocation[0]
                 y = bridgeLocation[1]
-                width = bridge.h.width
-                height = bridge.h.height
-                val bridgeRect = positionCalculator.h
+                width = bridge.container.width
+                height = bridge.container.height
+                val bridgeRect = positionCalculator.defaultSource
                 bridgeRect[x, y, width + x] = height + y
-                positionCalculator.a(bridgeRect, defaultRect)
-                val maxRect = positionCalculator.e
-                // The max size rect is e moved to the origin, so only its width and height carry
+                positionCalculator.copy(bridgeRect, defaultRect)
+                val maxRect = positionCalculator.maxSize
+                // The max size rect is moved to the origin, so only its width and height carry
                 // over.
-                positionCalculator.j = Rect(0, 0, maxRect.width(), maxRect.height())
-                val js = bridge.d
-                val screenRect = positionCalculator.c
+                positionCalculator.maxSizeAtOrigin = Rect(0, 0, maxRect.width(), maxRect.height())
+                val js = bridge.script
+                val screenRect = positionCalculator.screen
                 // The screen size and max size are pushed first, then the current and default
                 // positions, then onSizeChange, all from the rects filled above.
-                js.c(
+                js.send(
                         "mraid.setScreenSize(" + screenRect.width() + ", " + screenRect.height() + ");")
-                js.c(
+                js.send(
                         "mraid.setMaxSize(" + maxRect.width() + ", " + maxRect.height() + ");")
-                js.c("mraid.setCurrentPosition(" + currentRect.left + ", " + currentRect.top + ", " + currentRect.width() + ", " + currentRect.height() + ");")
-                js.c("mraid.setDefaultPosition(" + defaultRect.left + ", " + defaultRect.top + ", " + defaultRect.width() + ", " + defaultRect.height() + ");")
-                js.c(
+                js.send("mraid.setCurrentPosition(" + currentRect.left + ", " + currentRect.top + ", " + currentRect.width() + ", " + currentRect.height() + ");")
+                js.send("mraid.setDefaultPosition(" + defaultRect.left + ", " + defaultRect.top + ", " + defaultRect.width() + ", " + defaultRect.height() + ");")
+                js.send(
                         "mraid.onSizeChange(" + webViewRect.width() + ", " + webViewRect.height() + ");")
                 // The optional runnable runs only after all position updates have been sent.
                 mraidRunnable?.run()
 
                 // Finish the current request and start the next queued one
-                val queueManager = bridge.j
-                val requestQueue = queueManager.d as LinkedList<*>
+                val queueManager = bridge.requests
+                val requestQueue = queueManager.queue
                 // This assumes the finished request is at the head. removeFirst throws
                 // NoSuchElementException if the queue is empty.
                 requestQueue.removeFirst()
@@ -235,7 +234,7 @@ class CallbackRunnable : Runnable {
             13 -> {
                 val bridge = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidBridge
                 val state = payload as String
-                bridge.d.b(state)
+                bridge.script.setState(state)
             }
             14 -> {
                 val target1 = target as com.velvovik.adapters.google.wrapper.GoogleAdWrapper

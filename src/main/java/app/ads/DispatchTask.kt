@@ -475,12 +475,12 @@ class DispatchTask(
                 controller.onShowFailed(arg1 as MediationAd?, arg2 as AdError?)
             }
             else -> { // apply initialization settings
-                val setup = arg0 as com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2
+                val setup = arg0 as com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.InitSettings
                 val info = arg1 as com.velvovik.adapters.exchange.rendering.sdk.b_2
                 val fragmentActivity = arg2 as FragmentActivity?
                 val services = AdServices
                 val unitId = info.c as String?
-                val extras = setup.d as HashMap<*, *>
+                val extras = setup.extras as HashMap<*, *>
                 // Extras are copied into the shared map, and keys already there are overwritten.
                 if (extras.isNotEmpty()) {
                     for (entry in extras.entries) {
@@ -494,7 +494,7 @@ class DispatchTask(
                 // auto-present drops the flow. When enabled, the callback is replaced only by a
                 // non-null one, but target and extra are always overwritten, even with null.
                 consentFlow.currentFlow?.let { flow ->
-                    (setup.e as ConsentFlowSettings?)?.let { auto ->
+                    (setup.consentFlowSettings as ConsentFlowSettings?)?.let { auto ->
                         when {
                             !auto.enabled -> {
                                 Logger.log(consentFlow, "Auto present disabled", 3)
@@ -516,7 +516,7 @@ class DispatchTask(
                 services.testMode = unitId == "demo"
                 val core = MainAdManager.getAdapter(unitId!!)!!
                 core.contextService = info
-                val listener = setup.c as InitListener?
+                val listener = setup.initListener as InitListener?
                 if (listener != null) {
                     // The listener list is created on first use. Listeners are appended without
                     // any duplicate check.
@@ -525,7 +525,7 @@ class DispatchTask(
                     }
                     core.initListeners?.add(listener)
                 }
-                // With no config content for this unit id, J() is skipped.
+                // With no config content for this unit id, initialize() is skipped.
                 val content = MainAdManager.getAdapter(unitId)
                 content?.initialize()
             }

@@ -187,7 +187,7 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
                 .append(width).append(" ").append(height).toString()
         )
         // The resize runs later from the view's queue, not inline.
-        resize.g = (resize.e as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidBridge).i_3
+        resize.g = (resize.e as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidBridge).positions
         (resize.d as com.velvovik.adapters.exchange.rendering.views.webview.CreativeWebView)
             .post(g_2(resize, width, height, offsetX, offsetY, allowOffscreen))
     }

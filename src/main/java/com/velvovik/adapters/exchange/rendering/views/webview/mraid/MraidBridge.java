@@ -8,76 +8,76 @@ import android.view.ViewParent;
 import java.util.LinkedList;
 
 /**
- * The MRAID bridge of one web view: the web view (c), its container (h), the context (b), the
- * rects it reports (i_3), the script side (d) and the queue of position requests (j).
+ * The MRAID bridge of one web view: the web view, its container, the context, the rects it
+ * reports, the script side and the queue of position requests.
  */
 public class MraidBridge {
 
-    public Context b;
+    public Context context;
 
-    public View c;
+    public View webView;
 
-    public View h;
+    public View container;
 
-    public final Positions i_3 = new Positions();
+    public final Positions positions = new Positions();
 
-    public final Script d = new Script();
+    public final Script script = new Script();
 
-    public final Requests j = new Requests();
+    public final Requests requests = new Requests();
 
     /** The web view's parent view, or null. */
-    public View d() {
-        ViewParent parent = c.getParent();
+    public View parentView() {
+        ViewParent parent = webView.getParent();
         return parent instanceof View ? (View) parent : null;
     }
 
     /** The rects sent to the script: screen, max size, current, default and their sources. */
     public static class Positions {
 
-        public final Rect b = new Rect();
+        public final Rect screenSource = new Rect();
 
-        public final Rect c = new Rect();
+        public final Rect screen = new Rect();
 
-        public final Rect d = new Rect();
+        public final Rect maxSizeSource = new Rect();
 
-        public final Rect e = new Rect();
+        public final Rect maxSize = new Rect();
 
-        public final Rect f = new Rect();
+        public final Rect currentSource = new Rect();
 
-        public final Rect g = new Rect();
+        public final Rect current = new Rect();
 
-        public final Rect h = new Rect();
+        public final Rect defaultSource = new Rect();
 
-        public final Rect i = new Rect();
+        public final Rect defaultPosition = new Rect();
 
-        public Rect j;
+        public Rect maxSizeAtOrigin;
 
         /** Copies from into to. */
-        public void a(Rect from, Rect to) {
+        public void copy(Rect from, Rect to) {
             to.set(from);
         }
     }
 
-    /** The script side: the calls sent (c) and the last state (b). */
+    /** The script side: the calls sent and the last state. */
     public static class Script {
 
         public final LinkedList<String> calls = new LinkedList<>();
 
         public String state;
 
-        public void c(String script) {
+        public void send(String script) {
             calls.add(script);
         }
 
-        public void b(String state) {
+        public void setState(String state) {
             this.state = state;
             calls.add("mraid.onStateChange('" + state + "');");
         }
     }
 
-    /** The position requests, head first (d). */
+    /** The position requests, head first. */
     public static class Requests {
 
-        public final LinkedList<Object> d = new LinkedList<>();
+        public final LinkedList<Object> queue = new LinkedList<>();
     }
 }
