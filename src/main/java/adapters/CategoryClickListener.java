@@ -167,15 +167,15 @@ public final class CategoryClickListener implements View.OnClickListener {
                     (com.velvovik.internal.content.screen.InterstitialAdContent) ((AdScreenHolder) adState.screenHolder).screen;
                 // When this check holds, the call below is made and the handler returns without
                 // setting showPending.
-                if (screen.L()) {
-                    screen.M(activity, false);
+                if (screen.isAdReady()) {
+                    screen.show(activity);
                     return;
                 }
                 adState.showPending = true;
                 // The check is repeated after showPending is set, and the next call runs only
                 // while it still does not hold.
-                if (!screen.L()) {
-                    screen.m(0, (Activity) adState.activity);
+                if (!screen.isAdReady()) {
+                    screen.loadAd(0, (Activity) adState.activity);
                 }
             }
         }

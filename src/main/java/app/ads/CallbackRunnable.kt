@@ -287,7 +287,7 @@ class CallbackRunnable : Runnable {
                 }
             }
             19 -> {
-                (target as com.velvovik.internal.content.screen.FullscreenAdContent).J(payload as MediationAd)
+                (target as com.velvovik.internal.content.screen.FullscreenAdContent).onAdShown(payload as MediationAd)
             }
             20 -> {
                 val listener = target as ContentLoader

@@ -80,13 +80,13 @@ class LinksScreenAdsTest {
     @Test
     fun loadedInterstitialIsShownAndClosedThenTheScreenGoesOn() {
         val screen = (state.screenHolder as AdScreenHolder).screen
-        waitFor { screen.L() }
+        waitFor { screen.isAdReady() }
         val ad = screen.loadedAd as AdapterAdBase
 
         val links = openLinks()
         waitFor { false }
 
-        assertFalse(screen.L())
+        assertFalse(screen.isAdReady())
         assertFalse(state.showPending)
         // Closing destroys the ad, which drops its listener.
         assertNull(ad.listener)
@@ -96,8 +96,8 @@ class LinksScreenAdsTest {
     @Test
     fun showWaitingForTheLoadHappensWhenTheAdIsReadyAndTellsTheListener() {
         val screen = (state.screenHolder as AdScreenHolder).screen
-        waitFor { screen.L() }
-        screen.M(state.activity as FragmentActivity, false)
+        waitFor { screen.isAdReady() }
+        screen.show(state.activity as FragmentActivity)
         // The first show's callbacks run before the listener below is set.
         shadowOf(Looper.getMainLooper()).idle()
         val events = ArrayList<String>()
@@ -112,7 +112,7 @@ class LinksScreenAdsTest {
         }
 
         state.showPending = true
-        screen.m(0, state.activity as FragmentActivity)
+        screen.loadAd(0, state.activity as FragmentActivity)
         waitFor { events.size == 2 }
 
         assertEquals(listOf("pause", "closed"), events)

@@ -100,14 +100,14 @@ public class LinksActivity extends AppCompatActivity {
                         state.listener = null;
                         com.velvovik.internal.content.screen.FullscreenAdContent screen =
                             (com.velvovik.internal.content.screen.InterstitialAdContent) ((AdScreenHolder) state.screenHolder).screen;
-                        // When L() is false, showPending is set and m is called with the activity
+                        // When no ad is ready, showPending is set and the load runs with the activity
                         // stored on the state, not with this one.
-                        if (screen.L()) {
-                          screen.M(this, false);
+                        if (screen.isAdReady()) {
+                          screen.show(this);
                         } else {
                           state.showPending = true;
-                          if (!screen.L()) {
-                            screen.m(0, (Activity) state.activity);
+                          if (!screen.isAdReady()) {
+                            screen.loadAd(0, (Activity) state.activity);
                           }
                         }
                       }

@@ -26,9 +26,9 @@ class InterstitialAdContent(activity: Activity, casId: String, @JvmField val sta
         super.onAdReady(ad)
         BaseScheduler.runOnMainThread {
             val activity = state.activity as Activity?
-            if (state.showPending && activity != null && L()) {
+            if (state.showPending && activity != null && isAdReady()) {
                 state.showPending = false
-                M(activity, false)
+                show(activity)
             }
         }
     }

@@ -140,14 +140,14 @@ public class TvCategoryChannelTest {
         TvBackend.waitFor(() -> loader.holder != null);
         AdState state = (AdState) loader.holder;
         InterstitialAdContent screen = (InterstitialAdContent) ((AdScreenHolder) state.screenHolder).screen;
-        TvBackend.waitFor(screen::L);
+        TvBackend.waitFor(screen::isAdReady);
 
         home.controls.c.performClick();
         CategoryFragment categories = home.categoriesFragment;
         TvBackend.waitFor(() -> categories.adapter != null);
         click((RecyclerView) categories.binding.extra, 0);
         // The loaded interstitial shows over the channels the click opened.
-        TvBackend.waitFor(() -> !screen.L());
+        TvBackend.waitFor(() -> !screen.isAdReady());
         assertFalse(state.showPending);
         assertNotNull(home.liveLoader);
     }
