@@ -12,7 +12,7 @@ import upstream.ParsingLoadable;
  * A media source that loads a manifest and the server time it is synced to.
  */
 public abstract class ManifestSource {
-    public com.velvovik.adapters.exchange.rendering.models.internal.f_2 eventDispatcher;
+    public com.velvovik.adapters.exchange.rendering.models.internal.LoadEventDispatcher eventDispatcher;
     public long elapsedRealtimeOffsetMs;
 
     /** The manifest in use, or null before the first load. */

@@ -1,6 +1,6 @@
 package sports.feed;
 
-import com.velvovik.internal.mediation.i_2;
+import com.velvovik.internal.mediation.ChipOrderComparator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +45,7 @@ public final class CategoryCount {
         // This list holds the display-order names, including both spelling variants.
         List customOrder = Arrays.asList(new String[]{"All", "Cricket", "Football", "Boxing",
                 "Motorsport", "Motorsports", "Basketball", "Baseball", "WWE", "Wwe"});
-        Collections.sort(filterList, new i_2(customOrder,
+        Collections.sort(filterList, new ChipOrderComparator(customOrder,
                 6));
         return filterList;
     }

@@ -137,7 +137,7 @@ import wiring.DependencyBundle;
  * casts value to the type that role needs, so calling a method meant for another kind throws
  * ClassCastException.
  */
-public final class ContentAdapter implements com.velvovik.adapters.exchange.rendering.utils.url.a_2, ConnectionFinder, InsetsListener, LoaderCallback, PresenterCallback, InstanceSource, MenuCallback, AdCallback, ContentQuery, QueryWrapper, AdStateListener, ContentInfoHolder  {
+public final class ContentAdapter implements com.velvovik.adapters.exchange.rendering.utils.url.UrlHandlerListener, ConnectionFinder, InsetsListener, LoaderCallback, PresenterCallback, InstanceSource, MenuCallback, AdCallback, ContentQuery, QueryWrapper, AdStateListener, ContentInfoHolder  {
    public final int kind;
    public Object value;
 
@@ -571,7 +571,7 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
       long taskId = parsingLoadable.taskId;
       Uri uri = parsingLoadable.dataSource.lastUri;
       LoadEventInfo eventInfo = new LoadEventInfo(loadDurationMs);
-      mediaSource.eventDispatcher.m(eventInfo, parsingLoadable.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
+      mediaSource.eventDispatcher.loadCompleted(eventInfo, parsingLoadable.type, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L);
       // Offset is the loaded time minus local elapsed time; a result of 1,000,500 at
       // elapsedRealtimeMs 400 gives 1,000,100.
       mediaSource.elapsedRealtimeOffsetMs = ((Long) parsingLoadable.result - elapsedRealtimeMs);
@@ -609,11 +609,11 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
    public LoadErrorAction onLoadError(Loadable loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount) {
       ParsingLoadable parsingLoadable = (ParsingLoadable)loadable;
       ManifestSource mediaSource = (ManifestSource)value;
-      com.velvovik.adapters.exchange.rendering.models.internal.f_2 eventDispatcher = mediaSource.eventDispatcher;
+      com.velvovik.adapters.exchange.rendering.models.internal.LoadEventDispatcher eventDispatcher = mediaSource.eventDispatcher;
       Object idCounter = LoadEventInfo.idCounter;
       long taskId = parsingLoadable.taskId;
       Uri uri = parsingLoadable.dataSource.lastUri;
-      eventDispatcher.p(new LoadEventInfo(loadDurationMs), parsingLoadable.type, error, true);
+      eventDispatcher.loadError(new LoadEventInfo(loadDurationMs), parsingLoadable.type, error, true);
       mediaSource.onTimeSyncError(error);
       // A failed load is reported and handed to the source, but never retried.
       return Loader.DONT_RETRY;

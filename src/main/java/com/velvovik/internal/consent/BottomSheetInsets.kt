@@ -3,36 +3,36 @@ package com.velvovik.internal.consent
 import java.lang.ref.WeakReference
 
 /**
- * The sizes a bottom sheet keeps for its insets: the top inset [h], the bottom gesture inset
- * [f], the parent height [x], the expanded offset [k], the collapsed offset [n], the state [q]
- * (4 collapsed) and the sheet view [y].
+ * The sizes a bottom sheet keeps for its insets: the top inset, the bottom gesture inset, the
+ * parent height, the expanded offset, the collapsed offset, the state (4 collapsed) and the sheet
+ * view.
  */
 class BottomSheetInsets {
     @JvmField
-    var h = 0
+    var insetTop = 0
 
     @JvmField
-    var f = 0
+    var gestureInsetBottom = 0
 
     @JvmField
-    var x = 0
+    var parentHeight = 0
 
     @JvmField
-    var k = 0
+    var expandedOffset = 0
 
     @JvmField
-    var n = 0
+    var collapsedOffset = 0
 
     @JvmField
-    var q = 4
+    var state = 4
 
     @JvmField
-    var y: WeakReference<*>? = null
+    var viewRef: WeakReference<*>? = null
 
     /** The peek height. */
     @JvmField
     var peekHeight = 0
 
     /** The peek height plus the bottom gesture inset. */
-    fun d(): Int = peekHeight + f
+    fun peekHeightWithInset(): Int = peekHeight + gestureInsetBottom
 }

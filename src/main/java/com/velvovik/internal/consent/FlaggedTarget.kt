@@ -49,7 +49,7 @@ open class FlaggedTarget : OnApplyWindowInsetsListener, Callback, MenuPresenter.
         val systemInsets = insets.getInsets(519)
         val gestureInsets = insets.getInsets(32)
         val bar = target as BottomSheetInsets
-        bar.h = systemInsets.top
+        bar.insetTop = systemInsets.top
         view.layoutDirection
         val paddingBottom = view.paddingBottom
         val paddingLeft = view.paddingLeft
@@ -58,15 +58,15 @@ open class FlaggedTarget : OnApplyWindowInsetsListener, Callback, MenuPresenter.
         view.setPadding(paddingLeft, view.paddingTop, paddingRight, paddingBottom)
         val ready = this.ready
         if (ready) {
-            bar.f = gestureInsets.bottom
+            bar.gestureInsetBottom = gestureInsets.bottom
         }
-        val anchorRef = bar.y
+        val anchorRef = bar.viewRef
         if (ready && anchorRef != null) {
-            val offset = bar.d()
-            // Example: x 800, d() 300, k 600 gives n = max(500, 600) = 600.
-            bar.n = Math.max(bar.x - offset, bar.k)
-            // The anchor view is relaid out only when q is 4 and the reference still holds a view.
-            if (bar.q == 4) {
+            val offset = bar.peekHeightWithInset()
+            // Example: parent height 800, peek height 300, expanded offset 600 gives 600.
+            bar.collapsedOffset = Math.max(bar.parentHeight - offset, bar.expandedOffset)
+            // The anchor view is relaid out only when the state is 4 and the reference still holds a view.
+            if (bar.state == 4) {
                 val anchorView = anchorRef.get() as View?
                 anchorView?.requestLayout()
             }

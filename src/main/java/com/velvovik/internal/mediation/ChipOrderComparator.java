@@ -9,11 +9,11 @@ import sports.feed.CategoryCount;
  * Orders filter chips (kind 6): by their place in order, and names not in order after all listed
  * ones, keeping their relative order.
  */
-public final class i_2 implements Comparator {
+public final class ChipOrderComparator implements Comparator {
     public final List order;
     public final int kind;
 
-    public i_2(List order, int kind) {
+    public ChipOrderComparator(List order, int kind) {
         this.order = order;
         this.kind = kind;
     }
