@@ -479,7 +479,7 @@ class DispatchTask(
                 val info = arg1 as com.velvovik.adapters.exchange.rendering.sdk.b_2
                 val fragmentActivity = arg2 as FragmentActivity?
                 val services = AdServices
-                val unitId = info.c as String?
+                val unitId = info.casId as String?
                 val extras = setup.extras as HashMap<*, *>
                 // Extras are copied into the shared map, and keys already there are overwritten.
                 if (extras.isNotEmpty()) {

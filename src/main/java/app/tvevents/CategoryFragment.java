@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -273,8 +274,8 @@ public class CategoryFragment extends BaseTvFragment {
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        CategoryViewModel viewModel = (CategoryViewModel) new com.velvovik.adapters.exchange.rendering.sdk.b_2(requireActivity())
-                .n(CategoryViewModel.class);
+        CategoryViewModel viewModel = new ViewModelProvider(requireActivity())
+                .get(CategoryViewModel.class);
         this.showSports = viewModel.showSports;
         this.tvState = viewModel.tvState;
     }

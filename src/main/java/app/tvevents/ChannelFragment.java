@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -490,8 +491,8 @@ public class ChannelFragment extends BaseTvFragment {
     @Override // androidx.fragment.app.Fragment
     public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.viewModel = (ChannelState) new com.velvovik.adapters.exchange.rendering.sdk.b_2(requireActivity())
-                .n(ChannelState.class);
+        this.viewModel = new ViewModelProvider(requireActivity())
+                .get(ChannelState.class);
 
         ChannelFragment channelFragment = this;
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -412,8 +413,8 @@ public class TvEventsFragment extends BaseTvFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        viewModel = (EventsViewModel) new com.velvovik.adapters.exchange.rendering.sdk.b_2(requireActivity())
-                .n(EventsViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity())
+                .get(EventsViewModel.class);
         // Title and subtitle are read once. A null title blocks the date row from the grid and
         // triggers the delayed task after loading.
         title = viewModel.title;

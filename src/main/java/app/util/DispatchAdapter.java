@@ -11,6 +11,7 @@ import android.location.LocationManager;
 import android.view.Display;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -382,7 +383,7 @@ public final class DispatchAdapter implements TimestampConverter, MappingFunctio
             // The first result builds the adapter, layout manager and scroll listener. Later
             // results only replace the items.
             if (categoryAdapter == null) {
-                categoryFragment.adapter = new CategoryAdapter(activity, (ChannelState) new com.velvovik.adapters.exchange.rendering.sdk.b_2(activity).n(ChannelState.class), categoryFragment.categories, categoryFragment.tvState);
+                categoryFragment.adapter = new CategoryAdapter(activity, new ViewModelProvider(activity).get(ChannelState.class), categoryFragment.categories, categoryFragment.tvState);
                 categoryFragment.adapter.selectedPosition = -4;
                 ((RecyclerView) categoryFragment.binding.extra).setAdapter(categoryFragment.adapter);
                 categoryFragment.layoutManager = new CustomLayoutManager(activity, 4);

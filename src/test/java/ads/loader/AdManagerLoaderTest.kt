@@ -75,7 +75,7 @@ class AdManagerLoaderTest {
 
         assertTrue(loader.initialized)
         assertEquals(activity.packageName, loader.data)
-        assertEquals(activity.packageName, (SdkHolder.contextService as b_2).c)
+        assertEquals(activity.packageName, (SdkHolder.contextService as b_2).casId)
         val state = loader.holder as AdState
         assertSame(activity, state.activity)
     }

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import app.bindings.ActivityTvBinding;
 
@@ -45,7 +46,6 @@ import viewmodel.CategoryViewModel;
 import viewmodel.EventsViewModel;
 
 import com.velvovik.adapters.exchange.rendering.mraid.methods.j;
-import com.velvovik.adapters.exchange.rendering.sdk.b_2;
 import com.google.android.material.button.MaterialButton;
 import com.daltenex.cricket.update.live.app.ProApplication;
 
@@ -233,7 +233,7 @@ public class TvActivity extends FragmentActivity {
      */
     public final void showCategories() {
         if (categoriesFragment == null) {
-            CategoryViewModel model = (CategoryViewModel) new b_2(this).n(CategoryViewModel.class);
+            CategoryViewModel model = new ViewModelProvider(this).get(CategoryViewModel.class);
             model.showSports = false;
             model.tvState = new TvActivityHolder(this, 0);
             categoriesFragment = new CategoryFragment();
@@ -261,7 +261,7 @@ public class TvActivity extends FragmentActivity {
      */
     public final void showEvents() {
         if (eventsFragment == null) {
-            EventsViewModel model = (EventsViewModel) new b_2(this).n(EventsViewModel.class);
+            EventsViewModel model = new ViewModelProvider(this).get(EventsViewModel.class);
             model.title = saved.placeholderText;
             model.subtitle = saved.note;
             eventsFragment = new TvEventsFragment();
@@ -288,7 +288,7 @@ public class TvActivity extends FragmentActivity {
      */
     public final void showSports() {
         if (sportsFragment == null) {
-            CategoryViewModel model = (CategoryViewModel) new b_2(this).n(CategoryViewModel.class);
+            CategoryViewModel model = new ViewModelProvider(this).get(CategoryViewModel.class);
             model.showSports = true;
             model.tvState = new TvActivityHolder(this, 1);
             sportsFragment = new CategoryFragment();
