@@ -10,7 +10,7 @@ import com.velvovik.internal.content.AdContent
 import com.velvovik.internal.content.nativead.NativeAdRequest
 import com.velvovik.mediation.NativeAdBase
 import com.velvovik.mediation.api.MediationAdListener
-import com.velvovik.mediation.core.AdRequest2
+import com.velvovik.mediation.core.AdapterRequest
 import com.velvovik.sdk.base.BaseScheduler
 import com.velvovik.sdk.base.Cancellable
 import com.velvovik.sdk.nativead.NativeAdAssets
@@ -30,7 +30,7 @@ import errors.AdError2
  */
 internal class MintegralNativeAd(
     campaign: Campaign,
-    request: AdRequest2,
+    request: AdapterRequest,
     handler: MBNativeHandler?,
     bidNative: MBBidNativeHandler?
 ) : NativeAdBase(), OnMBMediaViewListener, OnImageLoadListener {
@@ -40,7 +40,7 @@ internal class MintegralNativeAd(
     var campaign: Campaign? = campaign
     var mediaView: MBMediaView? = null
 
-    var request: AdRequest2? = request
+    var request: AdapterRequest? = request
     var mediaJob: Cancellable? = null
     val soundOn: Boolean = (request as NativeAdRequest).isNotified()
     /**

@@ -4,7 +4,7 @@ import android.support.v4.media.session.b_2
 import com.velvovik.internal.content.nativead.NativeAdRequest
 import com.velvovik.internal.services.AdServices
 import com.velvovik.mediation.core.AdEventListener
-import com.velvovik.mediation.core.AdRequest2
+import com.velvovik.mediation.core.AdapterRequest
 import com.mbridge.msdk.out.Campaign
 import com.mbridge.msdk.out.Frame
 import com.mbridge.msdk.out.MBBidNativeHandler
@@ -17,7 +17,7 @@ import com.mbridge.msdk.out.NativeListener
  */
 internal class MintegralNativeLoader : AdEventListener, NativeListener.NativeAdListener, Runnable {
 
-    var request: AdRequest2? = null
+    var request: AdapterRequest? = null
     var bidHandler: MBBidNativeHandler? = null
     var handler: MBNativeHandler? = null
     var nativeAd: MintegralNativeAd? = null

@@ -3,7 +3,7 @@ package com.velvovik.adapters.vungle
 import com.bumptech.glide.MediaHelper
 import com.velvovik.internal.content.nativead.NativeAdRequest
 import com.velvovik.mediation.core.AdContentLoader
-import com.velvovik.mediation.core.AdRequest2
+import com.velvovik.mediation.core.AdapterRequest
 import com.vungle.ads.BaseAd
 import com.vungle.ads.BaseAdListener
 import com.vungle.ads.NativeAd
@@ -15,7 +15,7 @@ import com.vungle.ads.VungleError
  */
 internal class VungleNativeLoadListener : AdContentLoader, BaseAdListener {
 
-    var request: AdRequest2? = null
+    var request: AdapterRequest? = null
     var nativeAd: NativeAd? = null
 
     override fun onAdLoaded(baseAd: BaseAd) {

@@ -8,7 +8,7 @@ import com.velvovik.internal.content.banner.BannerAdRequest
 import com.velvovik.internal.content.nativead.NativeAdRequest
 import com.velvovik.internal.mediation.MediationNetworkConfig
 import com.velvovik.internal.services.AdServices
-import com.velvovik.mediation.core.AdRequest2
+import com.velvovik.mediation.core.AdapterRequest
 import com.velvovik.mediation.core.BannerRequest
 import com.velvovik.sdk.AdFormat
 import java.util.Locale
@@ -389,7 +389,7 @@ abstract class OpenRtbBidRequest(
         }
     }
 
-    open fun writeNative(request: AdRequest2, json: JsonWriter) {
+    open fun writeNative(request: AdapterRequest, json: JsonWriter) {
         // Opens native and writes its request key. OpenRTB carries the native request as a JSON
         // string, so the whole asset spec goes in as one string value, followed by ver 1.2.
         BidJsonHelpers.putNamedObject(json, "native", 3, "{", "request")

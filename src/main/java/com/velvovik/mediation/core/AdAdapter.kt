@@ -51,7 +51,7 @@ open class AdAdapter(@JvmField val config: SourceConfig) : MediationLogger {
         request.onLoadError(AdError2(10, "Bidding not supported by ${getLogTag()}"))
     }
 
-    private fun notImplemented(request: AdRequest2): ContentLoader? {
+    private fun notImplemented(request: AdapterRequest): ContentLoader? {
         (request as NativeAdRequest).onFormatNotImplemented()
         return null
     }

@@ -1,4 +1,4 @@
 package com.velvovik.mediation.core
 
 /** A request for a banner view. */
-interface BannerRequest : AdRequest2
+interface BannerRequest : AdapterRequest

@@ -1,6 +1,6 @@
 package com.velvovik.mediation.core
 
 /** A request for an ad shown over the whole screen. */
-interface FullscreenRequest : AdRequest2 {
+interface FullscreenRequest : AdapterRequest {
     fun onLoaded(ad: FullscreenInstance)
 }

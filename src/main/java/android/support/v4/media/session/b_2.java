@@ -9,7 +9,7 @@ import java.util.Map;
 import okhttp3.Headers;
 
 import com.velvovik.internal.content.AdContent;
-import com.velvovik.mediation.core.AdRequest2;
+import com.velvovik.mediation.core.AdapterRequest;
 
 import model.AdError2;
 
@@ -70,7 +70,7 @@ public final class b_2 {
     }
 
     /** The Mintegral placement id of a request: its "placement_id" setting, or "". */
-    public static String f0(AdRequest2 request) {
+    public static String f0(AdapterRequest request) {
         if (request instanceof AdContent) {
             String placementId = ((AdContent) request).getString("placement_id");
             if (placementId != null) {
@@ -84,6 +84,6 @@ public final class b_2 {
      * Hands a request's extra settings to a Mintegral handler before it loads. The handlers of
      * this build take none.
      */
-    public static void j0(AdRequest2 request, Object handler) {
+    public static void j0(AdapterRequest request, Object handler) {
     }
 }

@@ -8,7 +8,7 @@ import com.velvovik.internal.content.nativead.NativeAdRequest
 import com.velvovik.internal.mediation.MediationNetworkConfig
 import com.velvovik.internal.mediation.AdNetwork
 import com.velvovik.internal.services.AdServices
-import com.velvovik.mediation.core.AdRequest2
+import com.velvovik.mediation.core.AdapterRequest
 import com.velvovik.mediation.core.BannerRequest
 import com.velvovik.sdk.AdFormat
 import org.json.JSONException
@@ -253,7 +253,7 @@ class BigoBidSource(
         writer.close(1, 2, "]")
     }
 
-    override fun writeNative(request: AdRequest2, writer: JsonRequestWriter) {
+    override fun writeNative(request: AdapterRequest, writer: JsonRequestWriter) {
         // Opens the "native" object and names "ver". It is closed by the last close call of this
         // method.
         JsonWriterHelper.openNamed(writer, "native", 3, "{", "ver")

@@ -26,7 +26,7 @@ import com.velvovik.internal.services.AdServices
 import com.velvovik.mediation.LoadedAd
 import com.velvovik.mediation.api.AdEventListener
 import com.velvovik.mediation.core.AdAdapter
-import com.velvovik.mediation.core.AdRequest2
+import com.velvovik.mediation.core.AdapterRequest
 import com.velvovik.mediation.core.AdRequestBase
 import com.velvovik.mediation.core.BannerRequest
 import com.velvovik.mediation.core.BidAd
@@ -64,7 +64,7 @@ open class NativeAdRequest(
     @JvmField var format: AdFormat,
     casId: String
 ) : ContentBase(casId),
-    AdRequest2,
+    AdapterRequest,
     AdRequestBase,
     RequestCallback {
 

@@ -1,4 +1,4 @@
 package com.velvovik.mediation.core
 
 /** An ad request as the adapters receive it. */
-interface AdRequest2
+interface AdapterRequest
