@@ -127,11 +127,11 @@ open class FlaggedTarget : OnApplyWindowInsetsListener, Callback, MenuPresenter.
         val systemInsets = insets.getInsets(519)
         val gestureInsets = insets.getInsets(32)
         val behavior = target as SheetInsetsBehavior<*>
-        val applyBottomInset = behavior.p
+        val applyBottomInset = behavior.paddingBottomSystemWindowInsets
         val insetTop = systemInsets.top
         val insetRight = systemInsets.right
         val insetLeft = systemInsets.left
-        behavior.x = insetTop
+        behavior.insetTop = insetTop
         // Layout direction 1 is right-to-left, which swaps start and end: the left padding then
         // uses the end padding.
         val isRtl = view.layoutDirection == 1
@@ -141,28 +141,28 @@ open class FlaggedTarget : OnApplyWindowInsetsListener, Callback, MenuPresenter.
         if (applyBottomInset) {
             @Suppress("DEPRECATION")
             val bottomInset = insets.systemWindowInsetBottom
-            behavior.w = bottomInset
+            behavior.insetBottom = bottomInset
             // Example: a bottom inset of 48 plus an initial bottom padding of 16 gives 64.
             paddingBottom = bottomInset + padding.bottom
         }
-        if (behavior.q) {
+        if (behavior.paddingLeftSystemWindowInsets) {
             paddingLeft = (if (isRtl) padding.end else padding.start) + insetLeft
         }
-        if (behavior.r) {
+        if (behavior.paddingRightSystemWindowInsets) {
             paddingRight = (if (isRtl) padding.start else padding.end) + insetRight
         }
 
         val params = view.layoutParams as ViewGroup.MarginLayoutParams
         var marginsChanged = false
-        if (behavior.t && params.leftMargin != insetLeft) {
+        if (behavior.marginLeftSystemWindowInsets && params.leftMargin != insetLeft) {
             params.leftMargin = insetLeft
             marginsChanged = true
         }
-        if (behavior.u && params.rightMargin != insetRight) {
+        if (behavior.marginRightSystemWindowInsets && params.rightMargin != insetRight) {
             params.rightMargin = insetRight
             marginsChanged = true
         }
-        if (behavior.v) {
+        if (behavior.marginTopSystemWindowInsets) {
             val newMarginTop = systemInsets.top
             if (params.topMargin != newMarginTop) {
                 params.topMargin = newMarginTop
@@ -176,13 +176,13 @@ open class FlaggedTarget : OnApplyWindowInsetsListener, Callback, MenuPresenter.
         view.setPadding(paddingLeft, view.paddingTop, paddingRight, paddingBottom)
         val ready = this.ready
         if (ready) {
-            behavior.n = gestureInsets.bottom
+            behavior.gestureInsetBottom = gestureInsets.bottom
         }
-        // behavior.p(false) runs only when the bottom inset is applied or ready is true.
+        // The peek height is applied again only when the bottom inset is applied or ready is true.
         if (!applyBottomInset && !ready) {
             return insets
         }
-        behavior.p(false)
+        behavior.reapplyPeekHeight(false)
         return insets
     }
 

@@ -4,40 +4,40 @@ import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /**
- * A bottom sheet behavior that states which system insets it applies: as padding on the bottom
- * [p], left [q] and right [r], as margin on the left [t], right [u] and top [v]. [w] and [x] keep
- * the bottom and top insets applied, [n] the bottom gesture inset.
+ * A bottom sheet behavior that states which system insets it applies: as padding on the bottom,
+ * left and right, as margin on the left, right and top. It keeps the bottom and top insets
+ * applied and the bottom gesture inset.
  */
 class SheetInsetsBehavior<V : View> : BottomSheetBehavior<V>() {
     @JvmField
-    var p = false
+    var paddingBottomSystemWindowInsets = false
 
     @JvmField
-    var q = false
+    var paddingLeftSystemWindowInsets = false
 
     @JvmField
-    var r = false
+    var paddingRightSystemWindowInsets = false
 
     @JvmField
-    var t = false
+    var marginLeftSystemWindowInsets = false
 
     @JvmField
-    var u = false
+    var marginRightSystemWindowInsets = false
 
     @JvmField
-    var v = false
+    var marginTopSystemWindowInsets = false
 
     @JvmField
-    var w = 0
+    var insetBottom = 0
 
     @JvmField
-    var x = 0
+    var insetTop = 0
 
     @JvmField
-    var n = 0
+    var gestureInsetBottom = 0
 
     /** Applies the peek height again after the insets changed. */
-    fun p(animate: Boolean) {
+    fun reapplyPeekHeight(animate: Boolean) {
         setPeekHeight(peekHeight, animate)
     }
 }
