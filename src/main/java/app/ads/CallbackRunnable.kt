@@ -348,17 +348,17 @@ class CallbackRunnable : Runnable {
                         }
                     }
                 } catch (error: Throwable) {
-                    // A decode failure is logged and bitmap stays null, so c is still called, with
-                    // null.
+                    // A decode failure is logged and bitmap stays null, so onBitmap is still called,
+                    // with null.
                     SdkLog.log(provider, "Failed load file " + Log.getStackTraceString(error), 6)
                 }
-                provider.c(bitmap)
+                provider.onBitmap(bitmap)
             }
             28 -> {
                 val provider = target as com.velvovik.internal.services.ImageLoad
                 val bitmap: Bitmap? = payload as Bitmap?
                 if (bitmap != null) {
-                    val weakRef = provider.b
+                    val weakRef = provider.imageViewRef
                     if (weakRef != null) {
                         // The view is reachable only while it has not been collected, so a cleared
                         // reference skips the update.

@@ -270,7 +270,7 @@ public final class DispatchRunnable2 implements Runnable {
                     com.velvovik.adapters.exchange.RenderingLog.error("zr",
                             "updateNavigationButtonsState: Unable to update state. browserControlsEventsListener is null");
                 } else {
-                    WebView backView = ((AdBrowserActivity) listener.activity).b;
+                    WebView backView = ((AdBrowserActivity) listener.activity).webView;
                     // A missing WebView is treated as unable to navigate, so the inactive icon is
                     // shown.
                     if (backView != null ? backView.canGoBack() : false) {
@@ -278,7 +278,7 @@ public final class DispatchRunnable2 implements Runnable {
                     } else {
                         controls.backButton.setBackgroundResource(com.velvovik.adapters.exchange.BrowserIcons.casdsp_ic_back_inactive);
                     }
-                    WebView forwardView = ((AdBrowserActivity) controls.listener.activity).b;
+                    WebView forwardView = ((AdBrowserActivity) controls.listener.activity).webView;
                     if (forwardView != null ? forwardView.canGoForward() : false) {
                         controls.forwardButton.setBackgroundResource(com.velvovik.adapters.exchange.BrowserIcons.casdsp_ic_forth_active);
                     } else {

@@ -416,8 +416,8 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
      * A null token is forwarded as an empty string.
      */
     override fun onBiddingTokenCollected(bidTokens: String?) {
-        ((instance as com.velvovik.mediation.core.MediationAdLoader) as com.velvovik.internal.content.nativead.BiddingNativeAdLoader)
-            .N(bidTokens ?: "")
+        (instance as com.velvovik.internal.content.nativead.BiddingNativeAdLoader)
+            .setBidToken(bidTokens ?: "")
     }
 
     override fun buildFetcher(assets: AssetManager, path: String): com.bumptech.glide.load.data.DataFetcher<InputStream> {

@@ -4,14 +4,14 @@ import android.graphics.Bitmap
 import java.lang.ref.WeakReference
 
 /**
- * One image load for an image view ([b]); [c] receives the decoded bitmap, or null.
+ * One image load for an image view ([imageViewRef]); [onBitmap] receives the decoded bitmap, or null.
  */
-open class ImageLoad(@JvmField val b: WeakReference<*>?) {
+open class ImageLoad(@JvmField val imageViewRef: WeakReference<*>?) {
 
     @JvmField
     var bitmap: Bitmap? = null
 
-    open fun c(bitmap: Bitmap?) {
+    open fun onBitmap(bitmap: Bitmap?) {
         this.bitmap = bitmap
     }
 }

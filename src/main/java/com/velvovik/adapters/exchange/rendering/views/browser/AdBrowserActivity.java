@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.webkit.WebView;
 
 /**
- * The in-app browser; b is its web view, null until it is created.
+ * The in-app browser and its web view, null until it is created.
  */
 public class AdBrowserActivity extends Activity {
-    public WebView b;
+    public WebView webView;
 }
