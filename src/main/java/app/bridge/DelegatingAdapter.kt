@@ -18,7 +18,7 @@ import androidx.profileinstaller.ProfileInstallReceiver
 
 import com.bytedance.sdk.openadsdk.api.init.BiddingTokenCallback
 import com.velvovik.adapters.exchange.RenderingLog
-import com.velvovik.adapters.exchange.rendering.mraid.methods.g_2
+import com.velvovik.adapters.exchange.rendering.mraid.methods.MraidResizeTask
 import com.velvovik.adapters.exchange.rendering.mraid.methods.j
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
@@ -189,7 +189,7 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
         // The resize runs later from the view's queue, not inline.
         resize.g = (resize.e as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidBridge).positions
         (resize.d as com.velvovik.adapters.exchange.rendering.views.webview.CreativeWebView)
-            .post(g_2(resize, width, height, offsetX, offsetY, allowOffscreen))
+            .post(MraidResizeTask(resize, width, height, offsetX, offsetY, allowOffscreen))
     }
 
     override fun c(exception: Exception) {

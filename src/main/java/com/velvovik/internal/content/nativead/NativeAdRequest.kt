@@ -156,9 +156,9 @@ open class NativeAdRequest(
         val callback = (bidRef.value as WeakReference<*>?)?.get() as BiddingLogSource?
         if (callback != null) {
             setBidCallback(callback)
-            val k = getAdapter() ?: return
-            val task = DispatchTask(this, k, callback, 26)
-            val config = k.config
+            val networkAdapter = getAdapter() ?: return
+            val task = DispatchTask(this, networkAdapter, callback, 26)
+            val config = networkAdapter.config
             // Type 10 collects signals on the UI thread by default. Other types do so only when
             // "in_ui_signals" is 1.
             if (config.getFlagValue(if (config.type == 10) 1 else 0, "in_ui_signals") == 1) {
@@ -239,9 +239,9 @@ open class NativeAdRequest(
     fun getCallback(): AdEventListener? = (adRef.value as WeakReference<*>?)?.get() as AdEventListener?
 
     fun initAdapter() {
-        val k = getAdapter() ?: return
+        val networkAdapter = getAdapter() ?: return
         if (unitId.isEmpty()) {
-            val sourceConfig = k.config
+            val sourceConfig = networkAdapter.config
             val type = sourceConfig.type
             val idKey = if (type != 2 && type != 7 && type != 13 && type != 26 && type != 31 && type != 33) {
                 "id"
@@ -275,11 +275,11 @@ open class NativeAdRequest(
         }
         try {
             // When createAdapter returns null, nothing is initialized and no error is reported.
-            val adapterConfig = k.config.createAdapter(casId, this)
+            val adapterConfig = networkAdapter.config.createAdapter(casId, this)
             if (adapterConfig != null) {
                 // An existing source on the shared config is never overwritten.
-                if (k.config.source == null) {
-                    k.config.source = source
+                if (networkAdapter.config.source == null) {
+                    networkAdapter.config.source = source
                 }
                 synchronized(lock) {
                     parameters?.forEach {
@@ -308,30 +308,30 @@ open class NativeAdRequest(
         if (current != null) {
             return current
         }
-        val k = source?.network?.asAdapter(true)
-        if (k == null) {
+        val networkAdapter = source?.network?.asAdapter(true)
+        if (networkAdapter == null) {
             onLoadError(AdContentError("Not set required info to load ad", Error()))
             return null
         }
         // An unsupported network is reported with code 7 and is not cached.
-        if (k === UnsupportedAdapter.instance) {
+        if (networkAdapter === UnsupportedAdapter.instance) {
             u_2.s(7, null, this)
             return null
         }
-        adapter = k
-        return k
+        adapter = networkAdapter
+        return networkAdapter
     }
 
     @Throws(ExchangeApiException::class, JSONException::class)
-    open fun requestLoad(k: AdAdapter): ContentLoader? {
+    open fun requestLoad(networkAdapter: AdAdapter): ContentLoader? {
         // Format ids 0, 5 and 6 all load as banner requests. An unknown id reports "Format not
         // implemented" and returns null.
         return when (format.id) {
-            0, 5, 6 -> k.loadAd(this as BannerRequest)
-            1 -> k.loadAd(this as InterstitialRequest)
-            2 -> k.loadAd(this as VideoRequest)
-            3 -> k.loadAd(this as RewardedRequest)
-            4 -> k.loadAd(this)
+            0, 5, 6 -> networkAdapter.loadAd(this as BannerRequest)
+            1 -> networkAdapter.loadAd(this as InterstitialRequest)
+            2 -> networkAdapter.loadAd(this as VideoRequest)
+            3 -> networkAdapter.loadAd(this as RewardedRequest)
+            4 -> networkAdapter.loadAd(this)
             else -> {
                 onFormatNotImplemented()
                 null
@@ -561,7 +561,7 @@ open class NativeAdRequest(
             finishLoadQueue(null, null)
             return
         }
-        val k = getAdapter() ?: return
+        val networkAdapter = getAdapter() ?: return
         if (Logs.isEnabled(this, Log.DEBUG)) {
             val price = AdServices.priceFormat.format(costPerMille)
             Logs.log(
@@ -578,7 +578,7 @@ open class NativeAdRequest(
         startTime = System.currentTimeMillis()
         val ad: ContentLoader?
         try {
-            ad = requestLoad(k)
+            ad = requestLoad(networkAdapter)
         } catch (e: ActivityNotFoundException) {
             u_2.s(0, "Required context (Activity) not found", this)
             return

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * Applies an MRAID resize to the creative's view: its size and its offset, in dp. Posted on the
  * view so it runs on the UI thread.
  */
-public final class g_2 implements Runnable {
+public final class MraidResizeTask implements Runnable {
     public final j resize;
     public final int width;
     public final int height;
@@ -15,7 +15,7 @@ public final class g_2 implements Runnable {
     public final int offsetY;
     public final boolean allowOffscreen;
 
-    public g_2(j resize, int width, int height, int offsetX, int offsetY, boolean allowOffscreen) {
+    public MraidResizeTask(j resize, int width, int height, int offsetX, int offsetY, boolean allowOffscreen) {
         this.resize = resize;
         this.width = width;
         this.height = height;
