@@ -108,11 +108,11 @@ class CallbackRunnable : Runnable {
                 val holder = target as androidx.localbroadcastmanager.content.a_2
                 val bridge = holder.b as com.velvovik.adapters.exchange.rendering.mraid.handler.MraidMessageHandler
                 try {
-                    // An Exception raised while handling the "value" string goes to bridge.c
+                    // An Exception raised while handling the "value" string goes to onHandleError
                     // rather than escaping run().
-                    bridge.a(msg.data.getString("value"))
+                    bridge.handleValue(msg.data.getString("value"))
                 } catch (exception: Exception) {
-                    bridge.c(exception)
+                    bridge.onHandleError(exception)
                 }
             }
             10 -> {

@@ -163,7 +163,7 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
      * Missing keys default to 0, and allowOffscreen defaults to true. If the string is not valid
      * JSON, every value stays at its default and the resize is still posted.
      */
-    override fun a(s: String) {
+    override fun handleValue(s: String) {
         val resize = instance as j
         var width = 0
         var height = 0
@@ -192,7 +192,7 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
             .post(MraidResizeTask(resize, width, height, offsetX, offsetY, allowOffscreen))
     }
 
-    override fun c(exception: Exception) {
+    override fun onHandleError(exception: Exception) {
         com.applovin.impl.adview.u_2.u(exception, StringBuilder("executeGetResizeProperties failed: "), "Resize")
     }
 

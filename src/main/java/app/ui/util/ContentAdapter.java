@@ -345,7 +345,7 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
    }
 
    @Override
-   public void a(String url) {
+   public void onUrlFailed(String url) {
       ((t_2) value).b = false;
       com.velvovik.adapters.exchange.RenderingLog.log(2, "zd", "Failed to handleUrl: " + url);
    }
@@ -512,7 +512,7 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
    }
 
    @Override
-   public void g() {
+   public void onUrlHandled() {
       ((t_2) value).b = false;
    }
 

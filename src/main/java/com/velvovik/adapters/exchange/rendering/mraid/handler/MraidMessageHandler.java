@@ -6,7 +6,7 @@ package com.velvovik.adapters.exchange.rendering.mraid.handler;
  */
 public interface MraidMessageHandler {
 
-    void a(String value);
+    void handleValue(String value);
 
-    void c(Exception exception);
+    void onHandleError(Exception exception);
 }

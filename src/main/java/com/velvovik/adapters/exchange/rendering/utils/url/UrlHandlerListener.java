@@ -1,10 +1,11 @@
 package com.velvovik.adapters.exchange.rendering.utils.url;
 
 /**
- * Told how the handling of a URL ended: a(url) when it failed, g() when it is done.
+ * Told how the handling of a URL ended: onUrlFailed(url) when it failed, onUrlHandled() when
+ * it is done.
  */
 public interface UrlHandlerListener {
-    void a(String url);
+    void onUrlFailed(String url);
 
-    void g();
+    void onUrlHandled();
 }
