@@ -324,17 +324,17 @@ class AdHolder(
             loader.onError(agent, AdContentError("Load ad content", e))
             return
         }
-        val format = if (loader is com.velvovik.internal.content.screen.b_2) {
+        val format = if (loader is com.velvovik.internal.content.screen.RewardedAdContent) {
             AdFormat.REWARDED
         } else {
             agent.format
         }
         // If no task is returned, the load continues without an event.
-        val task = com.velvovik.internal.services.m_2.j(0)
+        val task = com.velvovik.internal.services.EventLog.startEvent(0)
         if (task != null) {
-            task.e(format)
+            task.addFormat(format)
             val loadMode = loader.loadMode
-            val event = task.d as com.velvovik.internal.JsonWriter
+            val event = task.body
             // Any other mode value adds no load_mode field.
             val mode: String? = when (loadMode) {
                 0 -> "M"

@@ -45,7 +45,6 @@ import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
 
 import java.io.InputStream
-import java.util.LinkedList
 
 /**
  * Runs one of several posted callbacks, selected by [kind].
@@ -82,7 +81,7 @@ class CallbackRunnable : Runnable {
         val payload = this.payload
 
         when (kind) {
-            24 -> (target as com.velvovik.internal.integration.c_2).a(payload as com.velvovik.internal.integration.b_2)
+            24 -> (target as com.velvovik.internal.integration.IntegrationResults).add(payload as com.velvovik.internal.integration.IntegrationResult)
             25 -> (target as NativeAdRequest).handleLoadedAd(payload as MediationAd, null)
             0 -> (target as IntentHandler).handle(payload as Intent)
             1 -> {
@@ -107,34 +106,34 @@ class CallbackRunnable : Runnable {
             9 -> {
                 val msg = payload as Message
                 val holder = target as androidx.localbroadcastmanager.content.MainThreadHandler
-                val bridge = holder.receiver as com.velvovik.adapters.exchange.rendering.mraid.handler.a_2
+                val bridge = holder.receiver as com.velvovik.adapters.exchange.rendering.mraid.handler.MraidMessageHandler
                 try {
-                    // An Exception raised while handling the "value" string goes to bridge.c
+                    // An Exception raised while handling the "value" string goes to onHandleError
                     // rather than escaping run().
-                    bridge.a(msg.data.getString("value"))
+                    bridge.handleValue(msg.data.getString("value"))
                 } catch (exception: Exception) {
-                    bridge.c(exception)
+                    bridge.onHandleError(exception)
                 }
             }
             10 -> {
-                val privateVar = target as com.velvovik.adapters.exchange.rendering.video.m_2
-                val creativeView = payload as com.velvovik.adapters.exchange.rendering.video.b_2
-                val videoPlayerView = privateVar.c
+                val privateVar = target as com.velvovik.adapters.exchange.rendering.video.VideoProgress
+                val creativeView = payload as com.velvovik.adapters.exchange.rendering.video.VideoCreativeView
+                val videoPlayerView = privateVar.previousPosition
                 try {
                     val playerView = creativeView.videoPlayerView
                     if (playerView != null) {
-                        val videoPlayerView1 = playerView as com.velvovik.adapters.exchange.rendering.video.f_2
+                        val videoPlayerView1 = playerView as com.velvovik.adapters.exchange.rendering.video.VideoPlayerView
                         val currentDuration = videoPlayerView1.currentPosition
-                        // An h of -1 skips the limit check. For example, with h = 15000 and a
+                        // A limit of -1 skips the check. For example, with a limit of 15000 and a
                         // position of 15200 ms, playback is stopped.
-                        if (privateVar.h != -1L && currentDuration >= privateVar.h) {
-                            com.velvovik.adapters.exchange.e_2.b(2, com.velvovik.adapters.exchange.rendering.video.b_2::class.java.name, "VAST duration reached, video interrupted. VAST duration:" + privateVar.h + " ms, Video duration: " + videoPlayerView + " ms")
-                            videoPlayerView1.n()
-                            videoPlayerView1.A.x()
+                        if (privateVar.durationLimit != -1L && currentDuration >= privateVar.durationLimit) {
+                            com.velvovik.adapters.exchange.RenderingLog.log(2, com.velvovik.adapters.exchange.rendering.video.VideoCreativeView::class.java.name, "VAST duration reached, video interrupted. VAST duration:" + privateVar.durationLimit + " ms, Video duration: " + videoPlayerView + " ms")
+                            videoPlayerView1.stop()
+                            videoPlayerView1.events.complete()
                         }
-                        // A position of 0 after a positive a keeps c instead of resetting to 0.
-                        // For example, with a = 4000 and a position of 0, a becomes c.
-                        privateVar.a = if (currentDuration == 0L && privateVar.a > 0) videoPlayerView else currentDuration
+                        // A position of 0 after a positive last position keeps the one before
+                        // instead of resetting to 0.
+                        privateVar.lastPosition = if (currentDuration == 0L && privateVar.lastPosition > 0) videoPlayerView else currentDuration
                     }
                 } catch (e: Exception) {
                     com.applovin.impl.adview.u_2.u(e, StringBuilder("Getting currentPosition from VideoCreativeView  failed: "), "m")
@@ -142,42 +141,42 @@ class CallbackRunnable : Runnable {
 
             }
             11 -> {
-                val bridge = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.b_2
+                val bridge = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidBridge
                 val rect = payload as Rect
-                val mraidView = bridge.c
+                val mraidView = bridge.webView
                 mraidView.getGlobalVisibleRect(rect)
             }
             12 -> {
                 val mraidRunnable = payload as Runnable?
 
-                val bridge = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.b_2
+                val bridge = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidBridge
 
-                val mraidView = bridge.c
-                val positionCalculator = bridge.i_3
+                val mraidView = bridge.webView
+                val positionCalculator = bridge.positions
                 var width: Int
                 var height: Int
-                if (bridge.b != null) {
-                    val metrics = bridge.b!!.resources.displayMetrics
+                if (bridge.context != null) {
+                    val metrics = bridge.context!!.resources.displayMetrics
                     width = metrics.widthPixels
                     height = metrics.heightPixels
-                    val screenRect = positionCalculator.b
+                    val screenRect = positionCalculator.screenSource
                     // Indexed assignment on Rect is set(left, top, right, bottom). A 1080x2340
                     // display gives (0, 0, 1080, 2340).
                     screenRect[0, 0, width] = height
-                    positionCalculator.a(screenRect, positionCalculator.c)
+                    positionCalculator.copy(screenRect, positionCalculator.screen)
                 }
                 val bridgeLocation = IntArray(2)
-                val parent = bridge.d()
+                val parent = bridge.parentView()
                 if (parent != null) {
                     parent.getLocationOnScreen(bridgeLocation)
                     val x = bridgeLocation[0]
                     val y = bridgeLocation[1]
                     width = parent.width
                     height = parent.height
-                    val rootRect = positionCalculator.d
+                    val rootRect = positionCalculator.maxSizeSource
                     // The parent's on-screen box. x=10, y=20, 300x250 gives (10, 20, 310, 270).
                     rootRect[x, y, width + x] = height + y
-                    positionCalculator.a(rootRect, positionCalculator.e)
+                    positionCalculator.copy(rootRect, positionCalculator.maxSize)
                 }
                 // bridgeLocation is reused. Each getLocationOnScreen call overwrites the values
                 // read for the previous view.
@@ -186,63 +185,63 @@ class CallbackRunnable : Runnable {
                 var y = bridgeLocation[1]
                 width = mraidView.width
                 height = mraidView.height
-                val webViewRect = positionCalculator.f
-                val currentRect = positionCalculator.g
-                val defaultRect = positionCalculator.i
+                val webViewRect = positionCalculator.currentSource
+                val currentRect = positionCalculator.current
+                val defaultRect = positionCalculator.defaultPosition
                 webViewRect[x, y, width + x] = height + y
-                positionCalculator.a(webViewRect, currentRect)
-                bridge.h.getLocationOnScreen(bridgeLocation)
+                positionCalculator.copy(webViewRect, currentRect)
+                bridge.container.getLocationOnScreen(bridgeLocation)
                 x = bridgeLocation[0]
                 y = bridgeLocation[1]
-                width = bridge.h.width
-                height = bridge.h.height
-                val bridgeRect = positionCalculator.h
+                width = bridge.container.width
+                height = bridge.container.height
+                val bridgeRect = positionCalculator.defaultSource
                 bridgeRect[x, y, width + x] = height + y
-                positionCalculator.a(bridgeRect, defaultRect)
-                val maxRect = positionCalculator.e
-                // The max size rect is e moved to the origin, so only its width and height carry
+                positionCalculator.copy(bridgeRect, defaultRect)
+                val maxRect = positionCalculator.maxSize
+                // The max size rect is moved to the origin, so only its width and height carry
                 // over.
-                positionCalculator.j = Rect(0, 0, maxRect.width(), maxRect.height())
-                val js = bridge.d
-                val screenRect = positionCalculator.c
+                positionCalculator.maxSizeAtOrigin = Rect(0, 0, maxRect.width(), maxRect.height())
+                val js = bridge.script
+                val screenRect = positionCalculator.screen
                 // The screen size and max size are pushed first, then the current and default
                 // positions, then onSizeChange, all from the rects filled above.
-                js.c(
+                js.send(
                         "mraid.setScreenSize(" + screenRect.width() + ", " + screenRect.height() + ");")
-                js.c(
+                js.send(
                         "mraid.setMaxSize(" + maxRect.width() + ", " + maxRect.height() + ");")
-                js.c("mraid.setCurrentPosition(" + currentRect.left + ", " + currentRect.top + ", " + currentRect.width() + ", " + currentRect.height() + ");")
-                js.c("mraid.setDefaultPosition(" + defaultRect.left + ", " + defaultRect.top + ", " + defaultRect.width() + ", " + defaultRect.height() + ");")
-                js.c(
+                js.send("mraid.setCurrentPosition(" + currentRect.left + ", " + currentRect.top + ", " + currentRect.width() + ", " + currentRect.height() + ");")
+                js.send("mraid.setDefaultPosition(" + defaultRect.left + ", " + defaultRect.top + ", " + defaultRect.width() + ", " + defaultRect.height() + ");")
+                js.send(
                         "mraid.onSizeChange(" + webViewRect.width() + ", " + webViewRect.height() + ");")
                 // The optional runnable runs only after all position updates have been sent.
                 mraidRunnable?.run()
 
                 // Finish the current request and start the next queued one
-                val queueManager = bridge.j
-                val requestQueue = queueManager.d as LinkedList<*>
+                val queueManager = bridge.requests
+                val requestQueue = queueManager.queue
                 // This assumes the finished request is at the head. removeFirst throws
                 // NoSuchElementException if the queue is empty.
                 requestQueue.removeFirst()
-                val nextRequest = requestQueue.peekFirst() as com.velvovik.adapters.exchange.rendering.views.webview.mraid.h_2?
-                com.velvovik.adapters.exchange.e_2.b(2, "zx", "Request finished. Queue size: " + requestQueue.size)
+                val nextRequest = requestQueue.peekFirst() as com.velvovik.adapters.exchange.rendering.views.webview.mraid.PositionRequest?
+                com.velvovik.adapters.exchange.RenderingLog.log(2, "zx", "Request finished. Queue size: " + requestQueue.size)
                 if (nextRequest != null) {
-                    // e is reset to the size of a before f is posted to start the next request.
-                    nextRequest.e = nextRequest.a.size
-                    nextRequest.b.post(nextRequest.f)
+                    // The steps left are reset before the next request's start is posted.
+                    nextRequest.stepsLeft = nextRequest.steps.size
+                    nextRequest.handler.post(nextRequest.start)
                 }
             }
             13 -> {
-                val bridge = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.b_2
+                val bridge = target as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidBridge
                 val state = payload as String
-                bridge.d.b(state)
+                bridge.script.setState(state)
             }
             14 -> {
-                val target1 = target as com.velvovik.adapters.google.wrapper.d_2
+                val target1 = target as com.velvovik.adapters.google.wrapper.GoogleAdWrapper
                 val payload1 = payload as MediationAdCallback
-                // onVideoStart is sent only when b is REWARDED and the callback is a rewarded
+                // onVideoStart is sent only when the format is REWARDED and the callback is a rewarded
                 // callback. It always comes before onAdOpened.
-                if (target1.b == AdFormat.REWARDED && payload1 is MediationRewardedAdCallback) {
+                if (target1.format == AdFormat.REWARDED && payload1 is MediationRewardedAdCallback) {
                     payload1.onVideoStart()
                 }
                 payload1.onAdOpened()
@@ -261,10 +260,10 @@ class CallbackRunnable : Runnable {
                 }
             }
             16 -> {
-                val target1 = target as com.velvovik.internal.mediation.a_2
-                val payload1 = payload as com.velvovik.internal.mediation.f_2
-                target1.w(payload1.c.l)
-                target1.l()
+                val target1 = target as com.velvovik.internal.mediation.MediationStep
+                val payload1 = payload as com.velvovik.internal.mediation.MediationResult
+                target1.receive(payload1.unit.value)
+                target1.proceed()
             }
             17 -> {
                 val target1  = target as ConsentFlow
@@ -278,17 +277,17 @@ class CallbackRunnable : Runnable {
                 }
             }
             18 -> {
-                val target1 = target as com.velvovik.internal.content.nativead.e_2
+                val target1 = target as com.velvovik.internal.content.nativead.NativeAdListenerHolder
                 payload as AdError2
                 try {
                     // The listener's failed-to-show callback has an empty body
-                    target1.c
+                    target1.listener
                 } catch (error: Throwable) {
                     SdkLog.log(target1, "On Ad Failed To Show " + Log.getStackTraceString(error), 6)
                 }
             }
             19 -> {
-                (target as com.velvovik.internal.content.screen.e_2).J(payload as MediationAd)
+                (target as com.velvovik.internal.content.screen.FullscreenAdContent).onAdShown(payload as MediationAd)
             }
             20 -> {
                 val listener = target as ContentLoader
@@ -320,18 +319,18 @@ class CallbackRunnable : Runnable {
                 }
             }
             23 -> {
-                val target1 = target as com.velvovik.internal.content.m_2
+                val target1 = target as com.velvovik.internal.content.ContentController
                 val payload1 = payload as AdContentInfo
                 try {
-                    target1.G(payload1)
+                    target1.onImpression(payload1)
                 } catch (error: Throwable) {
                     SdkLog.log(target1, "On Ad Impression " + Log.getStackTraceString(error), 6)
                 }
 
             }
-            26 -> (target as com.velvovik.internal.services.b_2).l(payload as MediationAd)
+            26 -> (target as com.velvovik.internal.services.ShownAds).add(payload as MediationAd)
             27 -> {
-                val provider = target as com.velvovik.internal.services.c_2
+                val provider = target as com.velvovik.internal.services.ImageLoad
                 val uri = payload as Uri
                 var bitmap: Bitmap? = null
                 try {
@@ -349,17 +348,17 @@ class CallbackRunnable : Runnable {
                         }
                     }
                 } catch (error: Throwable) {
-                    // A decode failure is logged and bitmap stays null, so c is still called, with
-                    // null.
+                    // A decode failure is logged and bitmap stays null, so onBitmap is still called,
+                    // with null.
                     SdkLog.log(provider, "Failed load file " + Log.getStackTraceString(error), 6)
                 }
-                provider.c(bitmap)
+                provider.onBitmap(bitmap)
             }
             28 -> {
-                val provider = target as com.velvovik.internal.services.c_2
+                val provider = target as com.velvovik.internal.services.ImageLoad
                 val bitmap: Bitmap? = payload as Bitmap?
                 if (bitmap != null) {
-                    val weakRef = provider.b
+                    val weakRef = provider.imageViewRef
                     if (weakRef != null) {
                         // The view is reachable only while it has not been collected, so a cleared
                         // reference skips the update.
@@ -368,9 +367,9 @@ class CallbackRunnable : Runnable {
                             // The bitmap is applied only while the view's tag is still this
                             // provider, so a view that started a newer load keeps that newer
                             // result. The tag is cleared once the bitmap is set.
-                            if (imageView.getTag(com.velvovik.sdk.android.b_2.cas_image_loader_call_tag) === provider) {
+                            if (imageView.getTag(com.velvovik.sdk.android.ViewIds.cas_image_loader_call_tag) === provider) {
                                 imageView.setImageBitmap(bitmap)
-                                imageView.setTag(com.velvovik.sdk.android.b_2.cas_image_loader_call_tag, null)
+                                imageView.setTag(com.velvovik.sdk.android.ViewIds.cas_image_loader_call_tag, null)
                             }
                         }
                     }

@@ -55,7 +55,7 @@ public final class DispatchRunnable2 implements Runnable {
     /**
      * This constructor always selects kind 21; the message argument is not stored.
      */
-    public DispatchRunnable2(com.velvovik.adapters.exchange.rendering.views.webview.j view, String message) {
+    public DispatchRunnable2(com.velvovik.adapters.exchange.rendering.views.webview.CreativeWebView view, String message) {
         kind = 21;
         payload = view;
     }
@@ -247,8 +247,8 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 16: {
-                ((com.velvovik.adapters.exchange.rendering.models.h_2) this.payload).c
-                        .a(com.velvovik.adapters.exchange.rendering.models.a_2.CLICK);
+                ((com.velvovik.adapters.exchange.rendering.models.HtmlCreative) this.payload).tracker
+                        .track(com.velvovik.adapters.exchange.rendering.models.TrackingEvent.CLICK);
                 return;
             }
             case 17: {
@@ -260,81 +260,81 @@ public final class DispatchRunnable2 implements Runnable {
                 return;
             }
             case 18: {
-                com.velvovik.adapters.exchange.rendering.views.browser.b_2 controls =
-                        (com.velvovik.adapters.exchange.rendering.views.browser.b_2) this.payload;
-                BrowserControlsListener listener = controls.j;
+                com.velvovik.adapters.exchange.rendering.views.browser.BrowserControls controls =
+                        (com.velvovik.adapters.exchange.rendering.views.browser.BrowserControls) this.payload;
+                BrowserControlsListener listener = controls.listener;
                 // Without a listener the buttons keep their current icons and only a log line is
                 // written.
                 if (listener == null) {
-                    com.velvovik.adapters.exchange.e_2.a("zr",
+                    com.velvovik.adapters.exchange.RenderingLog.error("zr",
                             "updateNavigationButtonsState: Unable to update state. browserControlsEventsListener is null");
                 } else {
-                    WebView backView = ((AdBrowserActivity) listener.activity).b;
+                    WebView backView = ((AdBrowserActivity) listener.activity).webView;
                     // A missing WebView is treated as unable to navigate, so the inactive icon is
                     // shown.
                     if (backView != null ? backView.canGoBack() : false) {
-                        controls.c.setBackgroundResource(com.velvovik.adapters.exchange.a_2.casdsp_ic_back_active);
+                        controls.backButton.setBackgroundResource(com.velvovik.adapters.exchange.BrowserIcons.casdsp_ic_back_active);
                     } else {
-                        controls.c.setBackgroundResource(com.velvovik.adapters.exchange.a_2.casdsp_ic_back_inactive);
+                        controls.backButton.setBackgroundResource(com.velvovik.adapters.exchange.BrowserIcons.casdsp_ic_back_inactive);
                     }
-                    WebView forwardView = ((AdBrowserActivity) controls.j.activity).b;
+                    WebView forwardView = ((AdBrowserActivity) controls.listener.activity).webView;
                     if (forwardView != null ? forwardView.canGoForward() : false) {
-                        controls.d.setBackgroundResource(com.velvovik.adapters.exchange.a_2.casdsp_ic_forth_active);
+                        controls.forwardButton.setBackgroundResource(com.velvovik.adapters.exchange.BrowserIcons.casdsp_ic_forth_active);
                     } else {
-                        controls.d.setBackgroundResource(com.velvovik.adapters.exchange.a_2.casdsp_ic_forth_inactive);
+                        controls.forwardButton.setBackgroundResource(com.velvovik.adapters.exchange.BrowserIcons.casdsp_ic_forth_inactive);
                     }
                 }
                 return;
             }
             case 19: {
-                com.velvovik.adapters.exchange.rendering.views.interstitial.d_2 holder =
-                        (com.velvovik.adapters.exchange.rendering.views.interstitial.d_2) this.payload;
+                com.velvovik.adapters.exchange.rendering.views.interstitial.CloseControlHolder holder =
+                        (com.velvovik.adapters.exchange.rendering.views.interstitial.CloseControlHolder) this.payload;
                 // Exceptions are logged and swallowed so this posted runnable cannot crash the
                 // thread running it.
                 try {
-                    com.velvovik.adapters.exchange.rendering.views.interstitial.e_2 view = holder.b;
-                    // The first available of view.k and view.l is shown. If neither applies,
-                    // view.s is set to 0 instead.
-                    if (view.w) {
-                        view.k.setVisibility(0);
+                    com.velvovik.adapters.exchange.rendering.views.interstitial.InterstitialCloseControls view = holder.view;
+                    // The first available of the built-in and the custom close view is shown. If
+                    // neither applies, the close countdown is set to 0 instead.
+                    if (view.useBuiltInClose) {
+                        view.builtInCloseView.setVisibility(0);
                     } else {
-                        View closeView = view.l;
+                        View closeView = view.customCloseView;
                         if (closeView != null) {
                             closeView.setVisibility(0);
                         } else {
-                            view.s = 0;
+                            view.closeCountdown = 0;
                         }
                     }
                 } catch (Exception e) {
-                    int ignored = com.velvovik.adapters.exchange.rendering.views.interstitial.e_2.H;
+                    int ignored = com.velvovik.adapters.exchange.rendering.views.interstitial.InterstitialCloseControls.H;
                     com.applovin.impl.adview.u_2.u(e, new StringBuilder("Failed to render custom close icon: "),
                             "zr");
                 }
                 return;
             }
             case 20: {
-                com.velvovik.adapters.exchange.rendering.views.webview.e_2 view =
-                        (com.velvovik.adapters.exchange.rendering.views.webview.e_2) this.payload;
+                com.velvovik.adapters.exchange.rendering.views.webview.WebViewBase view =
+                        (com.velvovik.adapters.exchange.rendering.views.webview.WebViewBase) this.payload;
                 // As in kind 19, a failure is logged under the view's tag rather than thrown.
                 try {
-                    view.d();
+                    view.initMraidExpanded();
                 } catch (Exception e) {
-                    String tag = view.b;
+                    String tag = view.logTag;
                     com.applovin.impl.adview.u_2.u(e, new StringBuilder("initMraidExpanded failed: "), tag);
                 }
                 return;
             }
             case 21: {
-                com.velvovik.adapters.exchange.rendering.listeners.a_2 listener =
-                        ((com.velvovik.adapters.exchange.rendering.views.webview.j) this.payload).g.f;
+                com.velvovik.adapters.exchange.rendering.listeners.WebViewListener listener =
+                        ((com.velvovik.adapters.exchange.rendering.views.webview.CreativeWebView) this.payload).listenerHolder.listener;
                 // With no listener nothing happens.
                 if (listener != null) {
-                    com.velvovik.adapters.exchange.rendering.models.j model =
-                            (com.velvovik.adapters.exchange.rendering.models.h_2) listener;
-                    // h0() runs first, and the click report (kind 16) is posted to model.h so it
-                    // runs later on that view's queue.
-                    model.d.g.h0();
-                    ((com.velvovik.adapters.exchange.rendering.views.webview.e_2) model.h)
+                    com.velvovik.adapters.exchange.rendering.models.Creative model =
+                            (com.velvovik.adapters.exchange.rendering.models.HtmlCreative) listener;
+                    // onInteraction() runs first, and the click report (kind 16) is posted to the
+                    // model's view so it runs later on that view's queue.
+                    model.interactionHolder.interaction.onInteraction();
+                    ((com.velvovik.adapters.exchange.rendering.views.webview.WebViewBase) model.view)
                             .post(new DispatchRunnable2(model, 16));
                 }
                 return;
@@ -349,15 +349,15 @@ public final class DispatchRunnable2 implements Runnable {
             case 23: {
                 // The object is held weakly; if it has been collected, or has no listener, nothing
                 // is reported.
-                com.velvovik.mediation.core.a_2 adObject =
-                        (com.velvovik.mediation.core.a_2) ((WeakReference) this.payload).get();
+                com.velvovik.mediation.core.AdObject adObject =
+                        (com.velvovik.mediation.core.AdObject) ((WeakReference) this.payload).get();
                 if (adObject != null) {
-                    com.velvovik.mediation.api.a_2 listener = adObject.getListener();
+                    com.velvovik.mediation.api.AdObjectListener listener = adObject.getListener();
                     if (listener != null) {
-                        if (com.velvovik.internal.services.k_2.m()) {
+                        if (com.velvovik.internal.services.LogSwitches.isDebugLoggable()) {
                             CallbackBridge.log(listener, "(D) Auto impression after delay", 2);
                         }
-                        listener.k(adObject);
+                        listener.onImpression(adObject);
                     }
                 }
                 return;
@@ -365,19 +365,19 @@ public final class DispatchRunnable2 implements Runnable {
             case 24: {
                 // The listener is read before destroy() so its wrapper can still be reached
                 // afterwards.
-                BaseAdView adView = (AdView) ((com.velvovik.adapters.google.i_2) this.payload).l;
+                BaseAdView adView = (AdView) ((com.velvovik.adapters.google.GoogleBanner) this.payload).adView;
                 AdListener adListener = adView.getAdListener();
-                com.velvovik.adapters.google.n_2 wrappedListener = null;
-                if (adListener instanceof com.velvovik.adapters.google.n_2) {
-                    wrappedListener = (com.velvovik.adapters.google.n_2) adListener;
+                com.velvovik.adapters.google.GoogleBannerListener wrappedListener = null;
+                if (adListener instanceof com.velvovik.adapters.google.GoogleBannerListener) {
+                    wrappedListener = (com.velvovik.adapters.google.GoogleBannerListener) adListener;
                 }
                 adView.destroy();
                 if (wrappedListener != null) {
-                    com.velvovik.adapters.google.wrapper.d_2 wrapper = wrappedListener.e;
+                    com.velvovik.adapters.google.wrapper.GoogleAdWrapper wrapper = wrappedListener.wrapper;
                     if (wrapper != null) {
-                        // Destroyed after the ad view, and only when the listener is an n_2
+                        // Destroyed after the ad view, and only when the listener is a GoogleBannerListener
                         // holding a wrapper.
-                        wrapper.c.destroy();
+                        wrapper.ad.destroy();
                     }
                 }
                 return;

@@ -192,7 +192,7 @@ class DispatchTask(
                 y1_2.m(arg0 as y1_2?, arg1 as com.applovin.impl.b_2?, arg2 as u4_2?)
             }
             22 -> { // create nativeAd
-                val nWrapper = arg0 as com.velvovik.adapters.applovin.core.g_2
+                val nWrapper = arg0 as com.velvovik.adapters.applovin.core.MaxNativeAdBridge
                 val nativeAd = arg1 as NativeAdBase
                 val context = arg2 as Application
                 val nativeAdBuilder = MaxNativeAd.Builder()
@@ -228,15 +228,15 @@ class DispatchTask(
                 // The listener is attached before the wrapped ad is handed out below.
                 nativeAd.setListener(nWrapper)
 
-                val maxNativeAd = com.velvovik.adapters.applovin.core.f_2(
+                val maxNativeAd = com.velvovik.adapters.applovin.core.MaxNativeAdWrapper(
                     nativeAd,
                     nativeAdBuilder
                 )
 
-                // If nWrapper.f is null, the loaded ad is built but never delivered.
-                nWrapper.f?.onNativeAdLoaded(
+                // If nWrapper.adapterListener is null, the loaded ad is built but never delivered.
+                nWrapper.adapterListener?.onNativeAdLoaded(
                     maxNativeAd,
-                    com.velvovik.adapters.applovin.core.c_2.c(nativeAd)
+                    com.velvovik.adapters.applovin.core.MaxAdExtras.of(nativeAd)
                 )
             }
             23 -> { // load IronSource instance with floor
@@ -246,30 +246,30 @@ class DispatchTask(
                 val adUnitData = adData.adUnitData
                 // A null adUnitData makes the key the text "null", which then fails the lookup
                 // like any unknown id.
-                val instance = com.velvovik.adapters.ironsource.core.b_2.a_5[
+                val instance = com.velvovik.adapters.ironsource.core.IronSourceAdUnits.units[
                     adUnitData?.get("adUnitId").toString()
-                ] as com.velvovik.adapters.ironsource.core.a_2?
+                ] as com.velvovik.adapters.ironsource.core.IronSourceAdUnit?
                 if (instance != null) {
-                    val bid = instance.c
-                    val lock = instance.d
+                    val bid = instance.bid
+                    val lock = instance.lock
                     // Every exit below releases the lock itself before calling the listener, so no
                     // listener callback runs with the lock held.
                     lock.lock()
-                    val format = instance.b
-                    // Queue capacity is 1 when format.g() is true and 2 otherwise. The loop drops
-                    // the oldest entries until one slot is free. With capacity 2 and 2 pending,
+                    val format = instance.format
+                    // Queue capacity is 1 for a banner and 2 otherwise. The loop drops the oldest
+                    // entries until one slot is free. With capacity 2 and 2 pending,
                     // one is dropped, and adding the new entry brings it back to 2.
                     val queueSize = if (format.isBanner()) 1 else 2
                     // drop pending loads that no longer fit the queue
-                    while (instance.i.size >= queueSize) {
-                        val item = instance.i.removeFirst() as com.velvovik.adapters.ironsource.core.d_2
-                        item.d = null
+                    while (instance.waitingLoads.size >= queueSize) {
+                        val item = instance.waitingLoads.removeFirst() as com.velvovik.adapters.ironsource.core.IronSourceLoad
+                        item.listener = null
                         if (AdServices.isDebugMode())
                             Logger.log(item, "(D) Removed with timeout", 2)
                     }
 
-                    // A load while instance.h is set fails with code 3 and does not queue.
-                    if (instance.h) {
+                    // A load while instance.adApplied is set fails with code 3 and does not queue.
+                    if (instance.adApplied) {
                         lock.unlock()
                         Logger.log(instance, "Invalid load state. Skip load with ad already applied", 6)
                         adListener.onAdLoadFailed(
@@ -281,7 +281,7 @@ class DispatchTask(
                     }
                     // A stored error is replayed to every later load with its own code and
                     // description.
-                    val currentError = instance.f
+                    val currentError = instance.loadError
                     if (currentError != null) {
                         lock.unlock()
                         adListener.onAdLoadFailed(
@@ -317,25 +317,25 @@ class DispatchTask(
                         )
                         return
                     }
-                    val loadCallback = com.velvovik.adapters.ironsource.core.d_2(
+                    val loadCallback = com.velvovik.adapters.ironsource.core.IronSourceLoad(
                         format,
                         floor,
                         adListener
                     )
-                    val ironAdapter = adapter as com.velvovik.adapters.ironsource.core.c_2
+                    val ironAdapter = adapter as com.velvovik.adapters.ironsource.core.IronSourceCustomAdapter
                     // The translator is set before the callback is queued, so it is in place when
                     // a response is delivered.
                     ironAdapter.setTranslator(loadCallback)
-                    val queue = instance.i
+                    val queue = instance.waitingLoads
                     queue.addLast(loadCallback)
-                    val currentRequest = instance.e
+                    val currentRequest = instance.coreRequest
                     // Only one request runs at a time. A response that is already present goes
                     // straight to the new callback. Otherwise the callback waits in the queue.
                     if (currentRequest != null) {
-                        val ad = instance.g
+                        val ad = instance.loadedAd
                         lock.unlock()
                         if (ad != null) {
-                            instance.p(currentRequest, ad)
+                            instance.handToNextLoad(currentRequest, ad)
                             return
                         }
                         if (AdServices.isDebugMode())
@@ -343,7 +343,7 @@ class DispatchTask(
                         return
                     }
 
-                    // If creating the core ad throws, the load fails with code 0 and instance.e
+                    // If creating the core ad throws, the load fails with code 0 and instance.coreRequest
                     // stays unset.
                     val coreAd = try {
                         MainAdManager.getRequest(
@@ -358,9 +358,9 @@ class DispatchTask(
                             ex.message)
                         return
                     }
-                    // instance.e is set before the unlock, so a concurrent load sees a request in
+                    // instance.coreRequest is set before the unlock, so a concurrent load sees a request in
                     // flight and queues instead of creating another.
-                    instance.e = coreAd
+                    instance.coreRequest = coreAd
                     lock.unlock()
                     // The bid is applied only when present, and only after the lock is released.
                     if (bid != null)
@@ -369,7 +369,7 @@ class DispatchTask(
                     if (AdServices.isDebugMode())
                         Logger.log(loadCallback, "(D) Init and load core ad $bid", 3)
 
-                    // Setup runs in this order: P(33), then a0 with the instance, then T().
+                    // Setup runs in this order: the adapter, then the instance as callback, then the load.
                     coreAd.selectAdapter(33)
                     coreAd.setCallback(instance)
                     coreAd.startLoad()
@@ -399,9 +399,9 @@ class DispatchTask(
             }
             24 -> { // show
                 val instance =
-                    arg0 as com.velvovik.mediation.core.u_2
+                    arg0 as com.velvovik.mediation.core.FullscreenAdapterAd
                 val adCallback =
-                    arg1 as com.velvovik.adapters.ironsource.core.d_2
+                    arg1 as com.velvovik.adapters.ironsource.core.IronSourceLoad
                 val adapterListener =
                     arg2 as AdapterAdInteractionListener
                 try {
@@ -471,16 +471,16 @@ class DispatchTask(
                 ahRequest.startLoad()
             }
             28 -> {
-                val controller = arg0 as com.velvovik.internal.content.m_2
-                controller.H(arg1 as MediationAd?, arg2 as AdError?)
+                val controller = arg0 as com.velvovik.internal.content.ContentController
+                controller.onShowFailed(arg1 as MediationAd?, arg2 as AdError?)
             }
             else -> { // apply initialization settings
-                val setup = arg0 as com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.a_2
+                val setup = arg0 as com.velvovik.adapters.exchange.rendering.sdk.deviceData.managers.InitSettings
                 val info = arg1 as com.velvovik.adapters.exchange.rendering.sdk.b_2
                 val fragmentActivity = arg2 as FragmentActivity?
                 val services = AdServices
-                val unitId = info.c as String?
-                val extras = setup.d as HashMap<*, *>
+                val unitId = info.casId as String?
+                val extras = setup.extras as HashMap<*, *>
                 // Extras are copied into the shared map, and keys already there are overwritten.
                 if (extras.isNotEmpty()) {
                     for (entry in extras.entries) {
@@ -494,7 +494,7 @@ class DispatchTask(
                 // auto-present drops the flow. When enabled, the callback is replaced only by a
                 // non-null one, but target and extra are always overwritten, even with null.
                 consentFlow.currentFlow?.let { flow ->
-                    (setup.e as ConsentFlowSettings?)?.let { auto ->
+                    (setup.consentFlowSettings as ConsentFlowSettings?)?.let { auto ->
                         when {
                             !auto.enabled -> {
                                 Logger.log(consentFlow, "Auto present disabled", 3)
@@ -516,7 +516,7 @@ class DispatchTask(
                 services.testMode = unitId == "demo"
                 val core = MainAdManager.getAdapter(unitId!!)!!
                 core.contextService = info
-                val listener = setup.c as InitListener?
+                val listener = setup.initListener as InitListener?
                 if (listener != null) {
                     // The listener list is created on first use. Listeners are appended without
                     // any duplicate check.
@@ -525,7 +525,7 @@ class DispatchTask(
                     }
                     core.initListeners?.add(listener)
                 }
-                // With no config content for this unit id, J() is skipped.
+                // With no config content for this unit id, initialize() is skipped.
                 val content = MainAdManager.getAdapter(unitId)
                 content?.initialize()
             }
@@ -538,7 +538,7 @@ class DispatchTask(
      */
     constructor(
         adData: AdData,
-        adapter: com.velvovik.adapters.ironsource.core.c_2,
+        adapter: com.velvovik.adapters.ironsource.core.IronSourceCustomAdapter,
         adapterListener: AdapterAdListener
     ) : this(
         adData,

@@ -18,8 +18,8 @@ import androidx.media3.common.C
 import androidx.profileinstaller.ProfileInstallReceiver
 
 import com.bytedance.sdk.openadsdk.api.init.BiddingTokenCallback
-import com.velvovik.adapters.exchange.e_2
-import com.velvovik.adapters.exchange.rendering.mraid.methods.g_2
+import com.velvovik.adapters.exchange.RenderingLog
+import com.velvovik.adapters.exchange.rendering.mraid.methods.MraidResizeTask
 import com.velvovik.adapters.exchange.rendering.mraid.methods.j
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardItem
@@ -107,7 +107,7 @@ import util.TimeUtil
  * object may be used; any other call throws ClassCastException.
  */
 class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
-    com.velvovik.adapters.exchange.rendering.mraid.handler.a_2, BiddingTokenCallback, ValueFlow<Any?>,
+    com.velvovik.adapters.exchange.rendering.mraid.handler.MraidMessageHandler, BiddingTokenCallback, ValueFlow<Any?>,
     OnSuccessListener<Any?>, OnFailureListener, OnCanceledListener, LoaderCallback, InsetsListener, MenuCallback,
     AdPlaybackListener, org.chromium.net.c_2, WidgetCallback, InstallDiagnostics, LoaderFactory<Uri, InputStream>,
     AssetFetcherFactory<InputStream>, com.velvovik.mediation.api.AdEventListener {
@@ -164,7 +164,7 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
      * Missing keys default to 0, and allowOffscreen defaults to true. If the string is not valid
      * JSON, every value stays at its default and the resize is still posted.
      */
-    override fun a(s: String) {
+    override fun handleValue(s: String) {
         val resize = instance as j
         var width = 0
         var height = 0
@@ -179,21 +179,21 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
             offsetY = json.optInt("offsetY", 0)
             allowOffscreen = json.optBoolean("allowOffscreen", true)
         } catch (e: JSONException) {
-            e_2.a("Resize", "Failed to get resize values from JSON for MRAID: " + Log.getStackTraceString(e))
+            RenderingLog.error("Resize", "Failed to get resize values from JSON for MRAID: " + Log.getStackTraceString(e))
             allowOffscreen = true
         }
-        e_2.b(
+        RenderingLog.log(
             2, "Resize",
             com.ironsource.adapters.admob.a_2.n(offsetX, offsetY, "resize: x, y, width, height: ", " ", " ")
                 .append(width).append(" ").append(height).toString()
         )
         // The resize runs later from the view's queue, not inline.
-        resize.g = (resize.e as com.velvovik.adapters.exchange.rendering.views.webview.mraid.b_2).i_3
-        (resize.d as com.velvovik.adapters.exchange.rendering.views.webview.j)
-            .post(g_2(resize, width, height, offsetX, offsetY, allowOffscreen))
+        resize.g = (resize.e as com.velvovik.adapters.exchange.rendering.views.webview.mraid.MraidBridge).positions
+        (resize.d as com.velvovik.adapters.exchange.rendering.views.webview.CreativeWebView)
+            .post(MraidResizeTask(resize, width, height, offsetX, offsetY, allowOffscreen))
     }
 
-    override fun c(exception: Exception) {
+    override fun onHandleError(exception: Exception) {
         com.applovin.impl.adview.u_2.u(exception, StringBuilder("executeGetResizeProperties failed: "), "Resize")
     }
 
@@ -417,8 +417,8 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
      * A null token is forwarded as an empty string.
      */
     override fun onBiddingTokenCollected(bidTokens: String?) {
-        ((instance as com.velvovik.mediation.core.i_2) as com.velvovik.internal.content.nativead.c_2)
-            .N(bidTokens ?: "")
+        (instance as com.velvovik.internal.content.nativead.BiddingNativeAdLoader)
+            .setBidToken(bidTokens ?: "")
     }
 
     override fun buildFetcher(assets: AssetManager, path: String): com.bumptech.glide.load.data.DataFetcher<InputStream> {

@@ -9,7 +9,7 @@ import java.util.Map;
 import okhttp3.Headers;
 
 import com.velvovik.internal.content.AdContent;
-import com.velvovik.mediation.core.AdRequest2;
+import com.velvovik.mediation.core.AdapterRequest;
 
 import model.AdError2;
 
@@ -71,7 +71,7 @@ public final class RequestHelpers {
     }
 
     /** The Mintegral placement id of a request: its "placement_id" setting, or "". */
-    public static String mintegralPlacementId(AdRequest2 request) {
+    public static String mintegralPlacementId(AdapterRequest request) {
         if (request instanceof AdContent) {
             String placementId = ((AdContent) request).getString("placement_id");
             if (placementId != null) {
@@ -85,6 +85,6 @@ public final class RequestHelpers {
      * Hands a request's extra settings to a Mintegral handler before it loads. The handlers of
      * this build take none.
      */
-    public static void applyMintegralExtras(AdRequest2 request, Object handler) {
+    public static void applyMintegralExtras(AdapterRequest request, Object handler) {
     }
 }
