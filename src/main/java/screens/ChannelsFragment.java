@@ -35,7 +35,7 @@ import ui.list.ChannelAdapter;
  * The phone's channels of one category (args "api", the feed URL, and "type", the category type).
  * The feed is the same as on TV: the decoded text is a JSON array of channels. Channels are grouped
  * into tabs by their category; the tabs show only when there is more than one group. A tap on a
- * channel opens its links or the player (see com.inmobi.media.dp kind 2).
+ * channel opens its links or the player (see com.inmobi.media.ListClickListener kind 2).
  */
 public class ChannelsFragment extends Fragment implements xe.ChannelsScreen {
     public String apiUrl;

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.loader.content.Loader
 import exo.media.CallbackAdapter
-import com.applovin.impl.adview.u_2
+import com.applovin.impl.adview.ErrorReports
 import com.velvovik.internal.services.AdServices
 import com.velvovik.internal.main.MainAdManager
 import com.facebook.ads.AdSettings
@@ -126,7 +126,7 @@ class AdManagerLoader : Observer<Any?> {
                 }
             }
         } catch (e: Throwable) {
-            u_2.v("Check main process ", e, AdServices, 6)
+            ErrorReports.log("Check main process ", e, AdServices, 6)
         }
 
         if (!isMainProcess) {

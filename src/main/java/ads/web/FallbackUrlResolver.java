@@ -9,7 +9,7 @@ package ads.web;
 
 import android.util.Base64;
 
-import com.applovin.impl.adview.u_2;
+import com.applovin.impl.adview.ErrorReports;
 
 import java.util.HashMap;
 
@@ -112,7 +112,7 @@ public final class FallbackUrlResolver implements TextLoadListener {
                                 url = "https://error";
                             }
                         } catch (Exception e) {
-                            url = u_2.k(e, new StringBuilder("https://"));
+                            url = ErrorReports.errorText(e, new StringBuilder("https://"));
                         }
                     }
                     HashMap headers = !url.contains("|") ? this.headers : null;

@@ -136,7 +136,7 @@ class CallbackRunnable : Runnable {
                         privateVar.lastPosition = if (currentDuration == 0L && privateVar.lastPosition > 0) videoPlayerView else currentDuration
                     }
                 } catch (e: Exception) {
-                    com.applovin.impl.adview.u_2.u(e, StringBuilder("Getting currentPosition from VideoCreativeView  failed: "), "m")
+                    com.applovin.impl.adview.ErrorReports.logError(e, StringBuilder("Getting currentPosition from VideoCreativeView  failed: "), "m")
                 }
 
             }

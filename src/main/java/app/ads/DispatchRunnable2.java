@@ -307,7 +307,7 @@ public final class DispatchRunnable2 implements Runnable {
                     }
                 } catch (Exception e) {
                     int ignored = com.velvovik.adapters.exchange.rendering.views.interstitial.InterstitialCloseControls.H;
-                    com.applovin.impl.adview.u_2.u(e, new StringBuilder("Failed to render custom close icon: "),
+                    com.applovin.impl.adview.ErrorReports.logError(e, new StringBuilder("Failed to render custom close icon: "),
                             "zr");
                 }
                 return;
@@ -320,7 +320,7 @@ public final class DispatchRunnable2 implements Runnable {
                     view.initMraidExpanded();
                 } catch (Exception e) {
                     String tag = view.logTag;
-                    com.applovin.impl.adview.u_2.u(e, new StringBuilder("initMraidExpanded failed: "), tag);
+                    com.applovin.impl.adview.ErrorReports.logError(e, new StringBuilder("initMraidExpanded failed: "), tag);
                 }
                 return;
             }

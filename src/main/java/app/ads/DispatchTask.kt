@@ -455,7 +455,7 @@ class DispatchTask(
                         BaseScheduler.postDelayed(timeout * 1_000, timeoutTask)
                     }
                 } catch (e: ActivityNotFoundException) {
-                    com.applovin.impl.adview.u_2.s(0, "Required context (Activity) not found", request)
+                    com.applovin.impl.adview.ErrorReports.failLoad(0, "Required context (Activity) not found", request)
                 } catch (e: Throwable) {
                     request.onLoadError(AdContentError("Collect signals exception", e))
                 }

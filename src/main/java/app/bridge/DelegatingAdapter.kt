@@ -194,7 +194,7 @@ class DelegatingAdapter : webview.ProviderFactory, OnUserEarnedRewardListener,
     }
 
     override fun onHandleError(exception: Exception) {
-        com.applovin.impl.adview.u_2.u(exception, StringBuilder("executeGetResizeProperties failed: "), "Resize")
+        com.applovin.impl.adview.ErrorReports.logError(exception, StringBuilder("executeGetResizeProperties failed: "), "Resize")
     }
 
     /**

@@ -100,7 +100,7 @@ public final class PlayerClickListener implements View.OnClickListener{
             case 4:
                 if (activity.player != null) {
                     // The track dialog is built only when a player exists.
-                    DialogFragment trackSelectionDialog = SubtitleTrackDialogs.createForPlayer(activity.player, new com.vungle.ads.internal.presenter.b_2(activity,1));
+                    DialogFragment trackSelectionDialog = SubtitleTrackDialogs.createForPlayer(activity.player, new com.vungle.ads.internal.presenter.TrackDialogDismissListener(activity,1));
                     activity.trackSelectionDialog = trackSelectionDialog;
                     // The dialog is stored on the activity before it is shown. Because the tag is
                     // null, it cannot be looked up by tag in the fragment manager.

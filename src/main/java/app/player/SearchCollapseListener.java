@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.MenuItem;
 
-import com.ironsource.dj_2;
+import com.ironsource.ShowToolbarItemsTask;
 import com.daltenex.cricket.update.live.MainActivity;
 
 public final class SearchCollapseListener implements MenuItem.OnActionExpandListener {
@@ -20,9 +20,9 @@ public final class SearchCollapseListener implements MenuItem.OnActionExpandList
 
     @Override
     public final boolean onMenuItemActionCollapse(MenuItem menuItem) {
-        // The work in dj_2 runs 100 ms later on the main thread. Returning true lets the collapse
+        // The work in ShowToolbarItemsTask runs 100 ms later on the main thread. Returning true lets the collapse
         // proceed now.
-        new Handler(Looper.getMainLooper()).postDelayed(new dj_2(this, firstItem, secondItem, 22), 100L);
+        new Handler(Looper.getMainLooper()).postDelayed(new ShowToolbarItemsTask(this, firstItem, secondItem, 22), 100L);
         return true;
     }
 

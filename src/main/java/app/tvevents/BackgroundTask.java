@@ -1,6 +1,6 @@
 package app.tvevents;
 
-import com.unity3d.ironsourceads.internal.services.c_2;
+import com.unity3d.ironsourceads.internal.services.ChannelFileDelivery;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -38,7 +38,7 @@ public final class BackgroundTask implements Runnable {
                     }
                     // The parsed result must reach the views on the main thread, hence
                     // runOnUiThread.
-                    fragment.getActivity().runOnUiThread(new c_2(14, fragment, data));
+                    fragment.getActivity().runOnUiThread(new ChannelFileDelivery(14, fragment, data));
                     break;
                 } catch (IOException ignored) {
                     // A read failure posts this class again with id 1, which shows the error on

@@ -67,7 +67,7 @@ public final class EventsLoadCallback implements TextLoadListener {
                 // The delayed task runs 200 ms later, and only when the fragment has no title.
                 if (fragment.title == null) {
                     new Handler(Looper.getMainLooper()).postDelayed(
-                            new com.mbridge.msdk.config.component.info.provider.subprovider.f_2(fragment, 14), 200L);
+                            new com.mbridge.msdk.config.component.info.provider.subprovider.HideMessageCardTask(fragment, 14), 200L);
                 }
             }
 

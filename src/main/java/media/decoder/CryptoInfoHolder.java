@@ -2,7 +2,7 @@ package media.decoder;
 
 import android.media.MediaCodec;
 
-import com.ironsource.bi;
+import com.ironsource.PlatformHelpers;
 
 /**
  * Wraps CryptoInfo.
@@ -16,6 +16,6 @@ public final class CryptoInfoHolder {
 
     public CryptoInfoHolder(MediaCodec.CryptoInfo cryptoInfo, int kind) {
         this.cryptoInfo = cryptoInfo;
-        this.pattern = bi.d();
+        this.pattern = PlatformHelpers.emptyPattern();
     }
 }

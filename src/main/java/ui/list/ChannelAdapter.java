@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.card.MaterialCardView;
-import com.inmobi.media.dp;
+import com.inmobi.media.ListClickListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -67,7 +67,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter {
         }
 
         // A new listener is made on every bind and captures this position's channel.
-        holder.cardView.setOnClickListener(new dp(2, this, sportChannel));
+        holder.cardView.setOnClickListener(new ListClickListener(2, this, sportChannel));
     }
 
     @Override

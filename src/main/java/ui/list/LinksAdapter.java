@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.inmobi.media.dp;
+import com.inmobi.media.ListClickListener;
 import com.daltenex.cricket.update.live.LinksActivity;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public final class LinksAdapter extends RecyclerView.Adapter {
         holder.titleView.setText(source.name);
         holder.subtitleView.setText(source.subTitle);
         // A new listener is made on every bind and captures this row's source.
-        holder.linksContainer.setOnClickListener(new dp(4, this, source));
+        holder.linksContainer.setOnClickListener(new ListClickListener(4, this, source));
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.cards.BaseCardHolder
 import app.ui.cards.EventCardHolder
 import app.ui.cards.MatchCardHolder
-import com.inmobi.media.dp
+import com.inmobi.media.ListClickListener
 import app.bridge.DelegatingAdapter
 import com.velvovik.internal.content.nativead.NativeAdPresenter
 import sports.feed.EventItem
@@ -122,7 +122,7 @@ class NativeAdAdapter(val context: Context, events: ArrayList<EventItem>) :
         val item = items[position]
 
         if (holder is BaseCardHolder) {
-            holder.cardView.setOnClickListener(dp(3, this, item))
+            holder.cardView.setOnClickListener(ListClickListener(3, this, item))
         }
 
         // Ad slots return early, so event binding never reaches a NativeAdHolder.

@@ -31,7 +31,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.bumptech.glide.manager.UrlHandlingState;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.ironsource.bi;
+import com.ironsource.PlatformHelpers;
 import com.daltenex.cricket.update.live.MainActivity;
 import com.daltenex.cricket.update.live.PlayerActivity;
 
@@ -218,7 +218,7 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
          AudioAttributesHelper.setCapturePolicy(builder);
       }
       if (sdkInt >= 32) {
-         com.google.android.gms.internal.ads.p_2.o(builder);
+         com.google.android.gms.internal.ads.AudioAttributesApi32.setSpatializationBehavior(builder);
       }
       value = builder.build();
    }
@@ -427,7 +427,7 @@ public final class ContentAdapter implements com.velvovik.adapters.exchange.rend
             }
 
             if (client instanceof ExecutorService) {
-               bi.y((ExecutorService)client);
+               PlatformHelpers.close((ExecutorService)client);
                return;
             }
 

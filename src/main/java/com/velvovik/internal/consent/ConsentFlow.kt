@@ -2,7 +2,7 @@ package com.velvovik.internal.consent
 
 import app.ads.CallbackRunnable
 import android.util.Log
-import com.applovin.mediation.nativeAds.adPlacer.a_2
+import com.applovin.mediation.nativeAds.adPlacer.MultiTaskRunnable
 import com.velvovik.internal.main.ConfigUpdateListener
 import com.velvovik.internal.main.RemoteConfig
 import com.velvovik.mediation.MediationLogger
@@ -41,10 +41,10 @@ class ConsentFlow : MediationLogger, ConfigUpdateListener {
     }
 
     fun initPlatform(status: Int, references: ConsentFlowListener?) {
-        // Clears the active platform before scheduling the a_2 task with the status.
+        // Clears the active platform before scheduling a MultiTaskRunnable with the status.
         platform = null
         isPlatformReady = false
-        BaseScheduler.schedule(a_2(status, this, references))
+        BaseScheduler.schedule(MultiTaskRunnable(status, this, references))
     }
 
     fun reportStatus(status: Int, references: ConsentFlowListener?) {

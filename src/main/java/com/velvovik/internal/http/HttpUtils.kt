@@ -5,7 +5,7 @@ import okhttp3.Callback
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
-import com.applovin.impl.adview.u_2
+import com.applovin.impl.adview.ErrorReports
 import com.velvovik.internal.services.AdServices
 import com.velvovik.mediation.MediationLogger
 import logging.isLoggable
@@ -33,7 +33,7 @@ internal fun Request.Builder.setJsonBody(bodyString: String, useGzip: Boolean) {
             header("Content-Encoding", "gzip")
             baos.toByteArray()
         } catch (e: Throwable) {
-            u_2.v("GZip body ", e, AdServices, 6)
+            ErrorReports.log("GZip body ", e, AdServices, 6)
             body
         }
     }

@@ -22,7 +22,7 @@ import androidx.appcompat.app.AppCompatDialog
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import com.applovin.impl.adview.u_2
+import com.applovin.impl.adview.ErrorReports
 import com.bumptech.glide.ModelHelpers
 import com.bumptech.glide.AppHelpers
 import com.velvovik.internal.services.AdServices
@@ -129,7 +129,7 @@ internal open class NativeAdDialog(
                 else -> SCREEN_ORIENTATION_PORTRAIT
             }
         } catch (e: Throwable) {
-            u_2.v("Request orientation ", e, AdServices.instance, 6)
+            ErrorReports.log("Request orientation ", e, AdServices.instance, 6)
         }
 
         val view = createNativeView()
@@ -148,7 +148,7 @@ internal open class NativeAdDialog(
             }
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         } catch (e: Throwable) {
-            u_2.v("Set fullscreen failed ", e, AdServices.instance, 6)
+            ErrorReports.log("Set fullscreen failed ", e, AdServices.instance, 6)
         }
 
         // System bar insets become padding, so the ad and close button stay clear of the bars.
@@ -176,7 +176,7 @@ internal open class NativeAdDialog(
         try {
             activity.requestedOrientation = originalOrientation
         } catch (e: Throwable) {
-            u_2.v("Restore orientation ", e, AdServices.instance, 6)
+            ErrorReports.log("Restore orientation ", e, AdServices.instance, 6)
         }
         closeTimer?.cancel()
         closeTimer = null
@@ -188,7 +188,7 @@ internal open class NativeAdDialog(
         try {
             ad.destroy()
         } catch (e: Throwable) {
-            u_2.v("On Destroy ad ", e, AdServices.instance, 6)
+            ErrorReports.log("On Destroy ad ", e, AdServices.instance, 6)
         }
     }
 

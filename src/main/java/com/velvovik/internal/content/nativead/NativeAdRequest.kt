@@ -7,7 +7,7 @@ import app.ads.DispatchTask
 import android.content.ActivityNotFoundException
 import android.util.Log
 
-import com.applovin.impl.adview.u_2
+import com.applovin.impl.adview.ErrorReports
 import com.velvovik.adapters.exchange.api.exceptions.ExchangeApiException
 import com.velvovik.internal.bidding.BiddingLogSource
 import com.velvovik.internal.consent.ConsentTaskRunner
@@ -262,7 +262,7 @@ open class NativeAdRequest(
                 // 10 error names whichever key was tried first.
                 if ((unitKey == null || !applyUnitId(sourceConfig, unitKey)) && !applyUnitId(sourceConfig, idKey)) {
                     val keyId = unitKey ?: idKey
-                    u_2.s(
+                    ErrorReports.failLoad(
                         10,
                         if (getDefaultUnitId().endsWith("Bid")) format.title + " Unit for Bidding Ad not supported" else
                             "Required ${format.title} Unit Id not set for key '$keyId'",
@@ -295,7 +295,7 @@ open class NativeAdRequest(
     }
 
     fun onFormatNotImplemented() {
-        u_2.s(10, "Format not implemented", this)
+        ErrorReports.failLoad(10, "Format not implemented", this)
     }
 
     /**
@@ -314,7 +314,7 @@ open class NativeAdRequest(
         }
         // An unsupported network is reported with code 7 and is not cached.
         if (networkAdapter === UnsupportedAdapter.instance) {
-            u_2.s(7, null, this)
+            ErrorReports.failLoad(7, null, this)
             return null
         }
         adapter = networkAdapter
@@ -579,7 +579,7 @@ open class NativeAdRequest(
         try {
             ad = requestLoad(networkAdapter)
         } catch (e: ActivityNotFoundException) {
-            u_2.s(0, "Required context (Activity) not found", this)
+            ErrorReports.failLoad(0, "Required context (Activity) not found", this)
             return
         } catch (e: Throwable) {
             onLoadError(AdContentError("Adapter loader exception", e))
@@ -597,7 +597,7 @@ open class NativeAdRequest(
                 try {
                     ad.loadAd(this)
                 } catch (e: ActivityNotFoundException) {
-                    u_2.s(0, "Required context (Activity) not found", this)
+                    ErrorReports.failLoad(0, "Required context (Activity) not found", this)
                     return
                 } catch (e: Throwable) {
                     onLoadError(AdContentError("Loader Work exception", e))

@@ -14,7 +14,7 @@ import util.ListenerEvent
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
- * a_2 kind 1 stores the consent flow's answer as privacy_gdpr / privacy_ccpa and reports it;
+ * MultiTaskRunnable kind 1 stores the consent flow's answer as privacy_gdpr / privacy_ccpa and reports it;
  * kind 8 sends an event to the listeners that are not released.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -33,7 +33,7 @@ class ConsentStorageTaskTest {
     fun acceptedConsentIsStoredAndReportedAsObtained() {
         val flow = AdServices.consentFlow
         flow.consentStatus = 0
-        // The flow hands the answer (1: accepted) to a_2 on a background thread.
+        // The flow hands the answer (1: accepted) to MultiTaskRunnable on a background thread.
         flow.initPlatform(1, null)
         val deadline = System.currentTimeMillis() + 5000
         while (flow.consentStatus != 3 && System.currentTimeMillis() < deadline) Thread.sleep(10)
@@ -47,7 +47,7 @@ class ConsentStorageTaskTest {
     fun obtainedConsentIsReadFromTheIabValues() {
         AdServices.consent.gdprApplies = false
         AdServices.consent.uspString = "1YYN"
-        a_2(3, AdServices.consentFlow, null).run()
+        MultiTaskRunnable(3, AdServices.consentFlow, null).run()
         assertEquals(2, prefs().getInt("privacy_gdpr", 0))
         assertEquals(1, prefs().getInt("privacy_ccpa", 0))
     }
@@ -55,7 +55,7 @@ class ConsentStorageTaskTest {
     @Test
     fun notRequiredConsentClearsTheStoredChoice() {
         prefs().edit().putInt("privacy_gdpr", 1).putInt("privacy_ccpa", 2).commit()
-        a_2(4, AdServices.consentFlow, null).run()
+        MultiTaskRunnable(4, AdServices.consentFlow, null).run()
         assertFalse(prefs().contains("privacy_gdpr"))
         assertFalse(prefs().contains("privacy_ccpa"))
         assertEquals(4, AdServices.consentFlow.consentStatus)
@@ -67,7 +67,7 @@ class ConsentStorageTaskTest {
         val active = ListenerHolder("active")
         val released = ListenerHolder("released").apply { this.released = true }
         val listeners = CopyOnWriteArraySet(listOf(active, released))
-        a_2(listeners, 5, ListenerEvent { received += it }, 8).run()
+        MultiTaskRunnable(listeners, 5, ListenerEvent { received += it }, 8).run()
         assertEquals(listOf<Any>("active"), received)
         assertEquals(setOf(5), active.flags)
         assertEquals(true, active.needsFlush)

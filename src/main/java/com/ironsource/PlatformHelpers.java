@@ -5,10 +5,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Executor helpers (not part of the ad SDK).
+ * Platform helpers (not part of the ad SDK): closing an executor and an empty crypto pattern.
  */
-public final class bi {
-    private bi() {
+public final class PlatformHelpers {
+    private PlatformHelpers() {
     }
 
     /**
@@ -16,7 +16,7 @@ public final class bi {
      * waits until its tasks have finished. An interrupt cancels the running tasks; the interrupt
      * is set again afterwards.
      */
-    public static void y(ExecutorService executor) {
+    public static void close(ExecutorService executor) {
         boolean terminated = executor.isTerminated();
         if (terminated) {
             return;
@@ -41,7 +41,7 @@ public final class bi {
     /**
      * A fresh encryption pattern with no encrypted and no clear blocks.
      */
-    public static MediaCodec.CryptoInfo.Pattern d() {
+    public static MediaCodec.CryptoInfo.Pattern emptyPattern() {
         return new MediaCodec.CryptoInfo.Pattern(0, 0);
     }
 }

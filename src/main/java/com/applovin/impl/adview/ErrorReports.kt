@@ -9,30 +9,30 @@ import model.AdError2
 /**
  * The SDK's error reporting helpers (not part of AppLovin).
  */
-object u_2 {
+object ErrorReports {
 
     /** Logs [message] with the stack trace of [error]. */
     @JvmStatic
-    fun v(message: String, error: Throwable, logger: MediationLogger, level: Int) {
+    fun log(message: String, error: Throwable, logger: MediationLogger, level: Int) {
         logger.log(message + Log.getStackTraceString(error), level)
     }
 
     /** Fails [request] with [code] and [message]. */
     @JvmStatic
-    fun s(code: Int, message: String?, request: NativeAdRequest) {
+    fun failLoad(code: Int, message: String?, request: NativeAdRequest) {
         request.onLoadError(AdError2(code, message))
     }
 
     /** Logs [message] followed by the stack trace of [error] under [tag]. */
     @JvmStatic
-    fun u(error: Throwable, message: StringBuilder, tag: String) {
+    fun logError(error: Throwable, message: StringBuilder, tag: String) {
         message.append(Log.getStackTraceString(error))
         Log.e(tag, message.toString())
     }
 
     /** The text of [error] after what [prefix] holds: the error marker of a failed link resolve. */
     @JvmStatic
-    fun k(error: Throwable, prefix: StringBuilder): String {
+    fun errorText(error: Throwable, prefix: StringBuilder): String {
         return prefix.append(error.message).toString()
     }
 }

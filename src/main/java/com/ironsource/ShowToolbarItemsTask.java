@@ -8,13 +8,13 @@ import app.player.SearchCollapseListener;
  * Posted by SearchCollapseListener once the search view has collapsed: kind 22 shows the two
  * toolbar items that the expanded search hid.
  */
-public final class dj_2 implements Runnable {
+public final class ShowToolbarItemsTask implements Runnable {
     public final int kind;
     public final SearchCollapseListener listener;
     public final MenuItem firstItem;
     public final MenuItem secondItem;
 
-    public dj_2(SearchCollapseListener listener, MenuItem firstItem, MenuItem secondItem, int kind) {
+    public ShowToolbarItemsTask(SearchCollapseListener listener, MenuItem firstItem, MenuItem secondItem, int kind) {
         this.kind = kind;
         this.listener = listener;
         this.firstItem = firstItem;

@@ -9,7 +9,7 @@ import android.content.IntentSender
 import android.os.Bundle
 import android.util.Pair
 import exo.media.CallbackAdapter
-import com.applovin.impl.adview.u_2
+import com.applovin.impl.adview.ErrorReports
 import com.bumptech.glide.ModelHelpers
 import com.velvovik.internal.consent.ConsentFlow
 import com.velvovik.internal.services.AdServices
@@ -40,7 +40,7 @@ import yads.qk0
  * Runs one of several unrelated tasks chosen by b; d and e carry the target and payload, and c
  * carries an int argument whose meaning depends on b.
  */
-class a_2 : Runnable {
+class MultiTaskRunnable : Runnable {
     // Selects which task run() performs
     @JvmField
     val b: Int
@@ -149,7 +149,7 @@ class a_2 : Runnable {
                             // flow still gets its result.
                             editor.apply()
                         } catch (error: Throwable) {
-                            u_2.v("Edit CAS Prefs failed ", error, services, 6)
+                            ErrorReports.log("Edit CAS Prefs failed ", error, services, 6)
                         }
                     }
                     // Events 1 to 3 are reported on as event 3

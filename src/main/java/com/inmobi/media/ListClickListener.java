@@ -20,12 +20,12 @@ import ui.list.NativeAdAdapter;
  * Click handler of the phone lists. kind picks what adapter and item are: 2 is a channel of
  * ui.list.ChannelAdapter, 3 is an event of NativeAdAdapter, 4 is a link of ui.list.LinksAdapter. The phone screens pass isTv false.
  */
-public final class dp implements View.OnClickListener {
+public final class ListClickListener implements View.OnClickListener {
     public final int kind;
     public final Object adapter;
     public final Object item;
 
-    public dp(int kind, Object adapter, Object item) {
+    public ListClickListener(int kind, Object adapter, Object item) {
         this.kind = kind;
         this.adapter = adapter;
         this.item = item;

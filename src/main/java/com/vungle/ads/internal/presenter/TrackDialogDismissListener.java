@@ -8,11 +8,11 @@ import com.daltenex.cricket.update.live.PlayerActivity;
  * The phone player's dismiss listener of the track dialog (kind 1): the dialog is forgotten and
  * the screen's system bar state is applied again, as the dialog may have shown the bars.
  */
-public final class b_2 implements DialogInterface.OnDismissListener {
+public final class TrackDialogDismissListener implements DialogInterface.OnDismissListener {
     public final int kind;
     public final PlayerActivity activity;
 
-    public b_2(PlayerActivity activity, int kind) {
+    public TrackDialogDismissListener(PlayerActivity activity, int kind) {
         this.kind = kind;
         this.activity = activity;
     }

@@ -5,12 +5,12 @@ import app.tvevents.ChannelFragment;
 /**
  * UI-thread step of the local channel file read (kind 14): hands the file text to the fragment.
  */
-public final class c_2 implements Runnable {
+public final class ChannelFileDelivery implements Runnable {
     public final int kind;
     public final ChannelFragment fragment;
     public final StringBuilder data;
 
-    public c_2(int kind, ChannelFragment fragment, StringBuilder data) {
+    public ChannelFileDelivery(int kind, ChannelFragment fragment, StringBuilder data) {
         this.kind = kind;
         this.fragment = fragment;
         this.data = data;

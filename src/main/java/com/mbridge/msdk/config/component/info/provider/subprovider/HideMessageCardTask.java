@@ -10,11 +10,11 @@ import app.tvevents.TvEventsFragment;
  * Delayed step after the TV events load (kind 14): without a title the message card has nothing
  * to show, so it is hidden and the chip row leads the screen.
  */
-public final class f_2 implements Runnable {
+public final class HideMessageCardTask implements Runnable {
     public final TvEventsFragment fragment;
     public final int kind;
 
-    public f_2(TvEventsFragment fragment, int kind) {
+    public HideMessageCardTask(TvEventsFragment fragment, int kind) {
         this.fragment = fragment;
         this.kind = kind;
     }

@@ -6,11 +6,11 @@ import android.media.AudioAttributes;
  * API 32 and later audio attribute settings (not part of Google's ads): spatialization is left to
  * the platform.
  */
-public final class p_2 {
-    private p_2() {
+public final class AudioAttributesApi32 {
+    private AudioAttributesApi32() {
     }
 
-    public static void o(AudioAttributes.Builder builder) {
+    public static void setSpatializationBehavior(AudioAttributes.Builder builder) {
         builder.setSpatializationBehavior(AudioAttributes.SPATIALIZATION_BEHAVIOR_AUTO);
     }
 }
