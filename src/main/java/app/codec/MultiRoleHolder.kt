@@ -99,7 +99,6 @@ import mediacodec.AdapterFactory
 import mediacodec.BufferEnqueuer
 import mediacodec.CodecAdapter
 import mediacodec.CodecCallback
-import mediacodec.CodecInfo
 import mediacodec.FrameRenderedBridge
 
 import mediautil.Checks

@@ -1,7 +1,5 @@
 package app.tvui;
 
-import com.daltenex.cricket.update.live.PlayerActivity;
-import com.daltenex.cricket.update.live.tv.TvPlayerActivity;
 
 import androidx.media3.common.MediaItem;
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;

@@ -2,7 +2,6 @@ package app.tvui;
 
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.ProgressBar;
 
 import androidx.fragment.app.FragmentActivity;
 
